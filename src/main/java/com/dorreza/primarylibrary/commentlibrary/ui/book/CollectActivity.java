@@ -1,0 +1,182 @@
+package com.dorreza.primarylibrary.commentlibrary.ui.book;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.Res;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.BookCollectVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CollectListResp;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
+import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
+import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's collected books. Pages are requested by the timestamp of the last book already
+ * received.
+ */
+public class CollectActivity extends BaseFragmentActivity {
+    private ListView listView;
+    private CommonAdapter<BookCollectVo> adapter;
+    /**
+     * One request object is reused for every load; only its timestamp is changed before each call.
+     */
+    BasePageReq pageReq = new BasePageReq();
+
+    @Override
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Res.LayoutResIds.activity_userinfo_collect);
+        initViews();
+    }
+
+    private void initViews() {
+        listView = (ListView) findViewById(Res.IdResIds.lv_pull);
+        TitleBar tb = (TitleBar) findViewById(Res.IdResIds.tb);
+        tb.setOnLeftNavClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // bookList is already a non-empty-able ArrayList here, because field initializers run
+        // before onCreate, even though it is declared at the bottom.
+        adapter = new CommonAdapter<BookCollectVo>(this, bookList, Res.LayoutResIds.lv_item_userinfo_collect) {
+            @Override
+            protected void convert(ViewHolder viewHolder, BookCollectVo item) {
+                ImageView iv_book = (ImageView) viewHolder.getView(Res.IdResIds.iv_book);
+                TextView tv_book_name = (TextView) viewHolder.getView(Res.IdResIds.tv_book_name);
+                TextView tv_book_des = (TextView) viewHolder.getView(Res.IdResIds.tv_book_des);
+                TextView tv_time = (TextView) viewHolder.getView(Res.IdResIds.tv_time);
+                TextView tv_tv_score = (TextView) viewHolder.getView(Res.IdResIds.tv_tv_score);
+                TextView tv_msg = (TextView) viewHolder.getView(Res.IdResIds.tv_msg);
+
+                tv_tv_score.setText(" × " + item.getDifficultyIndex());
+
+                UiUtil.loadCoverImage(iv_book, item.getCoverUrl());
+                tv_book_name.setText(item.getName());
+                tv_book_des.setText(item.getIntroduction());
+                tv_time.setText(item.getTime());
+                tv_msg.setText(item.getCommentNo() + "");
+            }
+        };
+        listView.setAdapter(adapter);
+
+
+        loadUtil = new LoadUtil(this, new LoadUtil.LoadListener() {
+            @Override
+            public void onRefresh(LoadUtil.LoadUtilRefreshLayoutDirection scrollDirection) {
+                // Refresh and retry both reload from the first page.
+                loadData(false);
+            }
+
+            @Override
+            public void onRetry() {
+                loadData(false);
+
+            }
+        });
+        loadUtil.startRefresh(LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position indexes bookList, which is the same list last given to the adapter.
+                BookCollectVo data = bookList.get(position);
+                Intent intent = new Intent(CollectActivity.this,BookDetailsActivity.class);
+                intent.putExtra("bookId",data.getId());
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    LoadUtil loadUtil;
+
+    /**
+     * Paging cursor: the timestamp of the last book received, or 0 to start from the first page.
+     */
+    Long lastTimestamp = 0l;
+
+    private void loadData(final boolean hasMore) {
+        if(!hasMore){
+            lastTimestamp = 0l;
+        }
+        pageReq.timestamp = lastTimestamp;
+        CommonAppModel.collectList(pageReq, new HttpResultListener<CollectListResp>() {
+            @Override
+            public void onSuccess(CollectListResp responseVo) {
+                if (responseVo.isSuccess()) {
+                    List<BookCollectVo> list = responseVo.bookCollectVoArr;
+                    if(list != null && list.size() > 0){
+                        // Advances the cursor to the last book of this page, e.g. a page ending
+                        // with timestamp 1500 makes the next request send 1500.
+                        lastTimestamp = list.get(list.size()-1).getTimestamp();
+                    }
+                    if(!hasMore){
+                        // A refresh replaces the list outright, and the reply may be null. The
+                        // check below treats null like empty.
+                        bookList = list;
+                    }else{
+                        // On load-more, an empty page means the end was reached.
+                        if(list==null || list.size()<=0){
+                            loadUtil.showNoMoreData();
+                        }else{
+                            bookList.addAll(list);
+                        }
+
+                    }
+
+
+                    adapter.setData(bookList);
+                }
+                // Runs even when the reply is not a success. Any empty or null list shows the
+                // error view with type 8194 and a "no content" tip.
+                if(bookList != null && bookList.size() >0 ){
+                    loadUtil.showContent();
+                }else{
+                    CustomException exception = new CustomException();
+                    exception.setExceptionType(8194);
+                    exception.setExceptionTips(FFApplication.instance.getString(Res.StringResIds.my_collect)+"无内容");
+                    loadUtil.showError(exception);
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e, String defindErrorString) {
+                loadUtil.showError(e);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads from the first page every time the screen comes back to the front, for example
+        // after the book details page.
+        loadData(false);
+    }
+
+    private List<BookCollectVo> bookList = new ArrayList<>();
+}

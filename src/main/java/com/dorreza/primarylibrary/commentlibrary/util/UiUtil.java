@@ -1,0 +1,410 @@
+package com.dorreza.primarylibrary.commentlibrary.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.b.g;
+import com.dorreza.primarylibrary.Res;
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.framework.LogUtil;
+import com.dorreza.primarylibrary.commentlibrary.ui.BaseWebActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.net.SocketTimeoutException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.TimeZone;
+
+public class UiUtil {
+
+    private static android.widget.Toast toast;
+    private static Handler handler = new Handler();
+    private static Runnable toastDismissTask = new Runnable() {
+        @Override
+        public void run() {
+            toast.cancel();
+        }
+    };
+
+    public static int dpToPx(int dp) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) FFApplication.instance.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        int px = (int)(dp * metrics.density);
+        return px;
+    }
+
+
+
+    public static int getScreenWidth(Context mContext) {
+        WindowManager manager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        return manager.getDefaultDisplay().getWidth();
+    }
+
+    public static int getScreenHeight(Context mContext) {
+        WindowManager manager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        return manager.getDefaultDisplay().getHeight();
+    }
+
+
+    public static boolean isBlank(String str) {
+        return (str == null || str.length() == 0 || str.trim().length() == 0);
+    }
+
+    public static String getErrorMessage(Exception e){
+        String errorMessage = FFApplication.instance.getString(Res.StringResIds.networkerror);
+
+        if (e instanceof SocketTimeoutException) {
+            errorMessage = "网络连接超时";
+        }
+        return errorMessage;
+    }
+
+    public static String formatTimestamp(Long timestamp){
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format.format(new Date(timestamp));
+    }
+
+    public static void setTranslucentStatusBar(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String fileOrImageUrl) {
+        if (fileOrImageUrl.contains("http")) {
+            Glide.b(context)
+                    .a(fileOrImageUrl)
+                    .a()
+                    .a(imageView);
+        } else {
+            Glide.b(context)
+                    .a(new File(fileOrImageUrl))
+                    .a()
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载书籍封面
+     */
+    public static void loadCoverImage(ImageView imageView, String coverUrl) {
+        if (!TextUtils.isEmpty(coverUrl)) {
+            Glide.b(FFApplication.instance).a(encodeUrl(coverUrl))
+                    .a(Res.DrawableResIds.cc_book_no)
+                    .d()
+                    .a(DiskCacheStrategy.ALL)
+                    .a(imageView);
+        }
+    }
+
+
+    /**
+     * 加载书籍封面(自定义占位图)
+     */
+    public static void loadCoverImageWithPlaceholder(ImageView imageView, String ImageUrl, int placeholderHoldUrl) {
+        if (!TextUtils.isEmpty(ImageUrl)) {
+            Glide.b(FFApplication.instance).a(encodeUrl(ImageUrl))
+                    .a(placeholderHoldUrl)
+                    .d()
+                    .a(DiskCacheStrategy.ALL)
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * 加载书籍封面
+     */
+    public static void loadCoverImageNoPlaceholder(ImageView imageView, String coverUrl) {
+        if (!TextUtils.isEmpty(coverUrl)) {
+            Glide.b(FFApplication.instance).a(encodeUrl(coverUrl))
+                    .d()
+                    .a(DiskCacheStrategy.ALL)
+                    .a(imageView);
+        }
+    }
+
+    public static void setupWebView(final BaseWebActivity activity, WebView webView, WebInterface webInterface,
+                                    final BaseWebActivity.PageLoadListener listener) {
+        activity.initWebView();
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptEnabled(true); //设置支持javascript脚本
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        if (!NetworkUtils.isNetworkConnected(FFApplication.instance.getApplicationContext())) {
+            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        } else {
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
+        }
+        //开启 database storage API 功能
+        webSettings.setDatabaseEnabled(true);
+        // 开启 DOM storage API 功能
+        webSettings.setDomStorageEnabled(true);
+        //开启 Application Caches 功能
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSavePassword(true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        }
+        webView.addJavascriptInterface(webInterface, "FFAndroid");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
+                activity.hideLoading();
+                if (listener != null) {
+                    listener.onLoadFinished();
+                }
+                int p = webView.getProgress();
+
+                if (p != 100) {
+                    if (activity.loadError) {
+                        activity.showLoadFailure();
+                        activity.loadError = false;
+                    }
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                activity.loadError = false;
+                activity.hideLoadFailure();
+                activity.showLoading();
+                if (listener != null) {
+                    listener.onLoadStarted();
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                activity.loadError = true;
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                return super.shouldInterceptRequest(view, url);
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                webView.loadUrl(s);
+                LogUtil.logWithTag("webUrl", "webView调试URL=====" + s);
+                return true;
+            }
+        });
+    }
+
+
+    /**
+     * 加载一个图片的 模糊版本
+     */
+    public static void loadBlurredImage(final String imageUrl, final ImageView imageView) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.b(FFApplication.instance).a(imageUrl)
+                    .a(Res.DrawableResIds.cc_book_no)
+                    .a(DiskCacheStrategy.ALL)
+                    .a(new g<b>() {
+
+
+                        @Override
+                        public void a(b resource, c<? super b> transition) {
+
+                            Bitmap bitmap = BitmapUtil.drawableToBitmap(resource);
+                            int w = bitmap.getWidth();
+                            int h = bitmap.getHeight();
+                            jp.a.a.a.b blurConfig = new jp.a.a.a.b();
+                            int mask = Color.argb(125, 72, 72, 72);
+                            blurConfig.e = mask;//蒙版颜色
+                            blurConfig.a = w;//原始图片的宽度
+                            blurConfig.b = h;//原始图片的高度
+                            blurConfig.d = 2;//缩小倍数
+                            blurConfig.c = 25;
+                            Bitmap newImg = jp.a.a.a.a_2.a(FFApplication.instance, bitmap, blurConfig);
+                            Drawable drawable = new BitmapDrawable(newImg);
+                            imageView.setImageDrawable(drawable);
+                        }
+                    });
+        }
+    }
+
+    public static void noOp(String url, String fileUrl) {
+        return;
+    }
+
+
+    public static void loadBitmap(String fileOrImageUrl, g<Bitmap> imageTarget) {
+        if (!TextUtils.isEmpty(fileOrImageUrl)) {
+            Glide.b(FFApplication.instance).a(fileOrImageUrl)
+                    .j()
+                    .a(imageTarget);
+        }
+    }
+
+    public static void loadCircleImage(ImageView imageView, String imageUrl) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.b(FFApplication.instance).a(encodeUrl(imageUrl))
+                    .c()
+                    .a(DiskCacheStrategy.ALL)
+                    .a(new com.bumptech.glide.load.f[]{new jp.a.b.a.a_2(FFApplication.instance)})
+                    .a(imageView);
+        }
+    }
+
+    public static void loadImageWithWidth(final ImageView imageView, String fileOrImageUrl, final int devison) {
+        if (!TextUtils.isEmpty(fileOrImageUrl)) {
+            Glide.b(FFApplication.instance).a(fileOrImageUrl)
+                    .j()
+                    .a(new g<Bitmap>() {
+                        @Override
+                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                            int w = resource.getWidth();
+                            int h = resource.getHeight();
+
+                            imageView.getLayoutParams().width = ScreenUtil.dpToPx(w / devison);
+                            imageView.getLayoutParams().height = ScreenUtil.dpToPx(h / devison);
+                            imageView.setImageBitmap(resource);
+                        }
+                    });
+        }
+    }
+
+    public static void loadImageWithPadding(final ImageView imageView, String fileOrImageUrl, final int padding_dp) {
+        if (!TextUtils.isEmpty(fileOrImageUrl)) {
+            Glide.b(FFApplication.instance).a(fileOrImageUrl)
+                    .j()
+                    .a(new g<Bitmap>() {
+                        @Override
+                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+
+                            imageView.setPadding(padding_dp, padding_dp, padding_dp, padding_dp);
+                            imageView.setImageBitmap(resource);
+                        }
+                    });
+        }
+    }
+
+
+    public static void generateQrCode(String url, ImageView imageView) {
+
+        int width = imageView.getWidth();
+        int height = imageView.getHeight();
+
+
+        try {
+            if (url == null || "".equals(url) || url.length() < 1) {
+                return;
+            }
+            // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放这样会模糊导致识别失败
+            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            QRCodeWriter qrWriter = new QRCodeWriter();
+            BitMatrix matrix = qrWriter.encode(url,
+                    BarcodeFormat.QR_CODE, width, height, hst);
+            // 二维矩阵转为一维像素数组,也就是一直横着排了
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    if (matrix.get(x, y)) {
+                        pixels[y * width + x] = 0xff000000;// 遇黑色打点
+                    } else {
+                        pixels[y * width + x] = 0xffffffff;// 白色
+                    }
+                }
+
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
+                    Bitmap.Config.ARGB_8888);
+            // 通过像素数组生成bitmap,具体参考api
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+
+
+            imageView.setImageBitmap(bitmap);
+
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static String encodeUrl(String url) {
+        if (url.getBytes().length != url.length()) {
+            //包含中文，需要进行编码
+            {
+                StringBuilder out = new StringBuilder();
+                String cache = "";
+                for (int i = 0; i < url.length(); i++) {
+                    char c = url.charAt(i);
+                    if (c <= 256) {
+                        if (cache.length() > 0) {
+                            byte[] cacheBytes = cache.getBytes();
+                            for (int j = 0; j < cacheBytes.length; j++) {
+                                out.append('%');
+                                out.append("0123456789ABCDEF".charAt((cacheBytes[j] & 240) >> 4));
+                                out.append("0123456789ABCDEF".charAt((cacheBytes[j] & 15) >> 0));
+                            }
+                            cache = "";
+                        }
+                        out.append(c);
+                    } else {
+                        cache += c;
+                    }
+                }
+                // 编码末尾剩余的字符
+                if (cache.length() > 0) {
+                    byte[] cacheBytes = cache.getBytes();
+                    for (int j = 0; j < cacheBytes.length; j++) {
+                        out.append('%');
+                        out.append("0123456789ABCDEF".charAt((cacheBytes[j] & 240) >> 4));
+                        out.append("0123456789ABCDEF".charAt((cacheBytes[j] & 15) >> 0));
+                    }
+                }
+                return out.toString();
+            }
+        } else {
+            //不包含中文，不进行编码
+            return url;
+        }
+    }
+}

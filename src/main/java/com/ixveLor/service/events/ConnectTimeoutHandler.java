@@ -1,0 +1,22 @@
+package com.ixveLor.service.events;
+
+import com.ixveLor.service.api.ConnectionListener;
+
+public class ConnectTimeoutHandler extends AbstractConnectionHandler {
+
+
+    public ConnectTimeoutHandler(ConnectionListener connectionListener) {
+        super(connectionListener);
+    }
+
+    /**
+     * Passes the first argument's text to connectTimeout(). A null array, a null first argument or
+     * a null listener skips the call.
+     */
+    @Override
+    public void handle(Object... objects) {
+        if(objects!=null && objects[0]!=null && listener!=null){
+            listener.connectTimeout(objects[0].toString());
+        }
+    }
+}

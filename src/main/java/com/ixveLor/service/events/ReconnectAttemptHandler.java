@@ -1,0 +1,20 @@
+package com.ixveLor.service.events;
+
+import com.ixveLor.service.api.ConnectionListener;
+
+public class ReconnectAttemptHandler extends AbstractConnectionHandler {
+    public ReconnectAttemptHandler(ConnectionListener connectionListener) {
+        super(connectionListener);
+    }
+
+    /**
+     * Passes the first argument's text to reconnectAttempt(). A null array, a null first argument
+     * or a null listener skips the call.
+     */
+    @Override
+    public void handle(Object... objects) {
+        if (objects != null && objects[0] != null && listener != null) {
+            listener.reconnectAttempt(objects[0].toString());
+        }
+    }
+}
