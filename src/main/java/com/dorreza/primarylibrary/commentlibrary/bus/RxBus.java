@@ -1,7 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.bus;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -13,12 +13,12 @@ import java.util.HashMap;
 public class RxBus {
     private static volatile RxBus instance;
 
-    private final io.reactivex.subjects.b<Object> bus;
+    private final io.reactivex.subjects.Subject<Object> bus;
 
-    private HashMap<String, io.reactivex.disposables.a_2> disposables;
+    private HashMap<String, io.reactivex.disposables.CompositeDisposable> disposables;
 
     public RxBus() {
-        bus = PublishSubject.c().d();
+        bus = PublishSubject.create().toSerialized();
     }
 
     /**
@@ -40,10 +40,10 @@ public class RxBus {
     /**
      * 返回指定类型的带背压的Flowable实例
      */
-    private <T> c_2<T> toObservable(final Class<T> type) {
+    private <T> Flowable<T> toObservable(final Class<T> type) {
         // BUFFER holds events that a slow subscriber has not consumed yet instead of dropping
         // them.
-        return bus.a(BackpressureStrategy.BUFFER).b(type);
+        return bus.toFlowable(BackpressureStrategy.BUFFER).ofType(type);
     }
 
     /**
@@ -58,17 +58,17 @@ public class RxBus {
     /**
      * 订阅指定类型(eventType)的事件，返回订阅的 disposable
      */
-    public <T> io.reactivex.disposables.b subscribe(Class<T> eventType, io.reactivex.b.e<T> onEvent, io.reactivex.b.e<Throwable> onError) {
+    public <T> io.reactivex.disposables.Disposable subscribe(Class<T> eventType, io.reactivex.functions.Consumer<T> onEvent, io.reactivex.functions.Consumer<Throwable> onError) {
         return toObservable(eventType)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(onEvent, onError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onEvent, onError);
     }
 
     /**
      * 保存订阅后的 disposable
      */
-    public void addSubscription(Object o, io.reactivex.disposables.b subscription) {
+    public void addSubscription(Object o, io.reactivex.disposables.Disposable subscription) {
         if (disposables == null) {
             disposables = new HashMap<>();
         }
@@ -76,11 +76,11 @@ public class RxBus {
         // a container, so unsubscribing either disposes both.
         String key = o.getClass().getName();
         if (disposables.get(key) != null) {
-            disposables.get(key).a(subscription);
+            disposables.get(key).add(subscription);
         } else {
             // 一次性容器,可以持有多个并提供 添加和移除。
-            io.reactivex.disposables.a_2 disposable = new io.reactivex.disposables.a_2();
-            disposable.a(subscription);
+            io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
+            disposable.add(subscription);
             disposables.put(key, disposable);
         }
     }

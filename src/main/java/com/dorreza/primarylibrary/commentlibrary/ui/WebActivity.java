@@ -66,7 +66,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
         StatusBarHelper2.adjustTitleBar(getApplicationContext(), findViewById(IdResIds.title_bar_layout));
     }
 
-    private void initWebView() {
+    private void initWebPage() {
         titleBar.titleText.setText("");
         titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(LayoutResIds.activity_web);
         initViews();
-        initWebView();
+        initWebPage();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class CommentActionHelper {
                     @Override
                     public void onSuccess(BaseResponseVo responseVo) {
                         if (responseVo.isSuccess()) {
-                            ToastHelper.showCenterToast(responseVo.getStatusMsg());
+                            ToastHelper.showCenterToast(responseVo.getMsg());
                             if (listener != null) {
                                 listener.onDeleted();
                             }
@@ -333,7 +333,7 @@ public class CommentActionHelper {
                     @Override
                     public void onSuccess(BaseResponseVo responseVo) {
                         if (responseVo.isSuccess()) {
-                            ToastHelper.showCenterToast(responseVo.getStatusMsg());
+                            ToastHelper.showCenterToast(responseVo.getMsg());
                             if (listener != null) {
                                 listener.onDeleted();
                             }
@@ -364,7 +364,7 @@ public class CommentActionHelper {
                     @Override
                     public void onSuccess(BaseResponseVo responseVo) {
                         if (responseVo.isSuccess()) {
-                            ToastHelper.showCenterToast(responseVo.getStatusMsg());
+                            ToastHelper.showCenterToast(responseVo.getMsg());
                             if (listener != null) {
                                 listener.onDeleted();
                             }
@@ -396,7 +396,7 @@ public class CommentActionHelper {
                     @Override
                     public void onSuccess(BaseResponseVo responseVo) {
                         if (responseVo.isSuccess()) {
-                            ToastHelper.showCenterToast(responseVo.getStatusMsg());
+                            ToastHelper.showCenterToast(responseVo.getMsg());
                             if (listener != null) {
                                 listener.onDeleted();
                             }

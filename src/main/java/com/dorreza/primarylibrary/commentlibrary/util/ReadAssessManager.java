@@ -16,17 +16,17 @@ import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.rat.RaiResultActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.rat.RaiTestActivity;
 import com.dorreza.primarylibrary.commentlibrary.widget.ConfirmDialog;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 public class ReadAssessManager {
 
     private static ReadAssessManager instance;
     private Context context;
-    private d gson;
+    private Gson gson;
 
     private ReadAssessManager(Context context) {
         this.context = context;
-        gson = new d();
+        gson = new Gson();
     }
 
     public static ReadAssessManager getInstance() {

@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.framework.LogUtil;
@@ -101,15 +101,15 @@ public class UiUtil {
 
     public static void loadImage(Context context, ImageView imageView, String fileOrImageUrl) {
         if (fileOrImageUrl.contains("http")) {
-            Glide.b(context)
-                    .a(fileOrImageUrl)
-                    .a()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(fileOrImageUrl)
+                    .centerCrop()
+                    .into(imageView);
         } else {
-            Glide.b(context)
-                    .a(new File(fileOrImageUrl))
-                    .a()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(new File(fileOrImageUrl))
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -118,11 +118,11 @@ public class UiUtil {
      */
     public static void loadCoverImage(ImageView imageView, String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.b(FFApplication.instance).a(encodeUrl(coverUrl))
-                    .a(Res.DrawableResIds.cc_book_no)
-                    .d()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+            Glide.with(FFApplication.instance).load(encodeUrl(coverUrl))
+                    .placeholder(Res.DrawableResIds.cc_book_no)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 
@@ -132,11 +132,11 @@ public class UiUtil {
      */
     public static void loadCoverImageWithPlaceholder(ImageView imageView, String ImageUrl, int placeholderHoldUrl) {
         if (!TextUtils.isEmpty(ImageUrl)) {
-            Glide.b(FFApplication.instance).a(encodeUrl(ImageUrl))
-                    .a(placeholderHoldUrl)
-                    .d()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+            Glide.with(FFApplication.instance).load(encodeUrl(ImageUrl))
+                    .placeholder(placeholderHoldUrl)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 
@@ -145,10 +145,10 @@ public class UiUtil {
      */
     public static void loadCoverImageNoPlaceholder(ImageView imageView, String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.b(FFApplication.instance).a(encodeUrl(coverUrl))
-                    .d()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+            Glide.with(FFApplication.instance).load(encodeUrl(coverUrl))
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 
@@ -188,7 +188,7 @@ public class UiUtil {
                 super.onPageFinished(webView, s);
                 activity.hideLoading();
                 if (listener != null) {
-                    listener.onLoadFinished();
+                    listener.onLoadFinish();
                 }
                 int p = webView.getProgress();
 
@@ -207,7 +207,7 @@ public class UiUtil {
                 activity.hideLoadFailure();
                 activity.showLoading();
                 if (listener != null) {
-                    listener.onLoadStarted();
+                    listener.onLoadStart();
                 }
             }
 
@@ -242,26 +242,26 @@ public class UiUtil {
      */
     public static void loadBlurredImage(final String imageUrl, final ImageView imageView) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.b(FFApplication.instance).a(imageUrl)
-                    .a(Res.DrawableResIds.cc_book_no)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new g<b>() {
+            Glide.with(FFApplication.instance).load(imageUrl)
+                    .placeholder(Res.DrawableResIds.cc_book_no)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new SimpleTarget<GlideDrawable>() {
 
 
                         @Override
-                        public void a(b resource, c<? super b> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
 
                             Bitmap bitmap = BitmapUtil.drawableToBitmap(resource);
                             int w = bitmap.getWidth();
                             int h = bitmap.getHeight();
-                            jp.a.a.a.b blurConfig = new jp.a.a.a.b();
+                            jp.wasabeef.blurry.internal.BlurFactor blurConfig = new jp.wasabeef.blurry.internal.BlurFactor();
                             int mask = Color.argb(125, 72, 72, 72);
-                            blurConfig.e = mask;//蒙版颜色
-                            blurConfig.a = w;//原始图片的宽度
-                            blurConfig.b = h;//原始图片的高度
-                            blurConfig.d = 2;//缩小倍数
-                            blurConfig.c = 25;
-                            Bitmap newImg = jp.a.a.a.a_2.a(FFApplication.instance, bitmap, blurConfig);
+                            blurConfig.color = mask;//蒙版颜色
+                            blurConfig.width = w;//原始图片的宽度
+                            blurConfig.height = h;//原始图片的高度
+                            blurConfig.sampling = 2;//缩小倍数
+                            blurConfig.radius = 25;
+                            Bitmap newImg = jp.wasabeef.blurry.internal.Blur.of(FFApplication.instance, bitmap, blurConfig);
                             Drawable drawable = new BitmapDrawable(newImg);
                             imageView.setImageDrawable(drawable);
                         }
@@ -274,31 +274,31 @@ public class UiUtil {
     }
 
 
-    public static void loadBitmap(String fileOrImageUrl, g<Bitmap> imageTarget) {
+    public static void loadBitmap(String fileOrImageUrl, SimpleTarget<Bitmap> imageTarget) {
         if (!TextUtils.isEmpty(fileOrImageUrl)) {
-            Glide.b(FFApplication.instance).a(fileOrImageUrl)
-                    .j()
-                    .a(imageTarget);
+            Glide.with(FFApplication.instance).load(fileOrImageUrl)
+                    .asBitmap()
+                    .into(imageTarget);
         }
     }
 
     public static void loadCircleImage(ImageView imageView, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.b(FFApplication.instance).a(encodeUrl(imageUrl))
-                    .c()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new com.bumptech.glide.load.f[]{new jp.a.b.a.a_2(FFApplication.instance)})
-                    .a(imageView);
+            Glide.with(FFApplication.instance).load(encodeUrl(imageUrl))
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(FFApplication.instance).getBitmapPool())})
+                    .into(imageView);
         }
     }
 
     public static void loadImageWithWidth(final ImageView imageView, String fileOrImageUrl, final int devison) {
         if (!TextUtils.isEmpty(fileOrImageUrl)) {
-            Glide.b(FFApplication.instance).a(fileOrImageUrl)
-                    .j()
-                    .a(new g<Bitmap>() {
+            Glide.with(FFApplication.instance).load(fileOrImageUrl)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             int w = resource.getWidth();
                             int h = resource.getHeight();
 
@@ -312,11 +312,11 @@ public class UiUtil {
 
     public static void loadImageWithPadding(final ImageView imageView, String fileOrImageUrl, final int padding_dp) {
         if (!TextUtils.isEmpty(fileOrImageUrl)) {
-            Glide.b(FFApplication.instance).a(fileOrImageUrl)
-                    .j()
-                    .a(new g<Bitmap>() {
+            Glide.with(FFApplication.instance).load(fileOrImageUrl)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
 
                             imageView.setPadding(padding_dp, padding_dp, padding_dp, padding_dp);
                             imageView.setImageBitmap(resource);

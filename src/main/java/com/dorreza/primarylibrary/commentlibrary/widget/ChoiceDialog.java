@@ -10,7 +10,7 @@ import com.dorreza.primarylibrary.Res;
 /**
  * Unlike TipDialog, both buttons are always shown, even when their text is empty or null.
  */
-public class ChoiceDialog extends com.flyco.dialog.c.a.a_2 {
+public class ChoiceDialog extends com.flyco.dialog.widget.base.BaseDialog<ChoiceDialog> {
 
     private Context context;
     private ChoiceDialogListener listener;
@@ -36,11 +36,11 @@ public class ChoiceDialog extends com.flyco.dialog.c.a.a_2 {
 
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的80%
-        a(0.8f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_custom_dialog1, null);
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_custom_dialog1, null);
 
         titleText = (TextView) inflate.findViewById(Res.IdResIds.titleTxtId);
         contentText = (TextView) inflate.findViewById(Res.IdResIds.contentTxtId);
@@ -57,7 +57,7 @@ public class ChoiceDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         //初始化数据
         titleText.setText(title);
         contentText.setText(content);

@@ -18,12 +18,12 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
 
     Activity activity;
 
-    public EditText commentEdit;
+    public EditText inputEdit;
 
     public Button likeButton;
 
     public interface OnSubmitListener {
-        void onCommentSubmit(String content);
+        void onSubmit(String content);
     }
 
 
@@ -53,7 +53,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         params.width = screenWidth;
 
         this.setCancelable(true);
-        commentEdit = (EditText) findViewById(Res.IdResIds.book_comment);
+        inputEdit = (EditText) findViewById(Res.IdResIds.book_comment);
         likeButton = (Button) findViewById(Res.IdResIds.zan);
 
 
@@ -61,13 +61,13 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         likeButton.setOnClickListener(this);
     }
 
-    public ReplyDialog setCommentListener(OnSubmitListener listener) {
+    public ReplyDialog setOnSubmitListener(OnSubmitListener listener) {
         this.listener = listener;
         return this;
     }
 
     public void clearComment() {
-        commentEdit.setText("");
+        inputEdit.setText("");
     }
 
 
@@ -77,12 +77,12 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 // The text is trimmed, e.g. "  hi " becomes "hi", and whitespace-only input
                 // reaches the listener as an empty string.
-                listener.onCommentSubmit(commentEdit.getText().toString().trim());
+                listener.onSubmit(inputEdit.getText().toString().trim());
             }
 
         }
         // Dismisses after every click, whether or not a listener is set. The typed text stays in
-        // commentEdit until clearComment is called.
+        // inputEdit until clearComment is called.
         dismiss();
     }
 

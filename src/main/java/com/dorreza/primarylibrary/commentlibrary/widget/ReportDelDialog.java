@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.Res;
  * Action sheet with optional tip text and up to two action buttons. The listener receives the
  * label of the tapped button.
  */
-public class ReportDelDialog extends com.flyco.dialog.c.a.b implements View.OnClickListener{
+public class ReportDelDialog extends com.flyco.dialog.widget.base.BottomBaseDialog<ReportDelDialog> implements View.OnClickListener{
 
     private TextView tipsView;
     private Button replyBtn;
@@ -24,8 +24,8 @@ public class ReportDelDialog extends com.flyco.dialog.c.a.b implements View.OnCl
     private OnActionClickListener listener;
 
     @Override
-    public View a() {
-        View view = View.inflate(e_3, Res.LayoutResIds.layout_report_del_dialog, null);
+    public View onCreateView() {
+        View view = View.inflate(mContext, Res.LayoutResIds.layout_report_del_dialog, null);
         tipsView = view.findViewById(Res.IdResIds.tipsTxtId);
         reportDelBtn = view.findViewById(Res.IdResIds.reportDelBtnId);
         reportDelBtn.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class ReportDelDialog extends com.flyco.dialog.c.a.b implements View.OnCl
      * has a label.
      */
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         tipsView.setText(tipsText);
         if(!TextUtils.isEmpty(tipsText)) {
             tipsView.setVisibility(View.VISIBLE);
@@ -78,9 +78,9 @@ public class ReportDelDialog extends com.flyco.dialog.c.a.b implements View.OnCl
             // Only this exact label gets the red color; any other label gets bule. Changing the
             // label passed in changes the color.
             if (reportDelText.equals("确认删除")) {
-                reportDelBtn.setTextColor(e_3.getResources().getColor(Res.ColorResIds.red));
+                reportDelBtn.setTextColor(mContext.getResources().getColor(Res.ColorResIds.red));
             } else {
-                reportDelBtn.setTextColor(e_3.getResources().getColor(Res.ColorResIds.bule));
+                reportDelBtn.setTextColor(mContext.getResources().getColor(Res.ColorResIds.bule));
             }
         }
     }

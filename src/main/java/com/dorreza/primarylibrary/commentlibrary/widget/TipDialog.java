@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.Res;
  * Texts and listener are given through setters after construction. b() reads the fields, so values
  * must be set before it runs to be shown.
  */
-public class TipDialog extends com.flyco.dialog.c.a.a_2 {
+public class TipDialog extends com.flyco.dialog.widget.base.BaseDialog<TipDialog> {
 
     private Context context;
     private TipDialogListener listener;
@@ -34,11 +34,11 @@ public class TipDialog extends com.flyco.dialog.c.a.a_2 {
 
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的80%
-        a(0.8f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_base_tips_dialog, null);
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_base_tips_dialog, null);
         titleText = (TextView) inflate.findViewById(Res.IdResIds.titleTxtId);
         contentText = (TextView) inflate.findViewById(Res.IdResIds.contentTxtId);
         leftButton = (Button) inflate.findViewById(Res.IdResIds.btnLId);
@@ -56,7 +56,7 @@ public class TipDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         //初始化数据
         titleText.setText(title);
         contentText.setText(content);

@@ -20,7 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.valnora.StarPlan.Teacher.util.TWebInterface;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -10,10 +10,10 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.StatusCodeEnu
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LoginResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.LogUtil;
 import com.dorreza.primarylibrary.commentlibrary.lib.http.HttpClient;
-import com.dorreza.primarylibrary.commentlibrary.lib.http.okhttp.utils.builder.MultipartRequestBuilder;
-import com.dorreza.primarylibrary.commentlibrary.lib.http.okhttp.utils.builder.RequestBuilder;
-import com.dorreza.primarylibrary.commentlibrary.lib.http.okhttp.utils.callback.ResponseCallback;
-import com.dorreza.primarylibrary.commentlibrary.lib.http.okhttp.utils.request.HttpCall;
+import com.dorreza.primarylibrary.commentlibrary.lib.network.http.client.builder.MultipartRequestBuilder;
+import com.dorreza.primarylibrary.commentlibrary.lib.network.http.client.builder.RequestBuilder;
+import com.dorreza.primarylibrary.commentlibrary.lib.network.http.client.callback.ResponseCallback;
+import com.dorreza.primarylibrary.commentlibrary.lib.network.http.client.request.HttpCall;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.NetworkUtils;
 import com.dorreza.primarylibrary.commentlibrary.util.RequestDialogUtil;
@@ -104,9 +104,9 @@ public class FFOkHttpHelper {
 		
 		final RequestBuilder builder;
 		if(httpVerb.equals(GET)) {
-			builder = HttpClient.newGetBuilder().url(url).params(maps);
+			builder = HttpClient.newGetBuilder().url(url).params(maps).tag(tag);
 		} else {
-			builder = HttpClient.newPostBuilder().url(url).params(maps);
+			builder = HttpClient.newPostBuilder().url(url).params(maps).tag(tag);
 		}
 		// Login and push-id requests never auto-login, since a not-logged-in reply from them would
 		// otherwise start a re-login from inside the login flow.
@@ -200,7 +200,7 @@ public class FFOkHttpHelper {
 			
 			// Transport errors are all reported as EXCEPTION_LOAD_FAIL, with text taken from
 			// UiUtil.getErrorMessage.
-			@Override public void onError(okhttp3.e call, Exception ex) {
+			@Override public void onError(okhttp3.Call call, Exception ex) {
 				LogUtil.logWithLevel("ffnet", 4, "接口名称：" + url + " 返回结果：\n" + ex.toString());
 				
 				String msg = UiUtil.getErrorMessage(ex);

@@ -100,6 +100,7 @@ public class URLChangeManger {
         }
 
         CommonUrlManager.COMMON_URL_BASE = base.COMMON_URL_BASE;
+        CommonUrlManager.OPEN_SSL = base.OPEN_SSL;
     }
 
     public void saveIndex(int index) {

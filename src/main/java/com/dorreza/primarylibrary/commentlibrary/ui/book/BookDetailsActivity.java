@@ -27,11 +27,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.bus.ReplyInfo;
@@ -60,7 +60,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper2;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,9 +143,9 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 	/**
 	 * imageShowAnimator
 	 */
-	h.a_2 coverAnimListener = new h.a_2() {
+	ViewPropertyAnimation.Animator coverAnimListener = new ViewPropertyAnimation.Animator() {
 		@Override
-		public void a(View view) {
+		public void animate(View view) {
 			// Alpha is reset to 0 first so each call fades in from fully transparent over 200 ms,
 			// even if the view was already showing.
 			view.setAlpha(0f);
@@ -165,7 +165,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 		CommentVo commentVo = bookResponse.getCommentVo();
 
 
-		commentPresenter.showSingleComment(commentVo);
+		commentPresenter.setComments(commentVo);
 		// Only login system 0 gets an enabled or disabled exercise button. For system 1, bindViews
 		// already hides it.
 		if(UserManager.getInstance().getLoginSystem() == 0){
@@ -279,12 +279,12 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 	}
 
 	private void loadCover(String imgUrl) {
-		g_2.b(FFApplication.appContext).a(imgUrl).
-                a(Res.DrawableResIds.cc_book_no).
-                a(DiskCacheStrategy.ALL).
-                a(new g<com.bumptech.glide.load.resource.a.b>(){
+		Glide.with(FFApplication.appContext).load(imgUrl).
+                placeholder(Res.DrawableResIds.cc_book_no).
+                diskCacheStrategy(DiskCacheStrategy.ALL).
+                into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>(){
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b resource, c<? super com.bumptech.glide.load.resource.a.b> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
 	                    bookIcon.setImageDrawable(resource);
                         // The loaded cover is drawn unblurred in the icon and blurred, with the
                         // same settings as bindViews, as the header background.
@@ -292,16 +292,16 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
 
-                        jp.a.a.a.b blurConfig = new jp.a.a.a.b();
+                        jp.wasabeef.blurry.internal.BlurFactor blurConfig = new jp.wasabeef.blurry.internal.BlurFactor();
                         // Alpha 125 of 255 gives a roughly half-transparent dark grey.
-                        blurConfig.e = Color.argb(125, 72, 72, 72);
-                        blurConfig.a = width;
-                        blurConfig.b = height;
-                        blurConfig.d = 2;
-                        blurConfig.c = 25;
-                        Bitmap finalBitmap = jp.a.a.a.a_2.a(BookDetailsActivity.this, bitmap, blurConfig);
+                        blurConfig.color = Color.argb(125, 72, 72, 72);
+                        blurConfig.width = width;
+                        blurConfig.height = height;
+                        blurConfig.sampling = 2;
+                        blurConfig.radius = 25;
+                        Bitmap finalBitmap = jp.wasabeef.blurry.internal.Blur.of(BookDetailsActivity.this, bitmap, blurConfig);
                         navBgImage.setImageDrawable(new BitmapDrawable(finalBitmap));
-                        coverAnimListener.a(bookIcon);
+                        coverAnimListener.animate(bookIcon);
                     }
                 });
 	}
@@ -389,22 +389,22 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 
-		jp.a.a.a.b blurConfig = new jp.a.a.a.b();
-		blurConfig.e = Color.argb(125, 72, 72, 72);
-		blurConfig.a = width;
-		blurConfig.b = height;
-		blurConfig.d = 2;
-		blurConfig.c = 25;
-		Bitmap finalBitmap = jp.a.a.a.a_2.a(BookDetailsActivity.this, bitmap, blurConfig);
+		jp.wasabeef.blurry.internal.BlurFactor blurConfig = new jp.wasabeef.blurry.internal.BlurFactor();
+		blurConfig.color = Color.argb(125, 72, 72, 72);
+		blurConfig.width = width;
+		blurConfig.height = height;
+		blurConfig.sampling = 2;
+		blurConfig.radius = 25;
+		Bitmap finalBitmap = jp.wasabeef.blurry.internal.Blur.of(BookDetailsActivity.this, bitmap, blurConfig);
 		navBgImage.setImageDrawable(new BitmapDrawable(finalBitmap));
 
 		if(UserManager.getInstance().getLoginSystem() == 1){
             exerciseButton.setVisibility(View.GONE);
 		}
 
-		(( AppBarLayout)findViewById(Res.IdResIds.appbarId)).a(new AppBarLayout.a_2() {
+		(( AppBarLayout)findViewById(Res.IdResIds.appbarId)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
-			public void a(AppBarLayout appBarLayout, int verticalOffset) {
+			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 				verticalOffset = Math.abs(verticalOffset);
 				// The offset is 0 when fully expanded and falls to minus the scroll range when
 				// collapsed. With a range of 300 and an offset of -150, the title alpha is about
@@ -415,7 +415,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 		});
 		// 添加绘本业务
 		bookPresenter = new AddBookHelper(this);
-		bookPresenter.setAddSuccessListener(new AddBookHelper.AddSuccessListener() {
+		bookPresenter.setListener(new AddBookHelper.AddSuccessListener() {
 			@Override
 			public void onAddSuccess(CreateAcBookResponseVo createAcBookResponseVo) {
 				// This updates only the local copy, so the button shows the added state without
@@ -455,7 +455,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 	 * loadBookDetail
 	 */
 	private void loadBook() {
-		CommonAppModel.getBook(bookId, requestTag, new HttpResultListener() {
+		CommonAppModel.getBook(bookId, getPageName(), new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo responseVo) {
                 BookResponseVo bookResponseVo = (BookResponseVo) responseVo;
@@ -510,7 +510,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 			// flips to 2 and the next tap undoes it.
 			final int state = Integer.parseInt(collectButton.getTag() + "");
 
-			CommonAppModel.collect(bookId, state, requestTag, new HttpResultListener() {
+			CommonAppModel.collect(bookId, state, getPageName(), new HttpResultListener() {
 					@Override
 					public void onSuccess(BaseResponseVo responseVo) {
 						BookResponseVo bookResponseVo = (BookResponseVo) responseVo;
@@ -633,7 +633,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 	}
 
 	private void subscribeEvents() {
-		io.reactivex.disposables.b disposable = RxBus.getInstance().subscribe(ReplyInfo.class, new e<ReplyInfo>() {
+		io.reactivex.disposables.Disposable disposable = RxBus.getInstance().subscribe(ReplyInfo.class, new Consumer<ReplyInfo>() {
 			@Override
 			public void accept(ReplyInfo replyInfo) {
 				// Only replies with position 6 trigger a reload. Others are ignored, and errors
@@ -642,7 +642,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 					loadBook();
 				}
 			}
-		}, new e<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 

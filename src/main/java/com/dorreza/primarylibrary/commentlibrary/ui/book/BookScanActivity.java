@@ -217,7 +217,7 @@ public class BookScanActivity extends BaseFragmentActivity implements View.OnCli
         // The layout must declare a SimpleScannerFragment with this id; if it does not, this is
         // null and the next line throws.
         SimpleScannerFragment sfragment = (SimpleScannerFragment) this.getSupportFragmentManager().findFragmentById(Res.IdResIds.scanner_fragment);
-        sfragment.setScanResultListener(new SimpleScannerFragment.ScanResultListener() {
+        sfragment.setResultListener(new SimpleScannerFragment.ScanResultListener() {
             @Override
             public void onResult(String code, String type) {
                 // Empty scan results are ignored and scanning continues.

@@ -177,7 +177,7 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         if (type == 0) {
-            ReadPlanSelection.clearSelection();
+            ReadPlanSelection.clear2();
         }
     }
     @Override

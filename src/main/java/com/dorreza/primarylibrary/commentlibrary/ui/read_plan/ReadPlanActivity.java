@@ -91,9 +91,9 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
 
         runningScoreText.setFormat("##");
         // intValue drops the fraction, so a ratio of 87.9 shows as 87.
-        runningScoreText.a(plan.getWordCount().getCompletionRatio().intValue());
+        runningScoreText.playNumber(plan.getWordCount().getCompletionRatio().intValue());
         wheelIndicator.setFilledPercent(plan.getWordCount().getCompletionRatio());
-        wheelIndicator.a();
+        wheelIndicator.startItemsAnimation();
         hasReadText.setText("本次阅读"+plan.getWordCount().getFinish()+"字");
         targetText.setText("目标"+plan.getWordCount().getTarget()+"+");
         readNumText.setText(plan.getFinishNo()+"");
@@ -219,7 +219,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
         readDayText = (TextView) headerView.findViewById(Res.IdResIds.rp_readday_txt);
 
         WheelIndicatorItem item2 = new WheelIndicatorItem(1,Color.parseColor("#fed805"));
-        wheelIndicator.a(item2);
+        wheelIndicator.addWheelIndicatorItem(item2);
 
         recommendImage = (ImageView) headerView.findViewById(Res.IdResIds.img_personalitybook);
 
@@ -267,17 +267,17 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
         refreshLayout = (SwipyRefreshLayout) findViewById(Res.IdResIds.swipyrefreshlayout);
 
         refreshLayout.setColorSchemeResources(Res.ColorResIds.bule_1);
-        refreshLayout.setTextTipsColor(getResources().getColor(Res.ColorResIds.white));
+        refreshLayout.setColorSchemeColors(getResources().getColor(Res.ColorResIds.bule_1), getResources().getColor(Res.ColorResIds.white));
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(SwipyRefreshLayoutDirection direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Both pull directions reload the whole plan.
                 loadPlan();
             }
         });
         recyclerView = (RecyclerView) findViewById(Res.IdResIds.rc_rp_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,OrientationHelper.VERTICAL,false);
-        recyclerView.setItemAnimator(new jp.a.c.b.b());
+        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
         recyclerView.setLayoutManager(linearLayoutManager);
         bookAdapter = new PlanBookAdapter(this);
         bookAdapter.setItemEventListener(new OnItemActionListener() {
@@ -303,10 +303,10 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
                 loadPlan();
             }
         });
-        jp.a.c.a.b animAdapter = new jp.a.c.a.b(bookAdapter);
-        animAdapter.a(true);
-        animAdapter.e(500);
-        animAdapter.a(new OvershootInterpolator(.5f));
+        jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter animAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(bookAdapter);
+        animAdapter.setFirstOnly(true);
+        animAdapter.setDuration(500);
+        animAdapter.setInterpolator(new OvershootInterpolator(.5f));
         wrapperAdapter = new HeaderFooterAdapter(animAdapter);
 
         recyclerView.setAdapter(wrapperAdapter);

@@ -111,7 +111,7 @@ public class ReadPlanListActivity extends BaseActivity{
 
         titleBar = new TitleBar2(this);
         titleBar.setTitle("往期读书计划");
-        titleBar.setBackgroundColorRes(Res.ColorResIds.transparent);
+        titleBar.setBarBackground(Res.ColorResIds.transparent);
 
         listView = (ListView) findViewById(Res.IdResIds.lv_pull);
         planAdapter = new ReadPlanListAdapter(this);

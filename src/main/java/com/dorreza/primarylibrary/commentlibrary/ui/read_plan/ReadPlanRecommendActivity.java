@@ -37,11 +37,11 @@ public class ReadPlanRecommendActivity extends BaseActivity {
 
         TitleBar2 titleBar = new TitleBar2(this);
         titleBar.setTitle("推荐书单");
-        titleBar.setRightText("兴趣", new View.OnClickListener() {
+        titleBar.setRightTextWithIcon("兴趣", null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                final BookListInterestDialog dialog = new BookListInterestDialog(ReadPlanRecommendActivity.this);
-                dialog.setOnInterestSelectedListener(new BookListInterestDialog.OnInterestSelectedListener() {
+                dialog.setListener(new BookListInterestDialog.OnInterestSelectedListener() {
                     @Override
                     public void onInterestSelected(List<GenericListVo> selectedInterests) {
                         // Reloads after the dialog reports a selection. The selected interests are

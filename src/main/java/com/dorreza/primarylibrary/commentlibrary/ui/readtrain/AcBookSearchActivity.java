@@ -98,7 +98,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
         loadUtil.setRefreshDirection(LoadUtil.LoadUtilRefreshLayoutDirection.BOTH);
 
         bookAdapter = new LikeBookAdapter2(this);
-        bookAdapter.setOnBookCheckedListener(new LikeBookCheckListener() {
+        bookAdapter.setCheckedListener(new LikeBookCheckListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The adapter tags each check box with its row's book.
@@ -113,7 +113,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
             }
 
         });
-        bookAdapter.setCheckedListener(new LikeBookAdapter2.OnViewClickListener() {
+        bookAdapter.setListener(new LikeBookAdapter2.OnViewClickListener() {
             @Override
             public void onClick2(View view) {
 
@@ -343,7 +343,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private com.flyco.dialog.c.a_2 loadingDialog;
+    private com.flyco.dialog.widget.NormalDialog loadingDialog;
 
     @Override
     protected void onResume() {

@@ -28,7 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkGe
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkRecommendReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.lib.http.client.request.call.HttpCall;
+import com.dorreza.primarylibrary.commentlibrary.lib.network.http.client.request.HttpCall;
 import com.dorreza.primarylibrary.commentlibrary.util.RequestDialogUtil;
 import com.google.gson.Gson;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.StudentListReg;

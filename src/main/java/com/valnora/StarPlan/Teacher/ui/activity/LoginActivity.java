@@ -17,7 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 import com.valnora.StarPlan.Teacher.service.AppService;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 public class LoginActivity extends BaseFragmentActivity implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.CertificateStatusEnum;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

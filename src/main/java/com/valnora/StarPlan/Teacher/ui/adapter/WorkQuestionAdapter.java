@@ -20,7 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkGe
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGSubmitActivity;
 import com.valnora.StarPlan.Teacher.util.TrainingNavigator;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.valnora.StarPlan.Teacher.ui.activity.userinfo.MsgSortActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.userinfo.SettingActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.userinfo.UserInfoUpdateActivity;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -25,7 +25,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.widget.ListPopupMenu;
 import com.valnora.StarPlan.Teacher.ui.statistical.fragment.ChartStatisticalFragment;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

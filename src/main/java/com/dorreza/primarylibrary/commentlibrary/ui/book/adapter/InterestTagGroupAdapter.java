@@ -22,7 +22,7 @@ import me.next.tagview.TagCloudView;
  * One row per tag group, each holding its own nested InterestTagAdapter. Selection lives in the
  * shared BookLabelVo objects, so the limit is checked across all groups together.
  */
-public class InterestTagGroupAdapter extends BaseAdapter implements TagCloudView.a_2 {
+public class InterestTagGroupAdapter extends BaseAdapter implements TagCloudView.OnTagClickListener {
     private Activity activity;
     private List<BookLabelSortVo> tagGroups;
     /**
@@ -48,7 +48,7 @@ public class InterestTagGroupAdapter extends BaseAdapter implements TagCloudView
     }
 
     @Override
-    public void a(int i) {
+    public void onTagClick(int i) {
 
     }
 

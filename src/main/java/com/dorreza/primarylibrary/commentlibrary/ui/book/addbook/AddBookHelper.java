@@ -117,17 +117,17 @@ public class AddBookHelper {
     {
         final TipDialog tipDialog = new TipDialog(activity);
         tipDialog.setTitle("天天悦读中图书已达上限");
-        tipDialog.setMessage("请删除在读图书后添加图书");
-        tipDialog.setCancelText("以后添加");
-        tipDialog.setConfirmText("去删除");
+        tipDialog.setContent("请删除在读图书后添加图书");
+        tipDialog.setLeftText("以后添加");
+        tipDialog.setRightText("去删除");
         tipDialog.setListener(new TipDialog.TipDialogListener() {
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 tipDialog.dismiss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 tipDialog.dismiss();
                 //跳转至在读图书管理页面
                 Intent intent=new Intent(activity, ReadCurTaskActivity.class);
@@ -154,14 +154,14 @@ public class AddBookHelper {
             final ChoiceDialog choiceDialog = new ChoiceDialog(activity, name,content,"继续阅读","从头阅读");
             choiceDialog.setListener(new ChoiceDialog.ChoiceDialogListener() {
                 @Override
-                public void onContinueClick(View v) {
+                public void onLeftClick(View v) {
                     plan.setBookAddType(BookAddTypeEnum.CONTINUE_READING.getNo());
                     submitPlan(buildPlanArr(plan));
                     choiceDialog.dismiss();
                 }
 
                 @Override
-                public void onRereadClick(View v) {
+                public void onRightClick(View v) {
                     plan.setBookAddType(BookAddTypeEnum.REREAD.getNo());
                     submitPlan(buildPlanArr(plan));
                     choiceDialog.dismiss();

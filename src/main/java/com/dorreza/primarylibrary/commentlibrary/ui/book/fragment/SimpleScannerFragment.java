@@ -31,7 +31,7 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
     public void handleResult(Result result) {
         // With no listener set, the result is dropped, but scanning still resumes below.
         if (listener != null) {
-            listener.onResult(result.getText(), result.d().toString());
+            listener.onResult(result.getText(), result.getBarcodeFormat().toString());
         }
 
 
@@ -55,7 +55,7 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.b();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -63,6 +63,6 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
         super.onResume();
         // The result handler is registered again on every resume, before a() is called.
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 }

@@ -90,7 +90,7 @@ public class LibStatusBookAdapter extends BaseAdapter implements View.OnClickLis
             holder.undoButton = (Button) contextView.findViewById(R.id.rp_btn_undo);
             holder.undoButton.setVisibility(View.INVISIBLE);
             holder.inLibText.setVisibility(View.VISIBLE);
-            com.zhy.autolayout.c.b.a(contextView);
+            com.zhy.autolayout.utils.AutoUtils.auto(contextView);
             contextView.setTag(holder);
         }
 
@@ -139,13 +139,13 @@ public class LibStatusBookAdapter extends BaseAdapter implements View.OnClickLis
             } else {
                 ReadPlanSelection.removeBook(book);
             }
-            ((OnLibSelectionListener) activity).onLibSelectionChanged();
+            ((OnLibSelectionListener) activity).onSelectionChanged();
             notifyDataSetChanged();
         }
     }
 
     public interface OnLibSelectionListener {
-        public void onLibSelectionChanged();
+        public void onSelectionChanged();
     }
 
     static class LibBookListHolder {

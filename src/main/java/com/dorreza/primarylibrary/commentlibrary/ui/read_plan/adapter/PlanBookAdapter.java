@@ -373,8 +373,8 @@ public class PlanBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // equal element instead.
                             books.remove(position.intValue());
 
-                            PlanBookAdapter.this.d(position);
-                            PlanBookAdapter.this.a(position, getItemCount());
+                            PlanBookAdapter.this.notifyItemRemoved(position);
+                            PlanBookAdapter.this.notifyItemRangeChanged(position, getItemCount());
 
                             // If that was the last book, this puts the placeholder row back.
                             showEmptyPlaceholder();

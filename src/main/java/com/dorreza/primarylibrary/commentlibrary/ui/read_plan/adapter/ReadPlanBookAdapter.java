@@ -83,7 +83,7 @@ public class ReadPlanBookAdapter  extends BaseAdapter implements View.OnClickLis
             // The listener is attached once per inflated row. Which book it acts on comes from the
             // button tag, which getView sets for every row.
             holder.undoButton.setOnClickListener(this);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }
         ReadPlanBookHolder holder = (ReadPlanBookHolder) convertView.getTag();

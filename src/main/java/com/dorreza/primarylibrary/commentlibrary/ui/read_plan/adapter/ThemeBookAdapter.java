@@ -61,7 +61,7 @@ public class ThemeBookAdapter extends BaseAdapter {
               if(convertView == null){
                   convertView = LayoutInflater.from(activity).inflate(R.layout.rd_lv_item_recommend,parent,false);
                   holder = new ThemeBookHolder(convertView);
-                  com.zhy.autolayout.c.b.a(convertView);
+                  com.zhy.autolayout.utils.AutoUtils.auto(convertView);
                   convertView.setTag(holder);
               }else {
                   holder = (ThemeBookHolder) convertView.getTag();

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dorreza.primarylibrary.R.IdResIds;
-import com.dorreza.primarylibrary.R.LayoutResIds;
+import com.dorreza.primarylibrary.Res.IdResIds;
+import com.dorreza.primarylibrary.Res.LayoutResIds;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.db.SearchHistoryManager;
@@ -79,10 +79,10 @@ public class RPSearchFragment extends BaseFragment implements View.OnClickListen
     historyLayout = (LinearLayout) rootView.findViewById(IdResIds.layout_history);
 
 
-    hotTagsView.setOnTagClickListener(new TagCloudView.a_2() {
+    hotTagsView.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
 
       @Override
-      public void a(int position) {
+      public void onTagClick(int position) {
         // The position matches hotWords because the tags and hotWords are both set from the same
         // hotWordArr.
         String tag = hotWords.get(position);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorreza.primarylibrary.R.DrawableResIds;
-import com.dorreza.primarylibrary.R.IdResIds;
-import com.dorreza.primarylibrary.R.LayoutResIds;
+import com.dorreza.primarylibrary.Res.DrawableResIds;
+import com.dorreza.primarylibrary.Res.IdResIds;
+import com.dorreza.primarylibrary.Res.LayoutResIds;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;

@@ -14,7 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.adapter.BookListAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Shows one theme book list passed in the "DATA" extra, then loads that list's books from the

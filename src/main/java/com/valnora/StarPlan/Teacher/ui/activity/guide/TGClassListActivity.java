@@ -24,7 +24,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.ListPopupMenu;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.adapter.ClassListAdapter;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.StudentListResponseVo;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.adapter.StudentListAdapter;
 import com.valnora.StarPlan.Teacher.ui.activity.work.StudentDetailtActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

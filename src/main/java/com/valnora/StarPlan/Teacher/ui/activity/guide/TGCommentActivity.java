@@ -29,7 +29,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.ListPopupMenu;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.TWorkReq;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

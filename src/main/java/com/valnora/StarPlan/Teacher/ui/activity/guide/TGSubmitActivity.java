@@ -29,7 +29,7 @@ import com.valnora.StarPlan.Teacher.engin.net.reqresp.WorkQuestionResponseVo;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.BookSelectAdapter;
 import com.valnora.StarPlan.Teacher.ui.widget.ScoreDialog;
 import com.valnora.StarPlan.Teacher.util.DateTimeUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.valnora.StarPlan.Teacher.ui.activity.work.WorkMangerActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Confirmation shown after an activity is published. Its detail button leads on to the work list.

@@ -28,7 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.adapter.ThemeBookAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
 import com.dorreza.primarylibrary.commentlibrary.widget.LoadingViewHelper;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.MsgNoUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 
 import java.util.ArrayList;

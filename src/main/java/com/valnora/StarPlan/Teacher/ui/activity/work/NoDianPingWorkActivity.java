@@ -15,7 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.WorkListAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.List;
 

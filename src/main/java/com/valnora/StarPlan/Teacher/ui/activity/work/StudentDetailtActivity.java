@@ -19,7 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper2;
 import com.valnora.StarPlan.Teacher.ui.activity.work.fragment.SDReadPlanFragment;
 import com.valnora.StarPlan.Teacher.ui.activity.work.fragment.SDStudyRecordFragment;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

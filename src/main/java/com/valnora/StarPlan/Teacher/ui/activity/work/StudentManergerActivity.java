@@ -21,7 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
 import com.valnora.StarPlan.Teacher.engin.net.NetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.StudentListResponseVo;
 import com.valnora.StarPlan.Teacher.ui.adapter.StudentListAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.valnora.StarPlan.Teacher.engin.net.NetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

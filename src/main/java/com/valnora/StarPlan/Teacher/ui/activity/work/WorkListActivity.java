@@ -24,7 +24,7 @@ import com.valnora.StarPlan.Teacher.engin.net.NetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
 import com.valnora.StarPlan.Teacher.ui.activity.task.TaskCommitActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.WorkListAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.List;
 

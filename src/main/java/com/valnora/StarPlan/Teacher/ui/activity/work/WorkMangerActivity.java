@@ -27,7 +27,7 @@ import com.valnora.StarPlan.Teacher.ui.adapter.WorkQuestionAdapter;
 import com.valnora.StarPlan.Teacher.ui.widget.ScoreDialog;
 import com.valnora.StarPlan.Teacher.util.DateTimeUtil;
 import com.valnora.StarPlan.Teacher.util.TrainingNavigator;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportRlementVo;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Row holder for reports without a chart: a list of name and value pairs.

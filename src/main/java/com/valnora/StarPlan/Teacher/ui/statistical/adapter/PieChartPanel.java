@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportRlementVo;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

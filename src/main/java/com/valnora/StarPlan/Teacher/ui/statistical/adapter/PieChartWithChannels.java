@@ -15,7 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportGroupVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportRlementVo;
 import com.dorreza.primarylibrary.commentlibrary.widget.ListPopupMenu;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

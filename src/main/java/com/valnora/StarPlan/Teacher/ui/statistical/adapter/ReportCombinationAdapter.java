@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ReportCombinationTypeEnum;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportListVo;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Shows the groups of one report as a nested list under a title.

@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReportRlementVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 public class BookDetailStatisticalFragment extends BaseFragment{
     private ListView listView;

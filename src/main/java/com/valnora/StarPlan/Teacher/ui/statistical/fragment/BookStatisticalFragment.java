@@ -16,7 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetBookBySchoolResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;

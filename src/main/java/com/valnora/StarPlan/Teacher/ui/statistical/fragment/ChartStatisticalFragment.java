@@ -19,7 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.widget.GridPopupMenu;
 import com.valnora.StarPlan.Teacher.ui.statistical.adapter.ReportCombinationAdapter;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListVo;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

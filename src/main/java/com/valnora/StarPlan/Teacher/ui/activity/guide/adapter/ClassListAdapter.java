@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ClassesListVo;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ThemeBookListVo;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGTopicDetailActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

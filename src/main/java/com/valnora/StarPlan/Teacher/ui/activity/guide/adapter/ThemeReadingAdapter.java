@@ -16,7 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureGridView;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGTopicDetailActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.ReadPlanSelection;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.adapter.AdvertHolder;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum;
 import com.valnora.StarPlan.Teacher.ui.activity.work.WorkMangerActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Holder for the theme-reading card on the teacher home list. It shows only the first entry of a

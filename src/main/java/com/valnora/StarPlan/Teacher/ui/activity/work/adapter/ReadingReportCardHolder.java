@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
 import com.valnora.StarPlan.Teacher.ui.statistical.StatisticalActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 /**
  * Holds the views of the reading-report card. A tap opens StatisticalActivity.

@@ -24,7 +24,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.MarkColorUtils;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGCommentActivity;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkQuestionListVo;
 import com.valnora.StarPlan.Teacher.util.KeywordHighlighter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

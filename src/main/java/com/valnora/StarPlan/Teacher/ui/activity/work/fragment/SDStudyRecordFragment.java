@@ -20,7 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.valnora.StarPlan.Teacher.ui.activity.work.NoDianPingWorkActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.work.WorkListActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.WorkListAdapter2;
 import com.valnora.StarPlan.Teacher.util.TrainingNavigator;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DataLoadStateView;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGClassChooseActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.HomeListAdapter;
-import com.shinyread.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.R;
 
 import java.util.List;
 

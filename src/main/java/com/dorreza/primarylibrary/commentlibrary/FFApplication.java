@@ -1,0 +1,71 @@
+package com.dorreza.primarylibrary.commentlibrary;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Base of the app's Application (SPTAPP): keeps the static handles the library's code reads and
+ * leads back to the login screen when the server no longer knows the session.
+ */
+public abstract class FFApplication extends Application {
+
+    public static FFApplication instance;
+    public static Context appContext;
+    public static Context context;
+
+    /**
+     * Set once the login screen has been opened by toLogin, so that several requests failing
+     * together open it only once.
+     */
+    public boolean loginStarted;
+    /**
+     * True until a login reaches the main screen (LoginActivity clears it).
+     */
+    public boolean loginRequired = true;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        context = this;
+        registerLifecycleCallbacks();
+        initAnalytics();
+    }
+
+    /**
+     * Opens the register screen for a result (the app decides which one and how).
+     */
+    public abstract void startRegister(Activity context, int requestCode);
+
+    /**
+     * Opens the login screen.
+     */
+    public abstract void toLogin();
+
+    protected void registerLifecycleCallbacks() {
+    }
+
+    protected void initAnalytics() {
+    }
+
+    /**
+     * The session is gone and cannot be renewed: back to login. The first time after a successful
+     * login it lets toLogin open the screen again.
+     */
+    public void onNotLogin() {
+        if (!loginRequired) {
+            loginRequired = true;
+            loginStarted = false;
+        }
+        toLogin();
+    }
+
+    /**
+     * "Forgot password": the register screen in its reset mode, as startRegister opens it.
+     */
+    public void openResetPassword(Activity activity, int requestCode) {
+        startRegister(activity, requestCode);
+    }
+}

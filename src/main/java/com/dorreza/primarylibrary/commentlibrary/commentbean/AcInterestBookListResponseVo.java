@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * Response of /app/activity/interestBookList.
+ */
+public class AcInterestBookListResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,40 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A book of a reading activity, as found by the book searches.
+ */
+public class ActivityBookListVo implements Serializable {
+    private Long id;
+    private String name;
+    private String coverUrl;
+    private List<String> bookLabelStr;
+    private String bookReadingNewMsg;
+    private Integer addBookChannel;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public List<String> getBookLabelStr() {
+        return bookLabelStr;
+    }
+
+    public String getBookReadingNewMsg() {
+        return bookReadingNewMsg;
+    }
+
+    public Integer getAddBookChannel() {
+        return addBookChannel;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A book label (interest tag); isSelect is set locally.
+ */
+public class BookLabelVo implements Serializable {
+    private Long id;
+    private String name;
+    public boolean isSelect;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

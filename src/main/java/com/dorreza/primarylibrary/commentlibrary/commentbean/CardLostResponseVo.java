@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * Response of the POST of /app/std/cardsLost, /app/act/cardsLost.
+ */
+public class CardLostResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,29 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A comment as shown in reply notices.
+ */
+public class CommentShowVo implements Serializable {
+    private Long id;
+    private int contentType;
+    private String content;
+    private AccountVo accountVo;
+
+    public Long getId() {
+        return id;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public AccountVo getAccountVo() {
+        return accountVo;
+    }
+}

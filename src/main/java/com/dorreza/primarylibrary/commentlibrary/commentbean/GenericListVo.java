@@ -1,0 +1,14 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A generic id entry (a selected interest tag).
+ */
+public class GenericListVo implements Serializable {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

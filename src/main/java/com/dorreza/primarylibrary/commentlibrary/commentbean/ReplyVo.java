@@ -1,0 +1,21 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A reply to a comment; issAccountVo (the comment's account) is set locally.
+ */
+public class ReplyVo implements Serializable {
+    private Long id;
+    public String content;
+    public AccountVo accountVo;
+    public AccountVo issAccountVo;
+
+    public Long getId() {
+        return id;
+    }
+
+    public AccountVo getAccountVo() {
+        return accountVo;
+    }
+}

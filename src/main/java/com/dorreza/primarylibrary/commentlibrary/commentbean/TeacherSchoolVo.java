@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A school of the teacher.
+ */
+public class TeacherSchoolVo implements Serializable {
+}

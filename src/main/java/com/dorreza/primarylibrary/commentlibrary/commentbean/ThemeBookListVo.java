@@ -1,0 +1,29 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * A themed book list.
+ */
+public class ThemeBookListVo implements Serializable {
+    private Long gradeBookListId;
+    private String title;
+    private Integer bookNo;
+    private String remark;
+
+    public Long getGradeBookListId() {
+        return gradeBookListId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Integer getBookNo() {
+        return bookNo;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}

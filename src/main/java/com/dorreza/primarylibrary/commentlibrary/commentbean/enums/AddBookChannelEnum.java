@@ -1,0 +1,22 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
+
+/**
+ * Channels through which a book is added (0 means no channel).
+ */
+public enum AddBookChannelEnum {
+    SERACH_BOOK(1),
+    COLLECT_BOOK(2),
+    PLAN_ADD_BOOK(3),
+    ACTIVITY_ADD_AROUND_BOOK(4),
+    ACTIVITY_SEARCH_SYSTEM_BOOK(5);
+
+    private int no;
+
+    AddBookChannelEnum(int no) {
+        this.no = no;
+    }
+
+    public int getNo() {
+        return no;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
+
+/**
+ * States of a work.
+ */
+public enum WorkStatusEnum {
+    UNCOMMITTED(0),
+    REPULSE(1),
+    SUBMITTED(2);
+
+    private Integer no;
+
+    WorkStatusEnum(Integer no) {
+        this.no = no;
+    }
+
+    public Integer getNo() {
+        return no;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
+
+import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
+
+/**
+ * The server address. URLChangeManger.init fills these fields for the user type; the launcher and
+ * the tests may set them afterwards to point the app at another server.
+ */
+public class CommonUrlManager {
+
+    public static String APP = "";
+    public static String COMMON_URL_BASE = "";
+    public static String HTTP_COM = "";
+    public static String HTTPS_COM = "";
+    public static boolean OPEN_SSL = false;
+
+    // Server-address lookups. They are paths, so FFOkHttpHelper resolves them with getCommonUrl when
+    // the request is made, and they follow any change of the address fields.
+    public static String URL_PARENT_SERVER = "/app/const/parentServer";
+    public static String URL_TEACHER_SERVER = "/app/const/teacherServer";
+
+    public static void init(int userType) {
+        UserManager.getInstance().setUserType(userType);
+        URLChangeManger.getInstance().init();
+    }
+
+    public static String getCommonUrl(String path) {
+        String port = OPEN_SSL ? HTTPS_COM : HTTP_COM;
+        return (OPEN_SSL ? "https://" : "http://") + COMMON_URL_BASE
+                + (port == null || port.length() == 0 ? "" : ":" + port)
+                + "/" + APP + (path == null ? "" : path);
+    }
+
+    // 开户信息页
+    public static String h5OpeningInformation(Long id) {
+        return getCommonUrl("/h5/openingInformation?id=" + id);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
+
+/**
+ * 未读消息总数
+ */
+public class NewMsgNoResponseVo extends BaseResponseVo {
+}

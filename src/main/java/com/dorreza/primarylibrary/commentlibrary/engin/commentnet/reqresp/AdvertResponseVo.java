@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 获取广告
+ */
+public class AdvertResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
+
+/**
+ * 大图书馆 绑定用户信息
+ */
+public class BindUserMsgReq extends BaseReq {
+}

@@ -1,0 +1,21 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.BookVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 获取图书详情
+ */
+public class BookResponseVo extends BaseResponseVo {
+    private BookVo bookVo;
+    private CommentVo commentVo;
+
+    public BookVo getBookVo() {
+        return bookVo;
+    }
+
+    public CommentVo getCommentVo() {
+        return commentVo;
+    }
+}

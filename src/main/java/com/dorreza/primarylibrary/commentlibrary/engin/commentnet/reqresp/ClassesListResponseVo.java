@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 查询本校某年级班级列表
+ */
+public class ClassesListResponseVo extends BaseResponseVo {
+}

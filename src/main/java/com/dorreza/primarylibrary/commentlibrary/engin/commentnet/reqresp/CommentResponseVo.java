@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 发布评论
+ */
+public class CommentResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 大图书馆：获取借阅和预约的统计信息
+ */
+public class GetBorrowReportResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
+
+/**
+ * 计时器
+ */
+public class ReadingTimerReq extends BaseReq {
+}

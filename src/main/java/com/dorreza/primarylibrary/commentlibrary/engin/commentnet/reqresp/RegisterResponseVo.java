@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 用户注册或者修改密码 type 0注册，1、2修改密码
+ */
+public class RegisterResponseVo extends BaseResponseVo {
+}

@@ -1,0 +1,10 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
+
+/**
+ * 注册或修改密码短信验证码 type 0：注册短信，1、2：重置密码短信
+ */
+public class RegisterSmsCodeReq extends BaseReq {
+    public String account;
+}

@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 查询所有主题的书单信息列表
+ */
+public class ThemeBookListResponseVo extends BaseResponseVo {
+}

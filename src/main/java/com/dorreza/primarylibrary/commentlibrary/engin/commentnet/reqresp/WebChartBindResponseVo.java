@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+
+/**
+ * 大图书馆 二维码绑定
+ */
+public class WebChartBindResponseVo extends BaseResponseVo {
+}

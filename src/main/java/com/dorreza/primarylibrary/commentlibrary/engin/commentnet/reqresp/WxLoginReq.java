@@ -1,0 +1,9 @@
+package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
+
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
+
+/**
+ * 大图书馆微信登录
+ */
+public class WxLoginReq extends BaseReq {
+}

@@ -1,0 +1,96 @@
+package com.dorreza.primarylibrary.commentlibrary.util;
+
+import android.text.TextUtils;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.AccountVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.TeacherSchoolVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MeResponseVo;
+
+import java.util.List;
+
+/**
+ * The signed-in user: the user type the app runs as (0 parent, 1 teacher) and the account that
+ * /app/act/me returns.
+ */
+public class UserManager {
+
+    private static UserManager instance;
+
+    private int userType;
+    private AccountVo accountVo;
+    private List<TeacherSchoolVo> teacherSchoolList;
+    private StudentVo currentStudent;
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    /**
+     * The system the user signed in to: the same numbers as the user type.
+     */
+    public int getLoginSystem() {
+        return userType;
+    }
+
+    /**
+     * Asks the server for the signed-in account and keeps it before handing the reply on.
+     */
+    public void requestUserInfo(final HttpResultListener<MeResponseVo> listener) {
+        CommonAppModel.teacherInfoGets("", new HttpResultListener<MeResponseVo>() {
+            @Override
+            public void onSuccess(MeResponseVo response) {
+                if (response.isSuccess()) {
+                    accountVo = response.getAccountVo();
+                    teacherSchoolList = response.getTeacherSchoolVoArr();
+                }
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void onFailed(Exception e, String message) {
+                listener.onFailed(e, message);
+            }
+        });
+    }
+
+    public AccountVo getAccountVo() {
+        return accountVo;
+    }
+
+    public List<TeacherSchoolVo> getTeacherSchoolList() {
+        return teacherSchoolList;
+    }
+
+    public Long getUserId() {
+        return accountVo == null ? null : accountVo.accountId;
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(LoginManager.getInstance().getToken());
+    }
+
+    /**
+     * The student a parent account is looking at.
+     */
+    public StudentVo getStudentVo() {
+        return currentStudent;
+    }
+
+    public void setCurrentStudent(StudentVo student) {
+        currentStudent = student;
+    }
+}

@@ -1,0 +1,8 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/** One endpoint of the server stand-in: computes the JSON reply from the request and the store. */
+public interface Handler {
+    JsonObject handle(Request req);
+}

@@ -1,0 +1,36 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/** Reply bodies: every reply carries "statusCode" (StatusCodeEnum's numbers) and "msg". */
+public final class Reply {
+    public static final int SUCCESS = 0;
+    public static final int FAILED = 1;
+    public static final int NOT_LOGIN = 2;
+
+    private Reply() {
+    }
+
+    public static JsonObject of(int statusCode, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("statusCode", statusCode);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    public static JsonObject ok() {
+        return of(SUCCESS, "");
+    }
+
+    public static JsonObject ok(String msg) {
+        return of(SUCCESS, msg);
+    }
+
+    public static JsonObject failed(String msg) {
+        return of(FAILED, msg);
+    }
+
+    public static JsonObject notLogin() {
+        return of(NOT_LOGIN, "未登录");
+    }
+}
