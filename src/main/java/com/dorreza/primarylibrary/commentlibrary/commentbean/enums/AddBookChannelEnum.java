@@ -10,13 +10,13 @@ public enum AddBookChannelEnum {
     ACTIVITY_ADD_AROUND_BOOK(4),
     ACTIVITY_SEARCH_SYSTEM_BOOK(5);
 
-    private int no;
+    private Integer no;
 
-    AddBookChannelEnum(int no) {
+    AddBookChannelEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

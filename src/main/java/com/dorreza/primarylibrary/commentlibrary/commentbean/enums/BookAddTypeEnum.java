@@ -8,13 +8,13 @@ public enum BookAddTypeEnum {
     CONTINUE_READING(1),
     REREAD(2);
 
-    private int no;
+    private Integer no;
 
-    BookAddTypeEnum(int no) {
+    BookAddTypeEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

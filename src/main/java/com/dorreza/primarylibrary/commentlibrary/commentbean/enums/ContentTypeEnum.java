@@ -13,13 +13,13 @@ public enum ContentTypeEnum {
     THEME_SUBJECT(6),
     THEME_SUBJECT_COMMENT(7);
 
-    private int no;
+    private Integer no;
 
-    ContentTypeEnum(int no) {
+    ContentTypeEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

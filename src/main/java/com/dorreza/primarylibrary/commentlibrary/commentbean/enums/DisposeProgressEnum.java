@@ -6,13 +6,13 @@ package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
 public enum DisposeProgressEnum {
     PROCESSING(0);
 
-    private int no;
+    private Integer no;
 
-    DisposeProgressEnum(int no) {
+    DisposeProgressEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

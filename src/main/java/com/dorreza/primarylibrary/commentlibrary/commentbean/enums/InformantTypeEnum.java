@@ -10,15 +10,15 @@ public enum InformantTypeEnum {
     POLITICS(3, "政治敏感"),
     OTHER(4, "其他");
 
-    private int no;
+    private Integer no;
     private String name;
 
-    InformantTypeEnum(int no, String name) {
+    InformantTypeEnum(Integer no, String name) {
         this.no = no;
         this.name = name;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 

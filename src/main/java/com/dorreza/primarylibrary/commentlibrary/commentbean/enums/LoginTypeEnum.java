@@ -7,13 +7,13 @@ public enum LoginTypeEnum {
     MANUAL_LOGIN(0),
     AUTOMATIC_LOGON(1);
 
-    private int no;
+    private Integer no;
 
-    LoginTypeEnum(int no) {
+    LoginTypeEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

@@ -6,13 +6,13 @@ package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
 public enum SexTypeEnum {
     MALE(0);
 
-    private int no;
+    private Integer no;
 
-    SexTypeEnum(int no) {
+    SexTypeEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }

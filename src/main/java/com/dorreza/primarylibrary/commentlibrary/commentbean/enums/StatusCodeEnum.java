@@ -9,13 +9,13 @@ public enum StatusCodeEnum {
     NOT_LOGIN(2),
     READING_BOOK_NOT_EXCEED_THREE(3);
 
-    private int no;
+    private Integer no;
 
-    StatusCodeEnum(int no) {
+    StatusCodeEnum(Integer no) {
         this.no = no;
     }
 
-    public int getNo() {
+    public Integer getNo() {
         return no;
     }
 }
