@@ -47,6 +47,8 @@ public class StubServer {
     /** "METHOD /app/path" -> route. */
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private AccountApi accountApi;
+    /** The push connection's server, started by the first pushPort(). */
+    private PushServer push;
     /** "METHOD /app/path" of every request served, in order. */
     private final List<String> served = Collections.synchronizedList(new ArrayList<String>());
 
@@ -102,6 +104,47 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        synchronized (this) {
+            if (push != null) {
+                push.stop();
+            }
+        }
+    }
+
+    /** The port of the push connection (Socket.IO); its server starts on the first call. */
+    public synchronized int pushPort() {
+        if (push == null) {
+            push = new PushServer(sessions);
+        }
+        return push.port();
+    }
+
+    /** For tests: how many push connections the teacher with the account has. */
+    public synchronized int pushConnections(String account) {
+        JsonObject t = store.find("teachers", "account", account);
+        return push == null ? 0 : push.connections(Store.str(t, "accountUUID"));
+    }
+
+    /**
+     * For tests: stores a message for the teacher with the account (array "messages"), and pushes
+     * it (id, title, content) to the teacher's push connections. Returns the stored record.
+     */
+    public JsonObject storeMessage(String account, String title, String content) {
+        JsonObject msg = new JsonObject();
+        synchronized (store) {
+            String uuid = Store.str(store.find("teachers", "account", account), "accountUUID");
+            msg.addProperty("id", store.nextId("messages", "id"));
+            msg.addProperty("accountUUID", uuid);
+            msg.addProperty("title", title);
+            msg.addProperty("content", content);
+            store.array("messages").add(msg);
+        }
+        synchronized (this) {
+            if (push != null) {
+                push.send(Store.str(msg, "accountUUID"), GSON.toJson(Store.pick(msg, "id", "title", "content")));
+            }
+        }
+        return msg;
     }
 
     /** For tests: the last SMS code sent to the account, or null. */

@@ -13,6 +13,8 @@ public class CommonUrlManager {
     public static String HTTP_COM = "";
     public static String HTTPS_COM = "";
     public static boolean OPEN_SSL = false;
+    /** The push connection's port on the same host (AppService); set by the launcher and the tests. */
+    public static String SOCKET_PORT = "";
 
     // Server-address lookups. They are paths, so FFOkHttpHelper resolves them with getCommonUrl when
     // the request is made, and they follow any change of the address fields.
@@ -29,6 +31,12 @@ public class CommonUrlManager {
         return (OPEN_SSL ? "https://" : "http://") + COMMON_URL_BASE
                 + (port == null || port.length() == 0 ? "" : ":" + port)
                 + "/" + APP + (path == null ? "" : path);
+    }
+
+    /** The push connection's address: the server's host at SOCKET_PORT. */
+    public static String getSocketUrl() {
+        return (OPEN_SSL ? "https://" : "http://") + COMMON_URL_BASE
+                + (SOCKET_PORT == null || SOCKET_PORT.length() == 0 ? "" : ":" + SOCKET_PORT);
     }
 
     // 开户信息页
