@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.File;
+
 /**
  * Base of the app's Application (SPTAPP): keeps the static handles the library's code reads and
  * leads back to the login screen when the server no longer knows the session.
@@ -67,5 +69,19 @@ public abstract class FFApplication extends Application {
      */
     public void openResetPassword(Activity activity, int requestCode) {
         startRegister(activity, requestCode);
+    }
+
+    /**
+     * The folder the audio and video recorders write to.
+     */
+    public String getRecordDir() {
+        return new File(getFilesDir(), "record").getAbsolutePath();
+    }
+
+    /**
+     * The folder saved pictures (such as video covers) go to.
+     */
+    public String getSavePath() {
+        return new File(getFilesDir(), "save").getAbsolutePath();
     }
 }

@@ -64,7 +64,7 @@ public class ConfigManager {
 
     public void saveConfig(ConfigResponseVo configResp) {
         config = configResp;
-        String cfg = gson.a(configResp);
+        String cfg = gson.toJson(configResp);
         PrefsHelper.putString2(appContext, configKey, cfg);
     }
 

@@ -9,7 +9,7 @@ import com.dorreza.primarylibrary.Res;
 /**
  * 借书条码提示框
  */
-public class BorrowCodeDialog extends com.flyco.dialog.c.a.a_2 {
+public class BorrowCodeDialog extends com.flyco.dialog.widget.base.BaseDialog<BorrowCodeDialog> {
 
     private Button okButton;
 
@@ -18,18 +18,18 @@ public class BorrowCodeDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
-        b(1.0f);
+        heightScale(1.0f);
 
-        View view = View.inflate(e_3, Res.LayoutResIds.layout_borrow_code_dialog, null);
+        View view = View.inflate(mContext, Res.LayoutResIds.layout_borrow_code_dialog, null);
         okButton = (Button) view.findViewById(Res.IdResIds.okBtnId);
         return view;
     }
 
     @Override
-    public void b() {
-        // The OK button only dismisses. okButton is assigned in a(), so it stays null until a()
+    public void setUiBeforShow() {
+        // The OK button only dismisses. okButton is assigned in onCreateView(), so it stays null until onCreateView()
         // has run.
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

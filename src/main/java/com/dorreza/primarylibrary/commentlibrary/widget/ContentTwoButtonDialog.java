@@ -11,7 +11,7 @@ import com.dorreza.primarylibrary.Res;
  * Same two-button behavior as ChoiceDialog but without a title view. Content and both labels come
  * from the constructor.
  */
-public class ContentTwoButtonDialog extends com.flyco.dialog.c.a.a_2 {
+public class ContentTwoButtonDialog extends com.flyco.dialog.widget.base.BaseDialog<ContentTwoButtonDialog> {
 
     private Context context;
     private OnContentButtonClickListener listener;
@@ -35,11 +35,11 @@ public class ContentTwoButtonDialog extends com.flyco.dialog.c.a.a_2 {
 
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的80%
-        a(0.8f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_custom_dialog2, null);
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_custom_dialog2, null);
 
         contentText = (TextView) inflate.findViewById(Res.IdResIds.contentTxtId);
 
@@ -55,7 +55,7 @@ public class ContentTwoButtonDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         //初始化数据
         contentText.setText(content);
         leftButton.setText(leftText);

@@ -12,7 +12,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
  * Shows a title, a content text and an image loaded from imageUrl. All three come from the
  * constructor, and no setter changes them afterwards.
  */
-public class ReadSevenDaysDialog extends com.flyco.dialog.c.a.a_2 {
+public class ReadSevenDaysDialog extends com.flyco.dialog.widget.base.BaseDialog<ReadSevenDaysDialog> {
 
     private Context context;
     private String title = "";
@@ -31,11 +31,11 @@ public class ReadSevenDaysDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的80%
-        a(0.8f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_read7days_dialog, null);
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_read7days_dialog, null);
 
         titleText = (TextView) inflate.findViewById(Res.IdResIds.titleTxtId);
         contentText = (TextView) inflate.findViewById(Res.IdResIds.contentTxtId);
@@ -44,11 +44,11 @@ public class ReadSevenDaysDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     /**
-     * Reads the views found in a(), so they are null before a() has run. Concatenating with ""
+     * Reads the views found in onCreateView(), so they are null before onCreateView() has run. Concatenating with ""
      * turns a null title or content into the text "null".
      */
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         //初始化数据
         titleText.setText(title + "");
         contentText.setText(content + "");

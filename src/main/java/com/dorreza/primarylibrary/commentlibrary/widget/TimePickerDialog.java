@@ -14,7 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.NumberPickerUtil;
  * Hour and minute picker that produces "HH:mm" text. The class is also the pickers' formatter, so
  * the wheel labels are zero-padded.
  */
-public class TimePickerDialog extends com.flyco.dialog.c.a.b implements View.OnClickListener, NumberPicker.Formatter {
+public class TimePickerDialog extends com.flyco.dialog.widget.base.BottomBaseDialog<TimePickerDialog> implements View.OnClickListener, NumberPicker.Formatter {
 
     private Button cancelBtn;
     private Button okBtn;
@@ -27,12 +27,12 @@ public class TimePickerDialog extends com.flyco.dialog.c.a.b implements View.OnC
     private OnTimeSelectedListener listener;
 
     /**
-     * Inflates the layout and binds the buttons, pickers and time label. b() relies on the views
+     * Inflates the layout and binds the buttons, pickers and time label. setUiBeforShow() relies on the views
      * bound here.
      */
     @Override
-    public View a() {
-        View view = View.inflate(e_3, Res.LayoutResIds.layout_time_picker_dialog, null);
+    public View onCreateView() {
+        View view = View.inflate(mContext, Res.LayoutResIds.layout_time_picker_dialog, null);
         cancelBtn = view.findViewById(Res.IdResIds.cancelBtnId);
         okBtn = view.findViewById(Res.IdResIds.okBtnId);
         cancelBtn.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class TimePickerDialog extends com.flyco.dialog.c.a.b implements View.OnC
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
         // "7:30" gives hour 7 and minute 30, and any parts after the second are ignored. With
         // null, empty or colon-less text, hour and minute stay 0 and the label keeps its layout

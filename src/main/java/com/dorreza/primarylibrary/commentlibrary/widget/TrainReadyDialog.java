@@ -19,14 +19,14 @@ import io.reactivex.disposables.Disposable;
 /**
  * Shows a 20-second countdown and closes itself when it reaches zero.
  */
-public class TrainReadyDialog extends com.flyco.dialog.c.a.a_2 {
+public class TrainReadyDialog extends com.flyco.dialog.widget.base.BaseDialog<TrainReadyDialog> {
 
     private TextView countView;
     private TextView tipsView;
 
     @Override
-    public View a() {
-        View view = View.inflate(e_3, Res.LayoutResIds.layout_train_ready_dialog, null);
+    public View onCreateView() {
+        View view = View.inflate(mContext, Res.LayoutResIds.layout_train_ready_dialog, null);
         countView = view.findViewById(Res.IdResIds.countTxtId);
         tipsView = view.findViewById(Res.IdResIds.timeTipsId);
         return view;
@@ -42,7 +42,7 @@ public class TrainReadyDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // A missing or empty saved tip keeps the layout's own text.
         String tips = PrefsHelper.getString(FFApplication.appContext, SharedKeys.timerTipsKey,"");
         if (!TextUtils.isEmpty(tips)){
@@ -51,9 +51,9 @@ public class TrainReadyDialog extends com.flyco.dialog.c.a.a_2 {
         countView.setText(""+count);
         // tick once per second and close the dialog when the countdown ends
         Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new Observer<Long>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
                     public void onSubscribe(Disposable s) {

@@ -14,7 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.NumberPickerUtil;
  * 一个选择控件
  *
  */
-public class ValuePickerDialog extends com.flyco.dialog.c.a.b implements View.OnClickListener, NumberPicker.Formatter {
+public class ValuePickerDialog extends com.flyco.dialog.widget.base.BottomBaseDialog<ValuePickerDialog> implements View.OnClickListener, NumberPicker.Formatter {
 
     private String selectedValue;
 
@@ -44,9 +44,9 @@ public class ValuePickerDialog extends com.flyco.dialog.c.a.b implements View.On
 
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
-        View view = View.inflate(e_3, Res.LayoutResIds.layout_value_picker_dialog, null);
+        View view = View.inflate(mContext, Res.LayoutResIds.layout_value_picker_dialog, null);
 
         this.cancelButton = (Button) view.findViewById(Res.IdResIds.cancelBtnId);
         this.okButton = (Button) view.findViewById(Res.IdResIds.okBtnId);
@@ -66,10 +66,10 @@ public class ValuePickerDialog extends com.flyco.dialog.c.a.b implements View.On
     }
 
     /**
-     * This method uses the views looked up in a(), so a() must have run first.
+     * This method uses the views looked up in onCreateView(), so onCreateView() must have run first.
      */
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // The index stays 0 when selectedValue is empty or not in values. Example: values
         // {"1","2","3"} with selectedValue "2" gives index 1.
         int defalut=0;

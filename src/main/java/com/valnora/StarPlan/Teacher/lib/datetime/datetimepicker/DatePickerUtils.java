@@ -6,9 +6,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
-import com.a.a.h;
-import com.a.a.j;
-import com.a.a.l;
+import com.nineoldandroids.animation.Keyframe;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import java.util.Calendar;
 
@@ -53,21 +53,21 @@ public class DatePickerUtils {
     }
 
     /**
-     * The same four h values go to both "scaleX" and "scaleY", so the two properties always
+     * The same four Keyframe values go to both "scaleX" and "scaleY", so the two properties always
      * receive identical values.
      */
-    public static j createScaleAnimator(View v, float start, float end) {
-        h frame0 = h.a(0f, 1f);
-        h frame1 = h.a(0.275f, start);
-        h frame2 = h.a(0.69f, end);
-        h frame3 = h.a(1f, 1f);
-        j animator = j.a(
+    public static ObjectAnimator createScaleAnimator(View v, float start, float end) {
+        Keyframe frame0 = Keyframe.ofFloat(0f, 1f);
+        Keyframe frame1 = Keyframe.ofFloat(0.275f, start);
+        Keyframe frame2 = Keyframe.ofFloat(0.69f, end);
+        Keyframe frame3 = Keyframe.ofFloat(1f, 1f);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
                 v,
-                new l[]{l.a("scaleX", new h[]{frame0, frame1, frame2,
+                new PropertyValuesHolder[]{PropertyValuesHolder.ofKeyframe("scaleX", new Keyframe[]{frame0, frame1, frame2,
                         frame3}),
-                        l.a("scaleY", new h[]{frame0, frame1, frame2,
+                        PropertyValuesHolder.ofKeyframe("scaleY", new Keyframe[]{frame0, frame1, frame2,
                                 frame3})});
-        animator.b(PULSE_ANIMATOR_DURATION);
+        animator.setDuration(PULSE_ANIMATOR_DURATION);
         return animator;
     }
 
