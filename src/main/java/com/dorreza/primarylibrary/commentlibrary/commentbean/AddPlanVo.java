@@ -12,6 +12,10 @@ public class AddPlanVo implements Serializable {
     private boolean hasReadEnd;
     private Integer currentPageNo;
 
+    public Long getId() {
+        return id;
+    }
+
     public void setId(Long id) {
         this.id = id;
     }

@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 项目
@@ -9,6 +10,7 @@ public class ProjectVo implements Serializable {
     private Long id;
     private String name;
     private String content;
+    private List<ActivityVo> activityVoArr;
 
     public Long getId() {
         return id;
@@ -20,5 +22,9 @@ public class ProjectVo implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public List<ActivityVo> getActivityVoArr() {
+        return activityVoArr;
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  * Response of /app/activity/readingBookList.
  */
 public class ReadingBookListResponseVo extends BaseResponseVo {
-    private List<ActivityBookListVo> activityBookVoArr;
+    private List<ActivityBookVo> activityBookVoArr;
 
-    public List<ActivityBookListVo> getActivityBookVoArr() {
+    public List<ActivityBookVo> getActivityBookVoArr() {
         return activityBookVoArr;
     }
 }

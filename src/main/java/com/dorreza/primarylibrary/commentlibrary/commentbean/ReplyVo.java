@@ -18,4 +18,14 @@ public class ReplyVo implements Serializable {
     public AccountVo getAccountVo() {
         return accountVo;
     }
+
+    private String time;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

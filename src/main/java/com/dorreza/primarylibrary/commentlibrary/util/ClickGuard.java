@@ -24,4 +24,8 @@ public class ClickGuard {
     public static boolean isClickAllowed() {
         return canClick();
     }
+
+    public static boolean allowClick() {
+        return canClick();
+    }
 }

@@ -21,4 +21,18 @@ public class DurationFormat {
         int seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /**
+     * The length of a clip as a video shows it: minutes and seconds.
+     */
+    public static String formatDuration(int millis) {
+        return formatClock(millis);
+    }
+
+    /**
+     * The length of a video in a work list: minutes and seconds.
+     */
+    public static String formatTime(int millis) {
+        return formatClock(millis);
+    }
 }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -56,5 +58,25 @@ public class FileUtils {
             cursor.close();
         }
         return path;
+    }
+
+    /**
+     * Where a downloaded file of the given name is kept: the app's save folder.
+     */
+    public static String getDownloadPath(String fileName) {
+        return new File(FFApplication.instance.getSavePath(), fileName).getAbsolutePath();
+    }
+
+    /**
+     * The address a downloaded page file (.html) holds: its first line, trimmed.
+     */
+    public static String readUrlFromFile(String path) throws IOException {
+        java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(path), "UTF-8"));
+        try {
+            String line = reader.readLine();
+            return line == null ? "" : line.trim();
+        } finally {
+            reader.close();
+        }
     }
 }

@@ -30,12 +30,18 @@ public class LoadUtil {
     }
 
     /**
-     * onReload: load again after an error. onRefresh (or onLoad, which it calls unless overridden):
-     * a pull in the given direction.
+     * onReload: load again after an error (a fresh pull from the top unless overridden). onRefresh
+     * (or onLoad, which it calls unless overridden): a pull in the given direction. onLoadMore: kept
+     * for listeners that name it; nothing here calls it.
      */
     public static abstract class LoadListener {
 
-        public abstract void onReload();
+        public void onReload() {
+            onRefresh(LoadUtilRefreshLayoutDirection.TOP);
+        }
+
+        public void onLoadMore() {
+        }
 
         public void onRefresh(LoadUtilRefreshLayoutDirection direction) {
             onLoad(direction);
@@ -247,6 +253,14 @@ public class LoadUtil {
     }
 
     public void showNoMore() {
+        noMoreData();
+    }
+
+    public void setNoMoreData() {
+        noMoreData();
+    }
+
+    public void loadNoMore() {
         noMoreData();
     }
 }

@@ -10,7 +10,7 @@ import com.dorreza.primarylibrary.Res;
  * 闯关对话框
  *
  */
-public class BarrierScoreDialog extends com.flyco.dialog.c.a.a_2 {
+public class BarrierScoreDialog extends com.flyco.dialog.widget.base.BaseDialog<BarrierScoreDialog> {
 
     private int score;
     private TextView scoreText;
@@ -22,17 +22,17 @@ public class BarrierScoreDialog extends com.flyco.dialog.c.a.a_2 {
 
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的90%
-        a(0.9f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_barrier_tips_dialog, null);
+        widthScale(0.9f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_barrier_tips_dialog, null);
         scoreText = (TextView) inflate.findViewById(Res.IdResIds.scoreTxtId);
         return inflate;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // Converted to a String because setText(int) would treat the score as a string resource
         // ID. scoreText is assigned in a().
         scoreText.setText(score + "");

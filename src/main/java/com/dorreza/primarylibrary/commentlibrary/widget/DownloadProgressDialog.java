@@ -10,7 +10,7 @@ import com.dorreza.primarylibrary.Res;
  *
  * 如下载APP文件版本，对话框提升
  */
-public class DownloadProgressDialog extends com.flyco.dialog.c.a.a_2 {
+public class DownloadProgressDialog extends com.flyco.dialog.widget.base.BaseDialog<DownloadProgressDialog> {
 
 
     private TextView tipsText;
@@ -30,8 +30,8 @@ public class DownloadProgressDialog extends com.flyco.dialog.c.a.a_2 {
 
 
     @Override
-    public View a() {
-        a(0.9f);
+    public View onCreateView() {
+        widthScale(0.9f);
         View view = View.inflate(context, Res.LayoutResIds.download_progress_dialog, null);
         progressBar = (HorizontalProgressBarWithNumber)view.findViewById(Res.IdResIds.downloadProgressId);
         tipsText=(TextView)view.findViewById(Res.IdResIds.dialogTipsId);
@@ -49,7 +49,7 @@ public class DownloadProgressDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // The concatenation never hands null to setText; a null message shows as the text "null".
         tipsText.setText(""+message);
     }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorreza.primarylibrary.R;
@@ -269,12 +269,12 @@ public class FileListAdapter extends BaseAdapter {
                 nameView.setText("" + file.getName());
                 sizeView.setText("" + file.getFileExtension() + " " + file.getFileSize());
 
-                Glide.b(activity.getApplicationContext())
-                        .a(file.getCoverUrl())
-                        .a(DiskCacheStrategy.ALL)
-                        .a()
-                        .c()
-                        .a(iconView);
+                Glide.with(activity.getApplicationContext())
+                        .load(file.getCoverUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .crossFade()
+                        .into(iconView);
             }
         }
 
@@ -319,12 +319,12 @@ public class FileListAdapter extends BaseAdapter {
         public void bind(LinkUrlVo file) {
             this.file = file;
             if (file != null) {
-                Glide.b(activity.getApplicationContext())
-                        .a(file.getUrl())
-                        .a(DiskCacheStrategy.ALL)
-                        .a()
-                        .c()
-                        .a(picView);
+                Glide.with(activity.getApplicationContext())
+                        .load(file.getUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .crossFade()
+                        .into(picView);
             }
         }
 
@@ -375,7 +375,7 @@ public class FileListAdapter extends BaseAdapter {
         private Disposable progressDisposable;
         private boolean durationSet;
 
-        private j rotator;
+        private ObjectAnimator rotator;
 
         public Mp3FileHolder(View view) {
             super(view);
@@ -399,9 +399,9 @@ public class FileListAdapter extends BaseAdapter {
         private void startProgressUpdates() {
             durationSet = false;
             disposeProgress();
-            Observable.interval(0, 300,TimeUnit.MILLISECONDS).b(io.reactivex.e.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new Observer() {
+            Observable.interval(0, 300,TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         private void updateProgress(Long tick) {
                             if (AudioPlayer.getInstance().isPlaying()) {
                                 int pos = AudioPlayer.getInstance().getCurrentPosition();
@@ -468,7 +468,7 @@ public class FileListAdapter extends BaseAdapter {
             playIconView.setImageResource(R.drawable.icon_audio_start);
 
             if (rotator != null) {
-                rotator.c();
+                rotator.end();
             }
         }
 
@@ -481,13 +481,13 @@ public class FileListAdapter extends BaseAdapter {
             loadingView.setVisibility(View.VISIBLE);
 
             if (rotator != null) {
-                rotator.c();
+                rotator.end();
             }
-            rotator = j.a(loadingView, "rotation", new float[]{0.0F, 359.0F});
-            rotator.a(-1);
-            rotator.b(1000);
-            rotator.a(new LinearInterpolator());
-            rotator.a();
+            rotator = ObjectAnimator.ofFloat(loadingView, "rotation", new float[]{0.0F, 359.0F});
+            rotator.setRepeatCount(-1);
+            rotator.setDuration(1000);
+            rotator.setInterpolator(new LinearInterpolator());
+            rotator.start();
         }
 
         @Override

@@ -95,10 +95,10 @@ public class ReplyListAdapter extends BaseAdapter {
             timeView.setText(replyVo.getTime());
             // Loading through the application context means the avatar request is not tied to the
             // activity's lifecycle.
-            Glide.b(FFApplication.context)
-                    .a(replyVo.getAccountVo().headUrl)
-                    .a()
-                    .a(avatarView);
+            Glide.with(FFApplication.context)
+                    .load(replyVo.getAccountVo().headUrl)
+                    .centerCrop()
+                    .into(avatarView);
         }
 
         @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.bumptech.glide.Glide;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
@@ -218,7 +218,7 @@ public class TaskListAdapter extends BaseAdapter
                 {
                     if (resp.isSuccess())
                     {
-                        replyDialog.onReplySuccess();
+                        replyDialog.clearComment();
                         List<ReplyVo> replyVos = new ArrayList<>();
                         replyVos.add(resp.getReplyVo());
                         if (task.getReplyVoArr() != null)
@@ -295,7 +295,7 @@ public class TaskListAdapter extends BaseAdapter
 
         }
 
-        private j objectAnimator;          // 音频加载中的旋转动画
+        private ObjectAnimator objectAnimator;          // 音频加载中的旋转动画
 
         /**
          * 显示音频加载中
@@ -306,14 +306,14 @@ public class TaskListAdapter extends BaseAdapter
             audioLoadView.setVisibility(View.VISIBLE);
             if (objectAnimator != null)
             {
-                objectAnimator.c();
+                objectAnimator.end();
             }
 
-            objectAnimator = j.a(audioLoadView, "rotation", 0.0f, 359.0f);
-            objectAnimator.a(-1);
-            objectAnimator.b(1000L);
-            objectAnimator.a(new LinearInterpolator());
-            objectAnimator.a();
+            objectAnimator = ObjectAnimator.ofFloat(audioLoadView, "rotation", 0.0f, 359.0f);
+            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setDuration(1000L);
+            objectAnimator.setInterpolator(new LinearInterpolator());
+            objectAnimator.start();
         }
 
         /**
@@ -413,7 +413,7 @@ public class TaskListAdapter extends BaseAdapter
 
             if (objectAnimator != null)
             {
-                objectAnimator.c();
+                objectAnimator.end();
             }
 
             if (audioAnimView != null)
@@ -456,7 +456,7 @@ public class TaskListAdapter extends BaseAdapter
                 reTaskButton.setVisibility(View.GONE);
             }
 
-            UiUtil.loadImage(headerImage, task.getAccountVo().headUrl);
+            UiUtil.loadImage(activity, headerImage, task.getAccountVo().headUrl);
             nickNameText.setText(task.getAccountVo().nickname);
             timeText.setText(task.getSubmitTime());
 
@@ -499,7 +499,7 @@ public class TaskListAdapter extends BaseAdapter
             if (task.getFileType().equals(FileTypeEnum.PICTURE.getNo()) && task.getLinkUrlGroup().size() > 0)
             {
                 picLayout.setVisibility(View.VISIBLE);
-                Glide.with(FFApplication.appContext).load(task.getLinkUrlGroup().get(0)).a().into(picImage);
+                Glide.with(FFApplication.appContext).load(task.getLinkUrlGroup().get(0)).centerCrop().into(picImage);
                 picNoText.setText(task.getLinkUrlGroup().size() + "");
                 picImage.setOnClickListener(new View.OnClickListener()
                 {

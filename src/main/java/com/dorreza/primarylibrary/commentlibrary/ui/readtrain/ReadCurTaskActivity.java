@@ -7,32 +7,31 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
-import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookListVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingBookListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.adapter.CurTaskBookAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.SharedKeys;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
-import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
-import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Manages the books being read in the current reading activity (record id saved under
- * activityRecordIdKey): lists them (/app/activity/readingBookList) and removes one
- * (/app/activity/delActBook). "FROM_TIMER_SWITCH" 2 means the reading limit was reached while
- * adding a book, so a tip asks to remove one first.
+ * activityRecordIdKey): lists them (/app/activity/readingBookList) and, in edit mode (the title
+ * bar's button), removes one (/app/activity/delActBook). "FROM_TIMER_SWITCH" 2 means the reading
+ * limit was reached while adding a book, so a tip asks to remove one first.
  */
 public class ReadCurTaskActivity extends BaseActivity {
 
-    private List<ActivityBookListVo> books = new ArrayList<>();
-    private CommonAdapter<ActivityBookListVo> adapter;
+    private CurTaskBookAdapter adapter;
+    private List<ActivityBookVo> books;
+    private TitleBar2 titleBar;
 
     @Override
     protected String getPageName() {
@@ -43,23 +42,25 @@ public class ReadCurTaskActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_read_cur_task);
-        TitleBar2 titleBar = new TitleBar2(this);
+        titleBar = new TitleBar2(this);
         titleBar.setTitle("在读图书");
+        titleBar.setRightButtonText("编辑", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.setEditMode(!adapter.isEditMode());
+                titleBar.rightButton.setText(adapter.isEditMode() ? "完成" : "编辑");
+            }
+        });
         TextView tipText = (TextView) findViewById(Res.IdResIds.cur_task_tip);
         tipText.setVisibility(getIntent().getIntExtra("FROM_TIMER_SWITCH", 0) == 2 ? View.VISIBLE : View.GONE);
 
-        adapter = new CommonAdapter<ActivityBookListVo>(this, books, Res.LayoutResIds.item_read_cur_book) {
+        adapter = new CurTaskBookAdapter(this);
+        adapter.setOnItemClickListener(new CurTaskBookAdapter.OnViewClickListener() {
             @Override
-            protected void convert(ViewHolder viewHolder, final ActivityBookListVo item) {
-                ((TextView) viewHolder.getView(Res.IdResIds.cur_book_name)).setText(item.getName());
-                viewHolder.getView(Res.IdResIds.cur_book_delete).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        deleteBook(item);
-                    }
-                });
+            public void onClick3(View view) {
+                deleteBook((ActivityBookVo) view.getTag());
             }
-        };
+        });
         ((ListView) findViewById(Res.IdResIds.cur_task_list)).setAdapter(adapter);
         loadBooks();
     }
@@ -82,7 +83,7 @@ public class ReadCurTaskActivity extends BaseActivity {
         });
     }
 
-    private void deleteBook(final ActivityBookListVo book) {
+    private void deleteBook(final ActivityBookVo book) {
         CommonAppModel.delActBook(book.getId(), new HttpResultListener<BaseResponseVo>() {
             @Override
             public void onSuccess(BaseResponseVo response) {

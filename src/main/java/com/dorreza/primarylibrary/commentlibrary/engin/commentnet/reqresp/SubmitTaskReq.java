@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 提交任务内容 normalTaskSubmit
  */
 public class SubmitTaskReq extends BaseReq {
+    public String content;
 }

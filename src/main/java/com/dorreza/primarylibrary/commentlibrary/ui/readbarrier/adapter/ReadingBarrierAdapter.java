@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingBarrierListVo;
@@ -107,13 +107,13 @@ public class ReadingBarrierAdapter extends RecyclerView.Adapter<ReadingBarrierAd
                 if(vo.getBarrierType().equals(BarrierTypeEnum.UNLOCKED.getNo())){
                     alphaView.setVisibility(View.VISIBLE);
                     lockIcon.setVisibility(View.VISIBLE);
-                    g_2.b(FFApplication.appContext).a(url)
-                            .a(new f[]{new jp.a.b.a.b(FFApplication.appContext)}).a(barrierImage);
+                    Glide.with(FFApplication.appContext).load(url)
+                            .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.GrayscaleTransformation(Glide.get(FFApplication.appContext).getBitmapPool())}).into(barrierImage);
 
                 }else {
                     alphaView.setVisibility(View.GONE);
                     lockIcon.setVisibility(View.GONE);
-                    g_2.b(FFApplication.appContext).a(url).a(barrierImage);
+                    Glide.with(FFApplication.appContext).load(url).into(barrierImage);
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityReadingEassyVo;
@@ -74,7 +74,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
     /**
      * One field for the whole adapter, so it belongs to whichever row last showed audio loading.
      */
-    private j animator;    //声音动画
+    private ObjectAnimator animator;    //声音动画
     @Override
     public int getItemCount() {
         return  records != null ? records.size() : 0;
@@ -252,7 +252,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                 mAnim.stop();
             }
             if(animator != null){
-                animator.c();
+                animator.end();
             }
         }
 
@@ -261,13 +261,13 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
             audioLoadView.setVisibility(View.VISIBLE);
             // c() is called on the previous instance before the shared field is replaced.
             if(animator != null){
-                animator.c();
+                animator.end();
             }
-            animator = j.a(audioLoadView, "rotation", new float[]{0, 359});
-            animator.a(-1);
-            animator.b(1000l);
-            animator.a(new LinearInterpolator());
-            animator.a();
+            animator = ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
+            animator.setRepeatCount(-1);
+            animator.setDuration(1000l);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.start();
         }
 
         /**

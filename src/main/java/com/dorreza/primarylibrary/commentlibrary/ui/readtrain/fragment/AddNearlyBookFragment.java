@@ -137,7 +137,7 @@ public class AddNearlyBookFragment extends BaseFragment implements View.OnClickL
         });
         historyAdapter = new CommonAdapter<SearchHistoryModel>(getActivity(), null, R.layout.iv_item_searchtxt_style) {
             @Override
-            protected void convertAtPosition(ViewHolder viewHolder, SearchHistoryModel o, int position) {
+            protected void convertWithPosition(ViewHolder viewHolder, SearchHistoryModel o, int position) {
 
             }
 
@@ -273,7 +273,7 @@ public class AddNearlyBookFragment extends BaseFragment implements View.OnClickL
             // 跳转条形码
             Intent scanIntent = new Intent(getActivity(), BookScanActivity.class);
             // Opens the scanner in add-book mode.
-            scanIntent.putExtra(BookScanActivity.KEY_SCAN_MODE, BookScanActivity.SCAN_MODE_ADD_BOOK);
+            scanIntent.putExtra(BookScanActivity.EXTRA_SCAN_TYPE, BookScanActivity.TYPE_AC_SEARCH);
             startActivity(scanIntent);
         }
     }

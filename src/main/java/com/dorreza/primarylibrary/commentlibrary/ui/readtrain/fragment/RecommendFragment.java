@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         adapter.setCheckListener(new RecommendAdapter.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged2(CompoundButton buttonView, boolean isChecked) {
                 // The adapter tags each checkbox with its book; the id is stringified to match the
                 // cache keys.
                 ActivityBookListVo book = (ActivityBookListVo) buttonView.getTag();
@@ -102,7 +102,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         adapter.setOnItemClickListener(new RecommendAdapter.OnViewClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick4(View view) {
                 Object tag = view.getTag();
                 if (tag != null && tag instanceof ActivityBookListVo) {
                     ActivityBookListVo vo = (ActivityBookListVo)tag;

@@ -89,16 +89,16 @@ public class RereadPlanManager {
         // First button keeps the old progress (CONTINUE_READING), second starts over (REREAD);
         // each choice resolves the plan once.
         ChoiceDialog dialog = new ChoiceDialog(activity,name,message,"继续阅读","从头阅读");
-        dialog.setOnButtonClickListener(new ChoiceDialog.ChoiceDialogListener() {
+        dialog.setListener(new ChoiceDialog.ChoiceDialogListener() {
             @Override
-            public void onFirstButtonClick(View v) {
+            public void onLeftClick(View v) {
                 plan.setBookAddType(BookAddTypeEnum.CONTINUE_READING.getNo());
                 onPlanResolved(plan);
                 dialog.dismiss();
             }
 
             @Override
-            public void onSecondButtonClick(View v) {
+            public void onRightClick(View v) {
                 plan.setBookAddType(BookAddTypeEnum.REREAD.getNo());
                 onPlanResolved(plan);
                 dialog.dismiss();
