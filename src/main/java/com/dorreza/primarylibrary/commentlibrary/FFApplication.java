@@ -3,6 +3,8 @@ package com.dorreza.primarylibrary.commentlibrary;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Base of the app's Application (SPTAPP): keeps the static handles the library's code reads and
@@ -32,6 +34,13 @@ public abstract class FFApplication extends Application {
         context = this;
         registerLifecycleCallbacks();
         initAnalytics();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    /**
+     * Opens a subject reading task (the app decides how; the teacher app has no such screen).
+     */
+    public void openSubjectTask(Activity activity, Long id) {
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -54,18 +54,18 @@ public class ReadCompletionNotifier {
         final Activity activity = ActivityStack.getInstance().currentActivity();
         if (activity != null) {
 
-            final com.flyco.dialog.c.a_2 dialog = new com.flyco.dialog.c.a_2(activity);
+            final com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(activity);
 
-            dialog.a("该阅读记录已签到！").d(18f);
+            dialog.content("该阅读记录已签到！").contentTextSize(18f);
 
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.a(1);
-            dialog.a(new String[]{"知道了"})
-                    .a(new com.flyco.dialog.a.a_2[]{
-                            new com.flyco.dialog.a.a_2() {
+            dialog.btnNum(1);
+            dialog.btnText(new String[]{"知道了"})
+                    .setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
+                            new com.flyco.dialog.listener.OnBtnClickL() {
                                 @Override
-                                public void a() {
+                                public void onBtnClick() {
                                     dialog.dismiss();
 
                                     // Only the sign-book screen closes after the notice is
@@ -89,7 +89,7 @@ public class ReadCompletionNotifier {
         // the alarm receiver does not fail here.
         try {
             int icon = Res.drawable.ic_launcher;
-            ad.d notifyBuilder = new ad.d(context);
+            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context);
             Intent intent = new Intent(context, ReadSignBookActivity.class);
 
             Bundle b = new Bundle();
@@ -101,16 +101,16 @@ public class ReadCompletionNotifier {
             if (intent != null) {
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
                 // its extras on each call.
-                notifyBuilder.a(PendingIntent.getActivity(context, 0,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                        .a(icon)
-                        .a("今日阅读已完成！")
-                        .b("坚持就是胜利，快去记录你的阅读笔记吧！")
-                        .a(System.currentTimeMillis())
-                        .b(true)
-                        .a(true);
+                notifyBuilder.setContentIntent(PendingIntent.getActivity(context, 0,
+                        intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                        .setSmallIcon(icon)
+                        .setContentTitle("今日阅读已完成！")
+                        .setContentText("坚持就是胜利，快去记录你的阅读笔记吧！")
+                        .setWhen(System.currentTimeMillis())
+                        .setAutoCancel(true)
+                        .setOngoing(true);
 
-                Notification notification = notifyBuilder.b();
+                Notification notification = notifyBuilder.build();
                 notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_AUTO_CANCEL;
 
                 NotificationManager notifoCationManager = (NotificationManager) context
@@ -150,7 +150,7 @@ public class ReadCompletionNotifier {
             timerDialog.setCancelable(true);
 
 
-            timerDialog.setReadDialogListener(new ReadDialog.ReadDialogListener() {
+            timerDialog.setListener(new ReadDialog.ReadDialogListener() {
                 @Override
                 public void onConfirmClick(View view) {
 

@@ -10,6 +10,7 @@ public class CommentVo implements Serializable {
     public Long id;
     public int commentType;
     public String content;
+    public String time;
     public String userRemark;
     public Long timestamp;
     public Integer markNo;

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class PostsCommonVo implements Serializable {
     private Long id;
     private String name;
+    private String fileUrl;
 
     public Long getId() {
         return id;
@@ -15,6 +16,10 @@ public class PostsCommonVo implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
     }
 
     public String getName() {

@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A post of the reading circle.
@@ -10,6 +11,18 @@ public class PostsVo implements Serializable {
     private AccountVo accountVo;
     private Boolean hasInformat;
     private String content;
+    private String title;
+    private String time;
+    private Long timestamp;
+    public int likeStatus;
+    public int likeNo;
+    public Integer commentNo;
+    private Integer markNo;
+    private Integer userRemarkType;
+    private String userRemark;
+    public CommentTargetVo commentTargetVo;
+    private List<PostsCommonVo> labelVoArr;
+    private List<PostsPicVo> postsPicVoArr;
 
     public Long getId() {
         return id;
@@ -25,5 +38,53 @@ public class PostsVo implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getLikeStatus() {
+        return likeStatus;
+    }
+
+    public int getLikeNo() {
+        return likeNo;
+    }
+
+    public Integer getCommentNo() {
+        return commentNo;
+    }
+
+    public Integer getMarkNo() {
+        return markNo;
+    }
+
+    public Integer getUserRemarkType() {
+        return userRemarkType;
+    }
+
+    public String getUserRemark() {
+        return userRemark;
+    }
+
+    public CommentTargetVo getCommentTargetVo() {
+        return commentTargetVo;
+    }
+
+    public List<PostsCommonVo> getLabelVoArr() {
+        return labelVoArr;
+    }
+
+    public List<PostsPicVo> getPostsPicVoArr() {
+        return postsPicVoArr;
     }
 }

@@ -10,6 +10,7 @@ public class ReadPlanListVo implements Serializable {
     private Long timestamp;
     private String name;
     private String range;
+    private WordCountVo wordCount;
 
     public Long getId() {
         return id;
@@ -21,6 +22,10 @@ public class ReadPlanListVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public WordCountVo getWordCount() {
+        return wordCount;
     }
 
     public String getRange() {

@@ -8,11 +8,16 @@ import java.io.Serializable;
 public class ReplyVo implements Serializable {
     private Long id;
     public String content;
+    private String time;
     public AccountVo accountVo;
     public AccountVo issAccountVo;
 
     public Long getId() {
         return id;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public AccountVo getAccountVo() {

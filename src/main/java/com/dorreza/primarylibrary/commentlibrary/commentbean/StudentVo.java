@@ -1,13 +1,22 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.DefaultMarkEnum;
+
 import java.io.Serializable;
 
 /**
- * A student.
+ * A student: who, in which school and class, the star level reached, and whether the parent's
+ * account has chosen the student as its default (defaultMark, DefaultMarkEnum).
  */
 public class StudentVo implements Serializable {
-    private Long id;
-    private String name;
+    public Long id;
+    public String name;
+    public String headUrl;
+    public String schoolName;
+    public String classesName;
+    public String starName;
+    public String starFileUrl;
+    public Integer defaultMark;
 
     public Long getId() {
         return id;
@@ -15,5 +24,13 @@ public class StudentVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public boolean isDefaultMark() {
+        return defaultMark != null && defaultMark.equals(DefaultMarkEnum.DEFULT.getNo());
     }
 }

@@ -29,7 +29,7 @@ public class AlarmHelper
         long triggerAt = prevTime + (int) milliSeconds;
 
         Intent alarmIntent = new Intent(context, AcAlarmReceiver.class);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // the alarm wakes the device up when it fires
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -47,7 +47,7 @@ public class AlarmHelper
     {
         Context context = FFApplication.instance;
             Intent intent = new Intent(context, AcAlarmReceiver.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         alarmManager.cancel(sender);

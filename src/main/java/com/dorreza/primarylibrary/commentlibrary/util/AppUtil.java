@@ -1,8 +1,11 @@
 package com.dorreza.primarylibrary.commentlibrary.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import java.util.List;
 
 /**
  * App version lookups and the ISBN check.
@@ -74,5 +77,22 @@ public class AppUtil {
 
     public static boolean isValidIsbn(String code) {
         return isIsbnValid(code);
+    }
+
+    /**
+     * True when no process of this app is in the foreground (the app runs behind other apps or
+     * with the screen off).
+     */
+    public static boolean isBackground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return true;
     }
 }

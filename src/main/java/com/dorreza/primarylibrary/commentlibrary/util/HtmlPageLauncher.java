@@ -23,4 +23,40 @@ public class HtmlPageLauncher {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Opens a web page in WebActivity. The flag is the callers' share choice; WebActivity has no
+     * share button, so it changes nothing here.
+     */
+    public static void openWebPage(Activity activity, String url, boolean share) {
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("URL", url);
+        activity.startActivity(intent);
+    }
+
+    public static void openUrl(Activity activity, String url, boolean share) {
+        openWebPage(activity, url, share);
+    }
+
+    /**
+     * The server's page for a content id (a banner entry, a work).
+     */
+    public static void openById(Activity activity, Long id) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/page?id=" + id), false);
+    }
+
+    /**
+     * The current student's achievements, ranking and reading test pages.
+     */
+    public static void openAchievementPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/achievement"), false);
+    }
+
+    public static void openRankingPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/ranking"), false);
+    }
+
+    public static void openReadTestPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/readTest"), false);
+    }
 }

@@ -49,4 +49,26 @@ public class PrefsHelper {
     public static long getLong(Context context, String key, long defValue) {
         return prefs(context).getLong(key, defValue);
     }
+
+    public static void putBoolean2(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    /**
+     * Drops what was stored for the current student (reading timer, alarm, activity record...)
+     * when another one is chosen. The signed-in account and its token stay.
+     */
+    public static void reset() {
+        SharedPreferences.Editor editor = prefs(FFApplication.instance).edit();
+        for (String key : prefs(FFApplication.instance).getAll().keySet()) {
+            if (!key.equals("Token") && !key.equals("KEY_ACCOUNT_INFO")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
 }

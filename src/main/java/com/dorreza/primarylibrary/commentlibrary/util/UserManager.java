@@ -23,6 +23,7 @@ public class UserManager {
     private AccountVo accountVo;
     private List<TeacherSchoolVo> teacherSchoolList;
     private StudentVo currentStudent;
+    private List<StudentVo> students;
 
     public static UserManager getInstance() {
         if (instance == null) {
@@ -56,6 +57,7 @@ public class UserManager {
                 if (response.isSuccess()) {
                     accountVo = response.getAccountVo();
                     teacherSchoolList = response.getTeacherSchoolVoArr();
+                    setStudents(response.getStudentVoArr());
                 }
                 listener.onSuccess(response);
             }
@@ -90,7 +92,57 @@ public class UserManager {
         return currentStudent;
     }
 
+    public StudentVo getCurrentStudent() {
+        return currentStudent;
+    }
+
     public void setCurrentStudent(StudentVo student) {
         currentStudent = student;
+    }
+
+    /**
+     * The students of a parent account (none for a teacher).
+     */
+    public List<StudentVo> getStudents() {
+        return students;
+    }
+
+    /**
+     * Keeps the account's students; the current one becomes the default student, else the first.
+     */
+    private void setStudents(List<StudentVo> list) {
+        students = list;
+        currentStudent = null;
+        if (list != null) {
+            for (StudentVo student : list) {
+                if (currentStudent == null || student.isDefaultMark()) {
+                    currentStudent = student;
+                    if (student.isDefaultMark()) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This app has no guest sign-in.
+     */
+    public boolean isGuestMode() {
+        return false;
+    }
+
+    /**
+     * A parent may act on posts and comments once a student is bound to the account.
+     */
+    public boolean isAuthorized() {
+        return currentStudent != null;
+    }
+
+    /**
+     * Only teachers manage other people's replies.
+     */
+    public boolean canManage() {
+        return userType != 0;
     }
 }

@@ -10,7 +10,7 @@ import com.dorreza.primarylibrary.Res;
 /**
  * Single-button dialog whose title, content and button text are fixed at construction.
  */
-public class ReadDialog extends com.flyco.dialog.c.a.a_2 {
+public class ReadDialog extends com.flyco.dialog.widget.base.BaseDialog<ReadDialog> {
 
     private Context context;
     private ReadDialogListener listener;
@@ -30,11 +30,11 @@ public class ReadDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         //设置对话框的宽度为手机屏幕的80%
-        a(0.8f);
-        View inflate = View.inflate(e_3, Res.LayoutResIds.layout_custom_dialog, null);
+        widthScale(0.8f);
+        View inflate = View.inflate(mContext, Res.LayoutResIds.layout_custom_dialog, null);
 
         titleText = (TextView) inflate.findViewById(Res.IdResIds.titleTxtId);
         contentText = (TextView) inflate.findViewById(Res.IdResIds.contentTxtId);
@@ -48,7 +48,7 @@ public class ReadDialog extends com.flyco.dialog.c.a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         //初始化数据
         titleText.setText(title);
         contentText.setText(content);

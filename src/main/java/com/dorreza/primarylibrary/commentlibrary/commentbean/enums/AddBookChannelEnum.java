@@ -8,7 +8,8 @@ public enum AddBookChannelEnum {
     COLLECT_BOOK(2),
     PLAN_ADD_BOOK(3),
     ACTIVITY_ADD_AROUND_BOOK(4),
-    ACTIVITY_SEARCH_SYSTEM_BOOK(5);
+    ACTIVITY_SEARCH_SYSTEM_BOOK(5),
+    RECOMMEND_BOOK(6);
 
     private Integer no;
 

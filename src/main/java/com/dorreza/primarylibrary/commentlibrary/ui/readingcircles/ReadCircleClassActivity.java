@@ -165,7 +165,7 @@ public class ReadCircleClassActivity extends BaseActivity implements View.OnClic
     private void initLoadUtil() {
         loadUtil = new LoadUtil(this, new LoadUtil.LoadListener() {
             @Override
-            public void onRefresh() {
+            public void onReload() {
                 loadPosts(false);
 
 

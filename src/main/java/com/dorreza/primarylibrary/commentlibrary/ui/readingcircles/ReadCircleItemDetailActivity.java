@@ -2,43 +2,34 @@ package com.dorreza.primarylibrary.commentlibrary.ui.readingcircles;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
-import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListReq;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.PostingsResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.listener.DeleteConfirmListener;
+import com.dorreza.primarylibrary.commentlibrary.ui.comment.PostCommentPresenter;
 import com.dorreza.primarylibrary.commentlibrary.util.CommentActionHelper;
+import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 帖子详情：按 ID_LONG（或 DATA 帖子）读取帖子，显示作者、内容和评论，可发表评论；
- * "更多"和长按评论打开删除/举报菜单。
+ * A post's detail: the post (DATA, else read by ID_LONG) as the head of its comments, paged by
+ * PostCommentPresenter, where a comment's reply button opens the reply box and "共N条回复" opens
+ * MoreReplyInfoActivity. The box at the bottom comments on the post; skipType 1 (the list's
+ * comment button) focuses it. "更多" opens the delete/report menu.
  */
 public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
     private long postId;
     private PostsVo post;
-    private TextView authorText;
-    private TextView contentText;
-    private ListView commentListView;
+    private PostCommentPresenter presenter;
     private EditText inputEdit;
-    private List<CommentVo> comments = new ArrayList<>();
 
     @Override
     protected String getPageName() {
@@ -49,15 +40,16 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_read_circle_item_detail);
-        authorText = (TextView) findViewById(Res.IdResIds.post_detail_author);
-        contentText = (TextView) findViewById(Res.IdResIds.post_detail_content);
-        commentListView = (ListView) findViewById(Res.IdResIds.post_detail_comments);
+        new TitleBar2(this).titleText.setText("详情");
         inputEdit = (EditText) findViewById(Res.IdResIds.post_detail_input);
 
         postId = getIntent().getLongExtra("ID_LONG", 0);
-        PostsVo data = (PostsVo) getIntent().getSerializableExtra("DATA");
-        if (data != null && data.getId() != null) {
-            postId = data.getId();
+        post = (PostsVo) getIntent().getSerializableExtra("DATA");
+        if (post != null && post.getId() != null) {
+            postId = post.getId();
+        }
+        if (getIntent().getIntExtra("skipType", 0) == 1) {
+            inputEdit.requestFocus();
         }
 
         findViewById(Res.IdResIds.post_detail_more).setOnClickListener(new View.OnClickListener() {
@@ -77,25 +69,6 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
                     });
             }
         });
-        commentListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position >= comments.size())
-                    return false;
-                CommentActionHelper.showPostMenu(comments.get(position), ReadCircleItemDetailActivity.this, new DeleteConfirmListener() {
-                    @Override
-                    public void onDelete() {
-                        loadComments();
-                    }
-
-                    @Override
-                    public void onReply() {
-                        inputEdit.requestFocus();
-                    }
-                });
-                return true;
-            }
-        });
         findViewById(Res.IdResIds.post_detail_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,8 +76,11 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
             }
         });
 
-        loadPost();
-        loadComments();
+        if (post != null) {
+            showComments();
+        } else {
+            loadPost();
+        }
     }
 
     private void loadPost() {
@@ -116,9 +92,7 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
                     return;
                 }
                 post = responseVo.getPostsVo();
-                if (post.getAccountVo() != null)
-                    authorText.setText(post.getAccountVo().nickname);
-                contentText.setText(post.getContent());
+                showComments();
             }
 
             @Override
@@ -128,33 +102,10 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
         });
     }
 
-    private void loadComments() {
-        CommentListReq req = new CommentListReq();
-        req.id = postId;
-        req.contentType = ContentTypeEnum.POSTINGS_COMMENT.getNo();
-        req.pageNo = 0;
-        CommonAppModel.commentList(req, new HttpResultListener<CommentListResponseVo>() {
-            @Override
-            public void onSuccess(CommentListResponseVo responseVo) {
-                if (!responseVo.isSuccess())
-                    return;
-                comments = responseVo.commentVoArr != null ? responseVo.commentVoArr : new ArrayList<CommentVo>();
-                List<String> lines = new ArrayList<>();
-                for (CommentVo vo : comments) {
-                    String name = vo.accountVo != null ? vo.accountVo.nickname : "";
-                    lines.add(name + ": " + vo.content);
-                }
-                if (lines.isEmpty())
-                    lines.add("暂无评论");
-                commentListView.setAdapter(new ArrayAdapter<String>(ReadCircleItemDetailActivity.this,
-                        android.R.layout.simple_list_item_1, lines));
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-
-            }
-        });
+    private void showComments() {
+        presenter = new PostCommentPresenter(this, getWindow().getDecorView(), "" + postId, post, true);
+        presenter.contentType = ContentTypeEnum.POSTINGS_COMMENT.getNo();
+        presenter.loadComments(false);
     }
 
     private void sendComment() {
@@ -172,7 +123,10 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
             public void onSuccess(CommentResponseVo responseVo) {
                 if (responseVo.isSuccess()) {
                     inputEdit.setText("");
-                    loadComments();
+                    if (presenter != null) {
+                        post.commentNo = post.getCommentNo() == null ? 1 : post.getCommentNo() + 1;
+                        presenter.loadComments(false);
+                    }
                 } else {
                     ToastHelper.showCenterToast(responseVo.getMsg());
                 }

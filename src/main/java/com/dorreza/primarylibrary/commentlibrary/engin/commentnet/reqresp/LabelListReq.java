@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 搜索话题列表
  */
 public class LabelListReq extends BaseReq {
+    public Integer type;
 }

@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AccountVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.TeacherSchoolVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 
@@ -14,6 +15,7 @@ public class MeResponseVo extends BaseResponseVo {
     private AccountVo accountVo;
     private List<TeacherSchoolVo> teacherSchoolVoArr;
     private List<Integer> postsListTypes;
+    private List<StudentVo> studentVoArr;
     public AccountVo getAccountVo() {
         return accountVo;
     }
@@ -22,6 +24,10 @@ public class MeResponseVo extends BaseResponseVo {
     }
     public void setAccountVo(AccountVo accountVo) {
         this.accountVo = accountVo;
+    }
+
+    public List<StudentVo> getStudentVoArr() {
+        return studentVoArr;
     }
 
     public List<Integer> getPostsListTypes() {

@@ -91,7 +91,7 @@ public class CheckableBookAdapter extends BaseAdapter implements View.OnClickLis
             holder.undoButton = (Button) contextView.findViewById(R.id.rp_btn_undo);
             holder.undoButton.setVisibility(View.INVISIBLE);
             holder.inLibText.setVisibility(View.GONE);
-            com.zhy.autolayout.c.b.a(contextView);
+            com.zhy.autolayout.utils.AutoUtils.auto(contextView);
             contextView.setTag(holder);
         }
 

@@ -90,32 +90,32 @@ public class HomeAdapter extends BaseAdapter {
                if(listType == ListTypeEnum.ADVERT_LIST.getNo()) {
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_ad, parent, false);
                    advertHolder = new AdvertHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(advertHolder);
                } else if(listType == ListTypeEnum.PLAN_LIST.getNo()) {
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_readplan, parent, false);
                    readPlanHolder = new ReadPlanHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(readPlanHolder);
                } else if(listType == 2 || listType == 3) {
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_work, parent, false);
                    workHolder = new WorkHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(workHolder);
                 }else if(listType ==  ListTypeEnum.READING_ACTIVITY_LIST.getNo()) {
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_reading_ac, parent, false);
                    readingActivityHolder = new ReadingActivityHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(readingActivityHolder);
                }else if(listType == ListTypeEnum.PROJECT_LIST.getNo()) {
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_project, parent, false);
                    projectHolder = new ProjectHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(projectHolder);
                } else if(listType == ListTypeEnum.SUBJECT_THEME.getNo()){
                    root = LayoutInflater.from(activity).inflate(R.layout.lv_item_rd_home_subject_theme, parent, false);
                    subjectThemeHolder = new SubjectThemeHolder(root,activity);
-                   com.zhy.autolayout.c.b.a(root);
+                   com.zhy.autolayout.utils.AutoUtils.auto(root);
                    root.setTag(subjectThemeHolder);
                }else {
                    // Any other list type gets a bare View with no holder and no tag.

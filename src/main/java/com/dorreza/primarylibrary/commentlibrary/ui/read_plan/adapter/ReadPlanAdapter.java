@@ -14,7 +14,7 @@ import com.dlazaro66.wheelindicatorview.RunningTextView;
 import com.dlazaro66.wheelindicatorview.WheelIndicatorView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadPlanListVo;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ReadPlanAdapter extends BaseAdapter {
         {
             convertView = LayoutInflater.from(context).inflate(Res.layout.lv_item_readplan, parent,false);
             holder=new ViewHolder(convertView);
-            b.a(convertView);
+            AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
@@ -86,11 +86,11 @@ public class ReadPlanAdapter extends BaseAdapter {
         holder.scoreText.setFormat("##%");
         // The ratio is truncated to an int, then divided by 100 for the percent pattern. For
         // example, 75.6 becomes 75, then 0.75.
-        holder.scoreText.a( voo.getWordCount().getCompletionRatio().intValue()/100.0 );
+        holder.scoreText.playNumber( voo.getWordCount().getCompletionRatio().intValue()/100.0 );
 
         // The ring takes the ratio without scaling, unlike the text above.
         holder.wheelIndicator.setFilledPercent(voo.getWordCount().getCompletionRatio());
-        holder.wheelIndicator.a();
+        holder.wheelIndicator.startItemsAnimation();
 
         return convertView;
     }
@@ -116,8 +116,8 @@ public class ReadPlanAdapter extends BaseAdapter {
             rangeText = (TextView)convertView.findViewById(Res.id.tv_time);
 
             // Configured once when the row is inflated; recycled rows keep this setup.
-            com.dlazaro66.wheelindicatorview.a_2 builder = new com.dlazaro66.wheelindicatorview.a_2(1f, Color.parseColor("#fed805"));
-            wheelIndicator.a(builder);
+            com.dlazaro66.wheelindicatorview.WheelIndicatorItem builder = new com.dlazaro66.wheelindicatorview.WheelIndicatorItem(1f, Color.parseColor("#fed805"));
+            wheelIndicator.addWheelIndicatorItem(builder);
 
         }
 

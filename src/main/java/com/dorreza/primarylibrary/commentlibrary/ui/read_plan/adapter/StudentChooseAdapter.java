@@ -14,7 +14,7 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.DefaultMarkEnum;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -113,7 +113,7 @@ public class StudentChooseAdapter extends BaseAdapter implements View.OnClickLis
         {
             convertView = LayoutInflater.from(context).inflate(Res.layout.lv_item_baby_choose, parent,false);
             holder=new ViewHolder(convertView);
-            b.a(convertView);
+            AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListInterestVo;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class SubjectInterestAdapter extends BaseAdapter implements View.OnClickL
            convertView= LayoutInflater.from(activity).inflate(Res.layout.lv_item_subjects_interest,parent,false);
            holder=new ViewHolder();
            holder.textView=convertView.findViewById(Res.id.rb_recomand);
-           b.a(convertView);
+           AutoUtils.auto(convertView);
            convertView.setTag(holder);
        }else{
           holder = (ViewHolder) convertView.getTag();

@@ -22,7 +22,7 @@ public class SubjectThemeHolder {
         this.view = view;
         cardView = (CardView) view.findViewById(Res.id.layout_adc);
         banner = (SubjectTaskBanner)view.findViewById(Res.id.banner);
-        banner.a(false);
+        banner.setAutoScrollEnable(false);
 
     }
 
@@ -39,7 +39,7 @@ public class SubjectThemeHolder {
             }
         });
 
-        banner.a(vo.getListVoArr()).b();
+        banner.setSource(vo.getListVoArr()).startScroll();
     }
 
 }

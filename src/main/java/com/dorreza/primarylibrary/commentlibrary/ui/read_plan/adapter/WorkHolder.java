@@ -28,7 +28,7 @@ public class WorkHolder {
         this.view = view;
         cardView = (CardView) view.findViewById(Res.id.layout_adc);
         banner = (WorkImageBanner)view.findViewById(Res.id.banner);
-        banner.a(false);
+        banner.setAutoScrollEnable(false);
 
     }
 
@@ -55,7 +55,7 @@ public class WorkHolder {
             }
         });
 
-        banner.a(vo.getListVoArr()).b();
+        banner.setSource(vo.getListVoArr()).startScroll();
 
     }
 }

@@ -80,20 +80,20 @@ public class StudentChooseDialog extends Dialog{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // 判断是否有小孩在阅读计时中
-                boolean isTimerRunning = AlarmHelper.isTimerRunning();
+                boolean isTimerRunning = AlarmHelper.isAlarmSet();
 
                 // Switching is blocked while a reading timer runs. Only a notice is shown, and the
                 // selection and current student stay unchanged.
                 if (isTimerRunning)
                 {
-                    final com.flyco.dialog.c.a_2 cd2 = new com.flyco.dialog.c.a_2(activity);
-                    cd2.a("已有小孩在阅读计时中，暂不能切换，请停止计时，再切换！").d(18f);
+                    final com.flyco.dialog.widget.NormalDialog cd2 = new com.flyco.dialog.widget.NormalDialog(activity);
+                    cd2.content("已有小孩在阅读计时中，暂不能切换，请停止计时，再切换！").contentTextSize(18f);
                     cd2.setCanceledOnTouchOutside(true);
                     cd2.setCancelable(true);
-                    cd2.a(1).a("知道了").a(new com.flyco.dialog.a.a_2() {
+                    cd2.btnNum(1).btnText("知道了").setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
 
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             cd2.dismiss();
                         }
                     });
@@ -104,7 +104,7 @@ public class StudentChooseDialog extends Dialog{
                     final StudentVo student = studentAdapter.getStudents().get(position);
                     // The highlight moves at once, before the request is sent. Nothing here
                     // reverts it if the request fails.
-                    studentAdapter.setSelectedStudent(student);
+                    studentAdapter.setDefaultStudent(student);
 
                     CommonAppModel.setDefaultStuInfo(student.id, "", new HttpResultListener<SettingDefaultStuResp>() {
                         @Override

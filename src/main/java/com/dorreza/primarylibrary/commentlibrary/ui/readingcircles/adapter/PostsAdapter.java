@@ -231,7 +231,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
                     AudioPlayer.getInstance().play(activity, url);
                     // Registered on the shared player each time a clip starts. Completion, error
                     // and a stop request all resync the row through syncPlayingState.
-                    AudioPlayer.getInstance().setListener(new AudioPlayer.OnPlayStateListener() {
+                    AudioPlayer.getInstance().setListener(new AudioPlayer.PlayerListener() {
                         @Override
                         public void onBufferingUpdate(int percent) {
                         }
@@ -271,15 +271,15 @@ public class PostsAdapter extends RecyclerView.Adapter {
             audioAnimView.setVisibility(View.GONE);
             audioLoadView.setVisibility(View.VISIBLE);
             if (animator != null)
-                animator.c();
+                animator.end();
             // Rotates the load indicator from 0 to 359 degrees over 1000 ms.
-            animator = com.a.a.j.a(audioLoadView, "rotation", new float[]{0.0F,
+            animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0.0F,
                     359.0F});
-            animator.a(-1);
-            animator.b(1000L);
+            animator.setRepeatCount(-1);
+            animator.setDuration(1000L);
             // Linear, so the rotation speed stays constant.
-            animator.a(new LinearInterpolator());
-            animator.a();
+            animator.setInterpolator(new LinearInterpolator());
+            animator.start();
         }
 
 
@@ -396,7 +396,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
         protected void stopAnim() {
             super.stopAnim();
             if (animator != null)
-                animator.c();
+                animator.end();
         }
 
     }
@@ -405,6 +405,6 @@ public class PostsAdapter extends RecyclerView.Adapter {
      * Declared on the adapter, not the holder, so every PostViewHolder shares this one load
      * animator; starting a load on one row takes it over from any other row.
      */
-    private com.a.a.j animator;/*语音播放动画*/
+    private com.nineoldandroids.animation.ObjectAnimator animator;/*语音播放动画*/
 
 }

@@ -71,7 +71,7 @@ public class PostsCollectionAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(LayoutResIds.lv_item_rc_collection, viewGroup, false);
             viewHolder = new CollectionViewHolder(view);
             // Runs once per inflated view, and recycled views do not pass through it again.
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             view.setTag(viewHolder);
         } else {
             viewHolder = (CollectionViewHolder)view.getTag();

@@ -57,7 +57,7 @@ public class ReadingCirclePostAdapter extends RecyclerView.Adapter {
      * One animator is shared by every row, so starting a load in one row replaces the animator of
      * any other row.
      */
-    private com.a.a.j rotationAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator rotationAnimator;
     private NoteActionListener postsChangeListener;
 
     public ReadingCirclePostAdapter(Activity activity) {
@@ -267,12 +267,12 @@ public class ReadingCirclePostAdapter extends RecyclerView.Adapter {
             audioLoadView.setVisibility(View.VISIBLE);
 
             if (rotationAnimator != null)
-                rotationAnimator.c();
-            rotationAnimator = com.a.a.j.a(audioLoadView, "rotation", new float[]{0, 359});
-            rotationAnimator.a(-1);
-            rotationAnimator.b(1000);
-            rotationAnimator.a(new LinearInterpolator());
-            rotationAnimator.a();
+                rotationAnimator.end();
+            rotationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
+            rotationAnimator.setRepeatCount(-1);
+            rotationAnimator.setDuration(1000);
+            rotationAnimator.setInterpolator(new LinearInterpolator());
+            rotationAnimator.start();
         }
 
 
@@ -403,7 +403,7 @@ public class ReadingCirclePostAdapter extends RecyclerView.Adapter {
             // Besides the base animation, calls c() on the shared loading animator if one exists.
             super.stopAnim();
             if (rotationAnimator != null) {
-                rotationAnimator.c();
+                rotationAnimator.end();
             }
         }
 

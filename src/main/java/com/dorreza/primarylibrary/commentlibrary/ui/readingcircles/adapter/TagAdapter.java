@@ -102,7 +102,7 @@ public class TagAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(LayoutResIds.lv_item_rc_tag, viewGroup, false);
             viewHolder = new TagViewHolder(view);
             // Runs once per inflated view, and recycled views skip it.
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             view.setTag(viewHolder);
         } else {
             viewHolder = (TagViewHolder)view.getTag();

@@ -67,7 +67,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(LayoutResIds.rcv_item_topicd, viewGroup, false);
             viewHolder = new TopicDetailViewHolder(view);
             // Runs once per inflated view, and recycled views skip it.
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             view.setTag(viewHolder);
         } else {
             viewHolder = (TopicDetailViewHolder)view.getTag();
