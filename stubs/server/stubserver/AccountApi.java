@@ -34,7 +34,9 @@ public class AccountApi {
     }
 
     private JsonObject teacher(String account) {
-        return account.isEmpty() ? null : store.find("teachers", "account", account);
+        JsonObject t = account.isEmpty() ? null : store.find("teachers", "account", account);
+        // a parent (CircleApi) signs in the same way
+        return t != null || account.isEmpty() ? t : store.find("parents", "account", account);
     }
 
     /** POST /app/act/login (LoginReq) -> LoginResponseVo: token and accountVo. */

@@ -65,6 +65,38 @@ public class StubServer {
         open("POST", "/app/act/register", accountApi::register);
         open("POST", "/app/act/resetPassword", accountApi::resetPassword);
         route("GET", "/app/act/me", accountApi::me);
+
+        // Reading circles and the family home (issue 8). The /app/system and homePage handlers
+        // answer posts and parents; other requests go to the routes set before them.
+        final CircleApi circleApi = new CircleApi(store);
+        route("GET", "/app/act/me", req -> circleApi.me(req, accountApi.me(req)));
+        route("POST", "/app/std/defaultStudent", circleApi::defaultStudent);
+        routeOver("GET", "/app/un/homePage", circleApi::homePage);
+        route("GET", "/app/cy/classPostsList", circleApi::classPostsList);
+        route("GET", "/app/cy/postings", circleApi::getPostings);
+        route("POST", "/app/cy/postings", circleApi::postings);
+        route("GET", "/app/cy/labelList", circleApi::labelList);
+        routeOver("POST", "/app/system/like", circleApi::like);
+        routeOver("GET", "/app/system/commentList", circleApi::commentList);
+        routeOver("POST", "/app/system/comment", circleApi::comment);
+        routeOver("POST", "/app/system/commentReply", circleApi::commentReply);
+        routeOver("GET", "/app/system/replyList", circleApi::replyList);
+        routeOver("POST", "/app/system/delContent", circleApi::delContent);
+    }
+
+    /**
+     * A path other areas serve too: the handler answers what it knows and returns null for the
+     * rest, which goes to the route set before it.
+     */
+    private void routeOver(String method, String path, final Handler mine) {
+        final Route before = routes.get(method + " " + path);
+        route(method, path, req -> {
+            JsonObject reply = mine.handle(req);
+            if (reply != null) {
+                return reply;
+            }
+            return before != null ? before.handler.handle(req) : Reply.failed("参数错误");
+        });
     }
 
     /** A path that needs a signed-in teacher. */
@@ -132,6 +164,9 @@ public class StubServer {
             } else {
                 String uuid = sessions.accountOf(req.token);
                 req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
+                if (req.account == null && uuid != null) {
+                    req.account = store.find("parents", "accountUUID", uuid);
+                }
                 if (!route.open && req.account == null) {
                     body = Reply.notLogin();
                 } else {

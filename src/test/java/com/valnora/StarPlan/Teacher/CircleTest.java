@@ -1,0 +1,216 @@
+package com.valnora.StarPlan.Teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleClassActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleItemDetailActivity;
+import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
+import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
+import com.dorreza.primarylibrary.commentlibrary.util.SharedKeys;
+import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
+import com.dorreza.primarylibrary.commentlibrary.widget.ReplyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The family side of the library module: the class feed of the reading circle, a post's detail
+ * with its comments and replies, and the family home page with its student chooser, as a parent
+ * account (user type 0) signed in through LoginManager.
+ */
+public class CircleTest extends AppTest {
+    static final String PARENT = "13900000001";
+
+    /** As the parent app starts: user type 0, then sign in and read the account with its students. */
+    @Before
+    public void signInParent() {
+        CommonUrlManager.init(0);
+        pointAt(server);
+        final boolean[] done = {false};
+        LoginManager.getInstance().manualLogin(PARENT, "family123", new Listener<>(r ->
+                UserManager.getInstance().requestUserInfo(new Listener<>(me -> done[0] = true))));
+        waitFor(() -> done[0]);
+        assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
+    }
+
+    private static View row(ListView list, int index) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(index);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static ReadCircleClassActivity feed() {
+        final ReadCircleClassActivity feed = Robolectric.buildActivity(ReadCircleClassActivity.class).setup().get();
+        waitFor(() -> list(feed).getAdapter().getCount() > 0);
+        return feed;
+    }
+
+    private static ListView list(ReadCircleClassActivity feed) {
+        return (ListView) feed.findViewById(R.id.rcc_list);
+    }
+
+    private static PostsVo post(ReadCircleClassActivity feed, int index) {
+        return (PostsVo) list(feed).getAdapter().getItem(index);
+    }
+
+    @Test
+    public void classFeedListsTheDefaultStudentsClassNewestFirst() {
+        ReadCircleClassActivity feed = feed();
+
+        assertEquals("一年级(1)班", text(feed.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals(2, list(feed).getAdapter().getCount());
+        View first = row(list(feed), 0);
+        assertEquals("小明妈妈", text(first, R.id.tv_name));
+        assertEquals("小明今天读完了第一章，很喜欢桑桑。", text(first, R.id.tv_content));
+        assertEquals("本周共读", post(feed, 1).getTitle());
+        assertEquals(1, post(feed, 1).getCommentNo().intValue());
+    }
+
+    @Test
+    public void likingAPostAndTakingItBackReachTheServer() {
+        final ReadCircleClassActivity feed = feed();
+        final View like = row(list(feed), 0).findViewById(R.id.zanViewId);
+        like.performClick();
+        waitFor(() -> "1".equals(text(like, R.id.zanTxtId)));
+
+        ReadCircleClassActivity again = feed();
+        assertEquals(1, post(again, 0).getLikeNo());
+        assertEquals(1, post(again, 0).getLikeStatus());
+
+        View like2 = row(list(again), 0).findViewById(R.id.zanViewId);
+        like2.performClick();
+        waitFor(() -> "点赞".equals(text(like2, R.id.zanTxtId)));
+        assertEquals(0, post(feed(), 0).getLikeNo());
+    }
+
+    @Test
+    public void commentAndReplyOnAPostShowInItsDetailFromTheServer() {
+        ReadCircleClassActivity feed = feed();
+        row(list(feed), 1).findViewById(R.id.replyTxtId).performClick();
+        Intent open = nextStarted(feed);
+        assertEquals(ReadCircleItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("skipType", 0));
+
+        final ReadCircleItemDetailActivity detail = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, open).setup().get();
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.commentListId);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        type(detail, R.id.post_detail_input, "我家也在读");
+        click(detail, R.id.post_detail_send);
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+
+        // the older comment (the last row) gets a reply through the reply box
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1080, 4000);
+        comments.getChildAt(2).findViewById(R.id.replyTxtId).performClick();
+        ReplyDialog box = (ReplyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        box.inputEdit.setText("一起加油");
+        box.findViewById(R.id.zan).performClick();
+        waitFor(() -> server.served().contains("POST /app/system/commentReply"));
+
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
+        ReadCircleItemDetailActivity fresh = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, reopen).setup().get();
+        final RecyclerView after = (RecyclerView) fresh.findViewById(R.id.commentListId);
+        waitFor(() -> after.getAdapter().getItemCount() == 3);
+        after.measure(0, 0);
+        after.layout(0, 0, 1080, 4000);
+        assertEquals("我家也在读", text(after.getChildAt(1), R.id.comment_info));
+        assertEquals("2", text(after.getChildAt(2), R.id.replyTxtId));
+    }
+
+    private static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {
+        BaseWorkFragmentActivity host = Robolectric.buildActivity(BaseWorkFragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static ListView cards(ReadPlanHomeFragmentV3 fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.lv_home);
+    }
+
+    @Test
+    public void familyHomeListsTheCurrentStudentsCards() {
+        final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
+        home(fragment);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 4);
+
+        assertEquals("陈小明", text(fragment.getView(), R.id.tv_name));
+        assertEquals("完成进度40%", text(row(cards(fragment), 1), R.id.tv_rp_level));
+        assertEquals("第5天  今天任务已完成", text(row(cards(fragment), 2), R.id.tv_rp_1));
+        assertEquals("1个任务未完成", text(row(cards(fragment), 3), R.id.tv_rp_3));
+    }
+
+    @Test
+    public void choosingAnotherStudentSwitchesTheDefaultOnTheServer() {
+        final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
+        home(fragment);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 4);
+        fragment.getView().findViewById(R.id.tv_name).performClick();
+
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView students = (ListView) chooser.findViewById(R.id.lv_student);
+        assertEquals(2, students.getAdapter().getCount());
+        students.performItemClick(row(students, 1), 1, 0);
+        waitFor(() -> "孙悦".equals(text(fragment.getView(), R.id.tv_name)) && cards(fragment).getAdapter().getCount() == 1);
+
+        // the server keeps the choice: the account now reads with 孙悦 as its default student
+        final boolean[] done = {false};
+        UserManager.getInstance().requestUserInfo(new Listener<>(me -> done[0] = true));
+        waitFor(() -> done[0]);
+        assertEquals(4L, UserManager.getInstance().getCurrentStudent().getId().longValue());
+    }
+
+    @Test
+    public void aRunningReadingTimerKeepsTheStudentFromChanging() {
+        PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), SharedKeys.alarmIsRunningKey, true);
+        final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
+        home(fragment);
+        fragment.getView().findViewById(R.id.tv_name).performClick();
+        ListView students = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_student);
+        students.performItemClick(row(students, 1), 1, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.NormalDialog);
+        assertFalse(server.served().contains("POST /app/std/defaultStudent"));
+        assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
+    }
+
+    /** A listener that hands the reply on, ignoring failures (waitFor times out on them). */
+    static class Listener<T extends com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo>
+            implements com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener<T> {
+        private final java.util.function.Consumer<T> then;
+
+        Listener(java.util.function.Consumer<T> then) {
+            this.then = then;
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            then.accept(response);
+        }
+
+        @Override
+        public void onFailed(Exception e, String msg) {
+        }
+    }
+}
