@@ -38,6 +38,11 @@ public class WheelIndicatorView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
+    /** The items drawn, live: clearing it empties the ring. */
+    public List<WheelIndicatorItem> getWheelIndicatorItems() {
+        return items;
+    }
+
     public void addWheelIndicatorItem(WheelIndicatorItem item) {
         items.add(item);
         invalidate();

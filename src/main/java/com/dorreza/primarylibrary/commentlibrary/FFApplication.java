@@ -3,6 +3,10 @@ package com.dorreza.primarylibrary.commentlibrary;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import com.dorreza.primarylibrary.commentlibrary.util.HtmlPageLauncher;
 
 import java.io.File;
 
@@ -15,6 +19,21 @@ public abstract class FFApplication extends Application {
     public static FFApplication instance;
     public static Context appContext;
     public static Context context;
+
+    /**
+     * What the library's lists leave to the app: the record of a published subject theme. By
+     * default the server's page for it.
+     */
+    public static AppCallback appCallback = new AppCallback() {
+        @Override
+        public void openThemeRecord(Activity activity, Long themeId) {
+            HtmlPageLauncher.openById(activity, themeId);
+        }
+    };
+
+    public interface AppCallback {
+        void openThemeRecord(Activity activity, Long themeId);
+    }
 
     /**
      * Set once the login screen has been opened by toLogin, so that several requests failing
@@ -34,6 +53,13 @@ public abstract class FFApplication extends Application {
         context = this;
         registerLifecycleCallbacks();
         initAnalytics();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    /**
+     * Opens a subject reading task (the app decides how; the teacher app has no such screen).
+     */
+    public void openSubjectTask(Activity activity, Long id) {
     }
 
     /**

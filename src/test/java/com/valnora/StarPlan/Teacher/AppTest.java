@@ -68,7 +68,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

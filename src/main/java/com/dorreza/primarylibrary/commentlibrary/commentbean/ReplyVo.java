@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ReplyVo implements Serializable {
     private Long id;
     public String content;
+    private String time;
     public AccountVo accountVo;
     public AccountVo issAccountVo;
 
@@ -15,17 +16,15 @@ public class ReplyVo implements Serializable {
         return id;
     }
 
-    public AccountVo getAccountVo() {
-        return accountVo;
-    }
-
-    private String time;
-
     public String getContent() {
         return content;
     }
 
     public String getTime() {
         return time;
+    }
+
+    public AccountVo getAccountVo() {
+        return accountVo;
     }
 }

@@ -25,6 +25,42 @@ public class HtmlPageLauncher {
     }
 
     /**
+     * Opens a web page in WebActivity. The flag is the callers' share choice; WebActivity has no
+     * share button, so it changes nothing here.
+     */
+    public static void openWebPage(Activity activity, String url, boolean share) {
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("URL", url);
+        activity.startActivity(intent);
+    }
+
+    public static void openUrl(Activity activity, String url, boolean share) {
+        openWebPage(activity, url, share);
+    }
+
+    /**
+     * The server's page for a content id (a banner entry, a work).
+     */
+    public static void openById(Activity activity, Long id) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/page?id=" + id), false);
+    }
+
+    /**
+     * The current student's achievements, ranking and reading test pages.
+     */
+    public static void openAchievementPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/achievement"), false);
+    }
+
+    public static void openRankingPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/ranking"), false);
+    }
+
+    public static void openReadTestPage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/readTest"), false);
+    }
+
+    /**
      * The page at the url (a path without "http" is on the app's server). The callers' flag (false
      * at every call) changes nothing here.
      */
@@ -35,5 +71,12 @@ public class HtmlPageLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * The server's page of a work that is not a theme reading, by the work's id.
+     */
+    public static void launch(Activity activity, Long id) {
+        openById(activity, id);
     }
 }

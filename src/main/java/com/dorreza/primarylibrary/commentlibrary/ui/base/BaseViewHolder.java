@@ -4,15 +4,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A RecyclerView row that binds itself from the item of its position.
+ * A RecyclerView row that binds itself from one data item (setViewData).
  */
-public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
-    public abstract void setViewData(Object data);
+    /**
+     * Shows the item; subclasses override it for their data.
+     */
+    public void setViewData(Object data) {
+    }
 
     /**
      * For rows that also need their position; by default the item alone.

@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 喜欢某道题
  */
 public class WorkLikeReq extends BaseReq {
+    public int likeType;
 }

@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 按类型获取写作列表
  */
 public class WorkListForTypeReq extends BaseReq {
+    public Integer learningRecordType;
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dlazaro66.wheelindicatorview.RunningTextView;
 import com.dlazaro66.wheelindicatorview.WheelIndicatorView;
-import com.dlazaro66.wheelindicatorview.a_2;
+import com.dlazaro66.wheelindicatorview.WheelIndicatorItem;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkStatusEnum;
@@ -121,18 +121,18 @@ public class TaskWorkAdapter extends RecyclerView.Adapter {
                         //显示旋转的圆
                         progressLayout.setVisibility(View.VISIBLE);
                         icon.setVisibility(View.GONE);
-                        wheelView.b.clear();
+                        wheelView.getWheelIndicatorItems().clear();
                         score.setFormat("##%");
 
                         // correctRatio is scaled for the "##%" text, so 85 becomes 0.85 here,
                         // while setFilledPercent below takes the raw 85. Dividing by 100.0 keeps
                         // the fraction even if correctRatio is an integer.
-                        score.a(work.correctRatio/100.0);
+                        score.playNumber(work.correctRatio/100.0);
 
-                        a_2 indicatorItem = new a_2(1.0f, Color.parseColor("#fed805"));
-                        wheelView.a(indicatorItem);
+                        WheelIndicatorItem indicatorItem = new WheelIndicatorItem(1.0f, Color.parseColor("#fed805"));
+                        wheelView.addWheelIndicatorItem(indicatorItem);
                         wheelView.setFilledPercent(work.correctRatio);
-                        wheelView.a();
+                        wheelView.startItemsAnimation();
 
                     }else {
                         //非打分 计算icon

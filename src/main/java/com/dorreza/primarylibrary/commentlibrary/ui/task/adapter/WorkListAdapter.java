@@ -125,7 +125,7 @@ public class WorkListAdapter extends BaseAdapter {
                 UncommittedViewHolder = new UncommittedViewHolder(view);
                 view.setTag(UncommittedViewHolder);
             }
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         } else {
 
             if (type == 1) {
@@ -221,18 +221,18 @@ public class WorkListAdapter extends BaseAdapter {
             if (vo.pictureUrlArr.size() > 0) {
                 // Only the first picture is loaded. The counter shows the total, so three URLs
                 // show the first image and "3". pictureUrlArr must be non-null here.
-                Glide.b(FFApplication.context)
-                        .a(vo.pictureUrlArr.get(0))
-                        .a()
-                        .a(picsView);
+                Glide.with(FFApplication.context)
+                        .load(vo.pictureUrlArr.get(0))
+                        .centerCrop()
+                        .into(picsView);
 
                 picNoView.setText(vo.pictureUrlArr.size() + "");
                 picNoView.setVisibility(View.VISIBLE);
             } else {
-                Glide.b(FFApplication.context)
-                        .a("")
-                        .a()
-                        .a(picsView);
+                Glide.with(FFApplication.context)
+                        .load("")
+                        .centerCrop()
+                        .into(picsView);
                 // INVISIBLE keeps the counter's space in the layout, unlike GONE.
                 picNoView.setVisibility(View.INVISIBLE);
 
