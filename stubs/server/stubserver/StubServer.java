@@ -84,6 +84,33 @@ public class StubServer {
         routeOver("POST", "/app/system/commentReply", circleApi::commentReply);
         routeOver("GET", "/app/system/replyList", circleApi::replyList);
         routeOver("POST", "/app/system/delContent", circleApi::delContent);
+
+        // Reading training, reading barriers, subject themes and projects (issue 9), and the
+        // project files to download (/files/NAME, no token).
+        final ReadTrainApi train = new ReadTrainApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
+        route("GET", "/app/activity/studentActivityRecord", train::studentActivityRecord);
+        route("POST", "/app/activity/createActivityRecord", train::createActivityRecord);
+        route("POST", "/app/activity/clickStatistics", train::clickStatistics);
+        route("GET", "/app/activity/readingBookList", train::readingBookList);
+        route("POST", "/app/activity/delActBook", train::delActBook);
+        route("GET", "/app/activity/recomendBookList", train::recomendBookList);
+        route("GET", "/app/activity/readingHistory", train::readingHistory);
+        route("GET", "/app/activity/readingEssay", train::readingEssay);
+        route("POST", "/app/activity/readingEssay", train::commitEssay);
+        route("POST", "/app/activity/delEssay", train::delEssay);
+        route("GET", "/app/activity/readRankingList", train::readRankingList);
+        route("GET", "/app/barrier/checkPointList", train::checkPointList);
+        route("GET", "/app/barrier/readBarrierList", train::readBarrierList);
+        route("GET", "/app/barrier/pkMemberList", train::pkMemberList);
+        route("GET", "/app/barrier/pkMemberRankingList", train::pkMemberRankingList);
+        route("GET", "/app/barrier/myBattle", train::myBattle);
+        route("GET", "/app/subject/publishThemeList", train::publishThemeList);
+        route("GET", "/app/project/projectList", train::projectList);
+        route("GET", "/app/project/project", train::project);
+        route("GET", "/app/project/activity", train::activity);
+        route("GET", "/app/project/taskList", train::taskList);
+        route("POST", "/app/project/task", train::submitTask);
+        http.createContext("/files/", train::serveFile);
     }
 
     /**
