@@ -65,6 +65,28 @@ public class StubServer {
         open("POST", "/app/act/register", accountApi::register);
         open("POST", "/app/act/resetPassword", accountApi::resetPassword);
         route("GET", "/app/act/me", accountApi::me);
+
+        // Books: detail, comments, likes, collecting, reports, the reading test, book searches
+        BookApi books = new BookApi(store);
+        route("GET", "/app/bk/book", books::book);
+        route("POST", "/app/system/collect", books::collect);
+        route("POST", "/app/system/like", books::like);
+        route("GET", "/app/system/commentList", books::commentList);
+        route("POST", "/app/system/comment", books::comment);
+        route("POST", "/app/system/commentReply", books::commentReply);
+        route("POST", "/app/system/delContent", books::delContent);
+        route("POST", "/app/system/informat", books::informat);
+        route("GET", "/app/activity/searchBooks", books::searchBooks);
+        route("GET", "/app/sxj/bookSearch", books::barcodeSearch);
+        route("GET", "/app/mybook/bookSearch", books::barcodeSearch);
+        route("POST", "/app/activity/rereadActivityBooks", books::rereadActivityBooks);
+        route("POST", "/app/activity/createActivityBooks", books::createActivityBooks);
+        route("GET", "/app/rat/prepare", books::prepare);
+        route("GET", "/app/rat/bookTest", books::bookTest);
+        route("GET", "/app/rat/book", books::raiBook);
+        route("POST", "/app/rat/submitPrepare", books::submitPrepare);
+        route("POST", "/app/rat/submitFirstTest", books::submitFirstTest);
+        route("POST", "/app/rat/submitBookTest", books::submitBookTest);
     }
 
     /** A path that needs a signed-in teacher. */
