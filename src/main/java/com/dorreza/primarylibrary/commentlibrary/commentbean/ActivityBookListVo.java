@@ -7,6 +7,7 @@ import java.util.List;
  * A book of a reading activity, as found by the book searches.
  */
 public class ActivityBookListVo implements Serializable {
+    private Boolean hasAddMyBook;
     private Long id;
     private String name;
     private String coverUrl;
@@ -36,5 +37,13 @@ public class ActivityBookListVo implements Serializable {
 
     public Integer getAddBookChannel() {
         return addBookChannel;
+    }
+
+    public Boolean getHasAddMyBook() {
+        return hasAddMyBook;
+    }
+
+    public void setHasAddMyBook(Boolean hasAddMyBook) {
+        this.hasAddMyBook = hasAddMyBook;
     }
 }

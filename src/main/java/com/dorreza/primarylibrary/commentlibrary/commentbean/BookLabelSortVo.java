@@ -7,6 +7,8 @@ import java.util.List;
  * A group of book labels (interest tags).
  */
 public class BookLabelSortVo implements Serializable {
+    public String iconUrl;
+    private int labelSowType;
     private String name;
     private List<BookLabelVo> bookLabelVoArr;
 
@@ -16,5 +18,9 @@ public class BookLabelSortVo implements Serializable {
 
     public List<BookLabelVo> getBookLabelVoArr() {
         return bookLabelVoArr;
+    }
+
+    public int getLabelSowType() {
+        return labelSowType;
     }
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A book label (interest tag); isSelect is set locally.
  */
 public class BookLabelVo implements Serializable {
+    private String iconUrl;
     private Long id;
     private String name;
     public boolean isSelect;
@@ -16,5 +17,9 @@ public class BookLabelVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 }

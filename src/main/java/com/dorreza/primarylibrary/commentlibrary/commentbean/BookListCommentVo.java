@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A comment on a book list.
  */
 public class BookListCommentVo implements Serializable {
+    private String time;
     private Long id;
     private String content;
     private AccountVo accountVo;
@@ -20,5 +21,9 @@ public class BookListCommentVo implements Serializable {
 
     public AccountVo getAccountVo() {
         return accountVo;
+    }
+
+    public String getTime() {
+        return time;
     }
 }

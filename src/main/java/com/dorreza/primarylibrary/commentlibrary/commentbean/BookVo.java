@@ -7,6 +7,11 @@ import java.util.List;
  * A book with its details.
  */
 public class BookVo implements Serializable {
+    public String publishing;
+    public Integer recommend;
+    public String locationTags;
+    private int reserveNo;
+    private int stockNo;
     private Long id;
     public String name;
     public String bookNo;
@@ -57,5 +62,13 @@ public class BookVo implements Serializable {
 
     public List<StickyNoteVo> getStickyNoteArr() {
         return stickyNoteArr;
+    }
+
+    public int getReserveNo() {
+        return reserveNo;
+    }
+
+    public int getStockNo() {
+        return stockNo;
     }
 }

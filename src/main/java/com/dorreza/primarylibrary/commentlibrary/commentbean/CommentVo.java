@@ -7,6 +7,7 @@ import java.util.List;
  * A comment with its first replies; likeStatus 1 means liked by the user.
  */
 public class CommentVo implements Serializable {
+    public String time;
     public Long id;
     public int commentType;
     public String content;

@@ -6,9 +6,14 @@ import java.io.Serializable;
  * A generic id entry (a selected interest tag).
  */
 public class GenericListVo implements Serializable {
+    private String name;
     private Long id;
 
     public Long getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -6,6 +6,8 @@ import java.io.Serializable;
  * A reply to a comment; issAccountVo (the comment's account) is set locally.
  */
 public class ReplyVo implements Serializable {
+    public Long timestamp;
+    private String time;
     private Long id;
     public String content;
     public AccountVo accountVo;
@@ -17,5 +19,9 @@ public class ReplyVo implements Serializable {
 
     public AccountVo getAccountVo() {
         return accountVo;
+    }
+
+    public String getTime() {
+        return time;
     }
 }

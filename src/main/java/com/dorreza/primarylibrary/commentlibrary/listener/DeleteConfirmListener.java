@@ -2,13 +2,24 @@ package com.dorreza.primarylibrary.commentlibrary.listener;
 
 /**
  * Told what happened in a post or reply menu: the item was deleted on the server, or reply was
- * chosen.
+ * chosen. The code names the two callbacks onDelete/onReply in some places and onConfirm/onCancel
+ * in others; a listener overrides the pair it names, and each name reaches it.
  */
 public abstract class DeleteConfirmListener {
 
-    public abstract void onDelete();
+    public void onDelete() {
+        onConfirm();
+    }
 
-    public abstract void onReply();
+    public void onReply() {
+        onCancel();
+    }
+
+    public void onConfirm() {
+    }
+
+    public void onCancel() {
+    }
 
     /**
      * Called once the server confirmed the deletion.

@@ -23,4 +23,17 @@ public class HtmlPageLauncher {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * The page at the url (a path without "http" is on the app's server). The callers' flag (false
+     * at every call) changes nothing here.
+     */
+    public static void open(Context context, String url, boolean flag) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("URL", url != null && url.startsWith("http") ? url : CommonUrlManager.getCommonUrl(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -249,4 +249,12 @@ public class LoadUtil {
     public void showNoMore() {
         noMoreData();
     }
+
+    public void showNoMoreData() {
+        noMoreData();
+    }
+
+    public void finishLoading() {
+        showContent();
+    }
 }

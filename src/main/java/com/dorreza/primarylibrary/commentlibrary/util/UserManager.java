@@ -93,4 +93,11 @@ public class UserManager {
     public void setCurrentStudent(StudentVo student) {
         currentStudent = student;
     }
+
+    /**
+     * Whether the user may manage (delete) others' replies: a teacher.
+     */
+    public boolean canManage() {
+        return userType == 1;
+    }
 }

@@ -45,6 +45,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();

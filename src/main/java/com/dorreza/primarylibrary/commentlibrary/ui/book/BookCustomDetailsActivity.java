@@ -25,9 +25,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookResponseVo;
@@ -41,8 +41,8 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActi
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentPicActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.BitmapUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarUtil;
-import jp.a.a.a.a_2;
-import jp.a.a.a.b;
+import jp.wasabeef.blurry.internal.Blur;
+import jp.wasabeef.blurry.internal.BlurFactor;
 
 /**
  * Book detail page whose header shows the cover over a blurred copy of it. It reads "bookId" and
@@ -94,21 +94,21 @@ public class BookCustomDetailsActivity extends BaseFragmentActivity implements V
      * @param resource
      */
     private void showBlur(Drawable resource) {
-        // Called from the cover load callback with the loaded drawable. blurConfig a and b take
+        // Called from the cover load callback with the loaded drawable. blurConfig width and height take
         // the bitmap's width and height; the other settings match those in initViews.
         Bitmap src = BitmapUtil.drawableToBitmap(resource);
 
         int width = src.getWidth();
         int height = src.getHeight();
-        b blurConfig = new b();
+        BlurFactor blurConfig = new BlurFactor();
 
         // Alpha 125 of 255 is about 49% opacity over gray 72,72,72.
-        blurConfig.e = Color.argb(125, 72, 72, 72);// 背景
-        blurConfig.a = width;
-        blurConfig.b = height;
-        blurConfig.d = 2;
-        blurConfig.c = 25;
-        Bitmap blurBitmap = a_2.a(this, src,
+        blurConfig.color = Color.argb(125, 72, 72, 72);// 背景
+        blurConfig.width = width;
+        blurConfig.height = height;
+        blurConfig.sampling = 2;
+        blurConfig.radius = 25;
+        Bitmap blurBitmap = Blur.of(this, src,
                 blurConfig);
 
         blurBackground.setImageDrawable(new BitmapDrawable(blurBitmap));
@@ -145,9 +145,9 @@ public class BookCustomDetailsActivity extends BaseFragmentActivity implements V
     /**
      * 渐入渐出动画监听器
      */
-    h.a_2 fadeInListener = new h.a_2() {
+    ViewPropertyAnimation.Animator fadeInListener = new ViewPropertyAnimation.Animator() {
         @Override
-        public void a(View view) {
+        public void animate(View view) {
 
             // Alpha is reset to 0 first so the 200 ms fade always starts from invisible, even if
             // the view was already showing.
@@ -193,19 +193,19 @@ public class BookCustomDetailsActivity extends BaseFragmentActivity implements V
      */
     private void loadCover(String url){
 
-        Glide.b(FFApplication.appContext)
-                .a(url)
-                .a(R.drawable.cc_book_no)
-                .a(DiskCacheStrategy.ALL)
-                .a(new g<com.bumptech.glide.load.resource.a.b>() {
+        Glide.with(FFApplication.appContext)
+                .load(url)
+                .placeholder(R.drawable.cc_book_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b resource,
-                            c<? super com.bumptech.glide.load.resource.a.b> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         // The same drawable feeds the cover, the blurred background and then the
                         // fade-in, in that order.
                         bookCover.setImageDrawable(resource);
                         showBlur(resource);
-                        fadeInListener.a(bookCover);
+                        fadeInListener.animate(bookCover);
                     }
                 });
     }
@@ -273,21 +273,21 @@ public class BookCustomDetailsActivity extends BaseFragmentActivity implements V
 
         int width = src.getWidth();
         int height = src.getHeight();
-        b blurConfig = new b();
+        BlurFactor blurConfig = new BlurFactor();
 
-        blurConfig.e = Color.argb(125, 72, 72, 72);// 背景
-        blurConfig.a = width;
-        blurConfig.b = height;
-        blurConfig.d = 2;
-        blurConfig.c = 25;
-        Bitmap blurBitmap = a_2.a(this, src,
+        blurConfig.color = Color.argb(125, 72, 72, 72);// 背景
+        blurConfig.width = width;
+        blurConfig.height = height;
+        blurConfig.sampling = 2;
+        blurConfig.radius = 25;
+        Bitmap blurBitmap = Blur.of(this, src,
                 blurConfig);
         blurBackground.setImageDrawable(new BitmapDrawable(blurBitmap));
         AppBarLayout appbar = findViewById(R.id.appbarId);
 
-        appbar.a (new AppBarLayout.a_2() {
+        appbar.addOnOffsetChangedListener (new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The title fades in as the bar collapses. With a scroll range of 300, offset 0
                 // gives about 0.00003 and offset -150 about 0.5. The 0.01 keeps the fully expanded
                 // value above zero.

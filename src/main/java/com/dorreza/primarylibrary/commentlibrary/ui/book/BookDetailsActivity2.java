@@ -201,7 +201,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
         recommendList = findViewById(R.id.rcv_recomand);
         LinearLayoutManager layout =
                 new LinearLayoutManager(this);
-        layout.b(LinearLayoutManager.HORIZONTAL);
+        layout.setOrientation(LinearLayoutManager.HORIZONTAL);
         recommendList.setLayoutManager(layout);
         guessLikeAdapter = new GuessLikeAdapter();
         recommendList.setAdapter(guessLikeAdapter);
@@ -268,7 +268,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
      * 获取图书
      */
     private void loadBook() {
-        CommonAppModel.getBook(bookId, requestTag, new HttpResultListener() {
+        CommonAppModel.getBook(bookId, getPageName(), new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo result) {
                 handleBookResponse((BookResponseVo) result);
@@ -332,7 +332,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
             // The dialog is closed on both paths. A failed reserve leaves the button unchanged and
             // shows no message.
             showLoadingDialog();
-            CommonAppModel.reserve(bookId, requestTag, new HttpResultListener() {
+            CommonAppModel.reserve(bookId, getPageName(), new HttpResultListener() {
 
                 @Override
                 public void onSuccess(BaseResponseVo result) {
@@ -366,7 +366,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
 
             final int collectType = Integer.parseInt(tagValue);
             showLoadingDialog();
-            CommonAppModel.collect(bookId, collectType, requestTag, new HttpResultListener() {
+            CommonAppModel.collect(bookId, collectType, getPageName(), new HttpResultListener() {
 
                 @Override
                 public void onSuccess(BaseResponseVo result) {

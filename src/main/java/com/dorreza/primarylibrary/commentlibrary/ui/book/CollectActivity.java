@@ -92,12 +92,12 @@ public class CollectActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onRetry() {
+            public void onReload() {
                 loadData(false);
 
             }
         });
-        loadUtil.startRefresh(LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
+        loadUtil.refresh(LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class CommentActivity extends BaseActivity {
     private Long timestamp;
     private int pageNo;
     private int contentType;
-    private ArrayList<CommentVo> comments = new ArrayList<>();
+    private List<CommentVo> comments = new ArrayList<>();
     private LoadUtil loadUtil;
     private CommentPanel commentPanel;
     /**
@@ -220,7 +220,7 @@ public class CommentActivity extends BaseActivity {
             this.contentType = getIntent().getIntExtra("type", ContentTypeEnum.BOOK_COMMENT.getNo());
             this.loadUtil = new LoadUtil(this, new LoadUtil.LoadListener() {
                 @Override
-                public void onRetry() {
+                public void onReload() {
                     loadComments(false);
                 }
 

@@ -164,7 +164,7 @@ public class PostCommentPresenter {
         commentAdapter = new CommentAdapter(activity,contentType,post,true);
         commentAdapter.setListener(new CommentAdapter.Listener() {
             @Override
-            public void onDataChanged() {
+            public void onCommentDeleted() {
                 commentList.getAdapter().notifyDataSetChanged();
             }
 
@@ -201,7 +201,7 @@ public class PostCommentPresenter {
     }
 
     public void refresh() {
-        commentAdapter.refresh();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 获取广告
  */
 public class AdverReq extends BaseReq {
+    public int advertType;
 }

@@ -1,5 +1,8 @@
 package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
 
+import com.dorreza.primarylibrary.commentlibrary.commentbean.BookListVo;
+import java.util.List;
+
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
@@ -8,6 +11,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo
  * 获取图书详情
  */
 public class BookResponseVo extends BaseResponseVo {
+    private List<BookListVo> guessLikeArr;
     private BookVo bookVo;
     private CommentVo commentVo;
 
@@ -17,5 +21,9 @@ public class BookResponseVo extends BaseResponseVo {
 
     public CommentVo getCommentVo() {
         return commentVo;
+    }
+
+    public List<BookListVo> getGuessLikeArr() {
+        return guessLikeArr;
     }
 }

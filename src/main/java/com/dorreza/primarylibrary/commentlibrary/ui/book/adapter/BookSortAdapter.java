@@ -77,7 +77,7 @@ public class BookSortAdapter extends BaseAdapter implements AdapterView.OnItemCl
             // grid's own adapter.
             holder.grid.setOnItemClickListener(this);
 
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             view.setTag(holder);
         }
 

@@ -79,7 +79,7 @@ public class LabelGridAdapter extends BaseAdapter{
             holder.icon = (ImageView)view.findViewById(Res.IdResIds.iv_subject);
             holder.name = (TextView)view.findViewById(Res.IdResIds.tv_subject);
             holder.background = (LinearLayout)view.findViewById(Res.IdResIds.layout_sub_bg);
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             view.setTag(holder);
         }
 

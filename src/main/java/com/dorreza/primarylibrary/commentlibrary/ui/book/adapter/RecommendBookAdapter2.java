@@ -56,7 +56,7 @@ public class RecommendBookAdapter2 extends BaseAdapter {
         if(view == null){
 			view = LayoutInflater.from(activity).inflate(Res.LayoutResIds.lv_item_recomand_interst, viewGroup, false);
             view.setTag(new BookHolder(view));
-			com.zhy.autolayout.c.b.a(view);
+			com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
 
         BookHolder holder = (BookHolder) view.getTag();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public class LibraryFragment extends BaseFragment {
      */
     private List<BaseFragment> fragments = new ArrayList<>();
     private ViewPager viewPager;
-    private s pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private RadioGroup radioGroup;
 
 
@@ -45,17 +45,17 @@ public class LibraryFragment extends BaseFragment {
         rootView = inflater.inflate(Res.LayoutResIds.fragment_library, null);
         viewPager = (ViewPager) rootView.findViewById(Res.IdResIds.vp_content);
 
-        StatusBarHelper2.fitTitleBar(getActivity(), rootView.findViewById(Res.IdResIds.title_bar));
+        StatusBarHelper2.adjustTitleBar(getActivity(), rootView.findViewById(Res.IdResIds.title_bar));
 
         recomandFragment = new Recomand2Fragment();
         SortFragment sortFragment = new SortFragment();
         fragments.add(recomandFragment);
         fragments.add(sortFragment);
 
-        pagerAdapter = new s(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -237,7 +237,7 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
     private void initResultViews() {
         loadUtil = new LoadUtil(getActivity(), rootView,new LoadUtil.LoadListener() {
             @Override
-            public void onRetry() {
+            public void onReload() {
                 requestSearch(false);
             }
 

@@ -120,7 +120,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
         // Both refresh callbacks, with or without a direction, reload all three sections.
         loadUtil= new LoadUtil(getActivity(), view, new LoadUtil.LoadListener() {
             @Override
-            public void onRefresh() {
+            public void onReload() {
                 refreshAll();
             }
 
@@ -137,7 +137,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
 
     private void initAdver(){
         adverPager = new AdverPager();
-        getFragmentManager().a().b(R.id.layout_ad,adverPager,"ad_fragment").a();
+        getFragmentManager().beginTransaction().replace(R.id.layout_ad,adverPager,"ad_fragment").commit();
 
         adverPager.setOnAdverClickListener(new AdverPager.OnAdverClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
         // no paging here.
         this.loadUtil = new LoadUtil(getActivity(), rootView, new LoadUtil.LoadListener() {
             @Override
-            public void onRetry() {
+            public void onReload() {
                 loadLibraryTags();
             }
 
@@ -91,7 +91,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
     public void loadLibraryTags()
     {
-       CommonAppModel.getLibraryTag(requestTag, new HttpResultListener(){
+       CommonAppModel.getLibraryTag(getPageName(), new HttpResultListener(){
           public void onTagsLoaded(GetTagResp resp)
           {
               // Loading ends before the success check, so a response that is not successful only

@@ -117,7 +117,7 @@ public class PicGridAdapter extends BaseAdapter{
 			// The add cell hides delete and clears its click handler, so a recycled picture cell
 			// cannot report a delete.
 			Glide.with(context).load(Integer.valueOf(Res.DrawableResIds.add_pic))
-					.a().into(holder.image);
+					.centerCrop().into(holder.image);
 			holder.deleteButton.setOnClickListener(null);
 		}
 

@@ -1,0 +1,29 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+
+/**
+ * The book a post is about.
+ */
+public class CommentTargetVo implements Serializable {
+    private Long id;
+    private String name;
+    private String pictureUrl;
+    private Integer addBookChannel;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public Integer getAddBookChannel() {
+        return addBookChannel;
+    }
+}
