@@ -181,6 +181,8 @@ public class BookApi {
         if (collectType == 1) {
             if (!has("collects", type, id, me)) {
                 mark("collects", type, id, me);
+                JsonArray all = store.array("collects");
+                all.get(all.size() - 1).getAsJsonObject().addProperty("timestamp", System.currentTimeMillis());
             }
             return Reply.ok("收藏成功");
         } else if (collectType == 2) {
@@ -689,5 +691,354 @@ public class BookApi {
         reply.addProperty("retested", results(me, p.get("id").getAsLong()).size() > 1);
         reply.addProperty("readPlanScore", readPlanScore(me));
         return reply;
+    }
+
+    // ---- the library pages: categories, interests, recommendations, search, reservations ----
+
+    private JsonObject bookListVo(JsonObject b) {
+        return Store.pick(b, "id", "name", "author", "coverUrl", "difficultyIndex");
+    }
+
+    /** GET /app/bk/bookLable -> bookLabelSortVoArr: the labels grouped by their groupName. */
+    JsonObject bookLable(Request req) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : store.array("bookLabels")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject g = null;
+            for (JsonElement ge : groups) {
+                if (Store.str(ge.getAsJsonObject(), "name").equals(Store.str(l, "groupName"))) {
+                    g = ge.getAsJsonObject();
+                }
+            }
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("name", Store.str(l, "groupName"));
+                g.addProperty("iconUrl", "");
+                g.addProperty("labelSowType", 0);
+                g.add("bookLabelVoArr", new JsonArray());
+                groups.add(g);
+            }
+            JsonObject vo = Store.pick(l, "id", "name");
+            vo.addProperty("iconUrl", "");
+            g.getAsJsonArray("bookLabelVoArr").add(vo);
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookLabelSortVoArr", groups);
+        return reply;
+    }
+
+    private List<Long> interests(long me) {
+        List<Long> ids = new ArrayList<Long>();
+        for (JsonObject i : store.where("interests", "accountId", me)) {
+            ids.add(i.get("labelId").getAsLong());
+        }
+        return ids;
+    }
+
+    private JsonObject interestReply(long me) {
+        JsonArray arr = new JsonArray();
+        for (Long id : interests(me)) {
+            arr.add(Store.pick(store.find("bookLabels", "id", id), "id", "name"));
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookLabelVoArr", arr);
+        return reply;
+    }
+
+    /** GET /app/bk/interest -> the teacher's interest labels (bookLabelVoArr). */
+    JsonObject interest(Request req) {
+        return interestReply(me(req));
+    }
+
+    /** POST /app/bk/interest (idArr, JSON array text): replaces the teacher's interest labels. */
+    JsonObject updateInterest(Request req) {
+        List<Long> ids = new ArrayList<Long>();
+        try {
+            for (JsonElement e : JsonParser.parseString(req.text("idArr")).getAsJsonArray()) {
+                if (store.find("bookLabels", "id", e.getAsLong()) == null) {
+                    return Reply.failed("标签不存在");
+                }
+                ids.add(e.getAsLong());
+            }
+        } catch (RuntimeException e) {
+            return Reply.failed("参数错误");
+        }
+        long me = me(req);
+        JsonArray a = store.array("interests");
+        for (JsonObject i : store.where("interests", "accountId", me)) {
+            a.remove(i);
+        }
+        for (Long id : ids) {
+            JsonObject i = new JsonObject();
+            i.addProperty("accountId", me);
+            i.addProperty("labelId", id);
+            a.add(i);
+        }
+        return interestReply(me);
+    }
+
+    /** GET /app/bk/interestBook -> bookListVoArr: books with one of the teacher's labels (all without). */
+    JsonObject interestBook(Request req) {
+        List<Long> labels = interests(me(req));
+        JsonArray arr = new JsonArray();
+        for (JsonElement e : store.array("books")) {
+            JsonObject b = e.getAsJsonObject();
+            boolean match = labels.isEmpty();
+            for (JsonElement l : b.getAsJsonArray("labelIds")) {
+                match |= labels.contains(l.getAsLong());
+            }
+            if (match) {
+                arr.add(bookListVo(b));
+            }
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookListVoArr", arr);
+        return reply;
+    }
+
+    /** GET /app/bk/bookList (SearchBookReq: name, barcode or labelId, page) -> bookListVoArr. */
+    JsonObject bookList(Request req) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        String name = req.text("name");
+        String code = digits(req.text("barcode"));
+        long label = req.longParam("labelId", 0);
+        for (JsonElement e : store.array("books")) {
+            JsonObject b = e.getAsJsonObject();
+            boolean ok = code.isEmpty() ? true : code.equals(Store.str(b, "isbn"));
+            ok &= name.isEmpty() || Store.str(b, "name").contains(name) || Store.str(b, "author").contains(name);
+            if (label != 0) {
+                boolean has = false;
+                for (JsonElement l : b.getAsJsonArray("labelIds")) {
+                    has |= l.getAsLong() == label;
+                }
+                ok &= has;
+            }
+            if (ok && (!name.isEmpty() || !code.isEmpty() || label != 0)) {
+                found.add(b);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (JsonObject b : page(req, found)) {
+            arr.add(bookListVo(b));
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookListVoArr", arr);
+        return reply;
+    }
+
+    /** GET /app/bk/hotSearch -> hotWordArr. */
+    JsonObject hotSearch(Request req) {
+        JsonObject reply = Reply.ok();
+        reply.add("hotWordArr", store.array("hotSearch").deepCopy());
+        return reply;
+    }
+
+    /** GET /app/system/advert (advertType) -> advertVoArr. */
+    JsonObject advert(Request req) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject a : store.where("adverts", "advertType", req.intParam("advertType", 0))) {
+            arr.add(Store.pick(a, "id", "coverUrl", "htmlUrl"));
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("advertVoArr", arr);
+        return reply;
+    }
+
+    private JsonArray pickBookVos(boolean recommendedOnly) {
+        JsonArray arr = new JsonArray();
+        for (JsonElement e : store.array("pickBookLists")) {
+            JsonObject l = e.getAsJsonObject();
+            if (!recommendedOnly || l.get("recommend").getAsBoolean()) {
+                JsonObject vo = Store.without(l, "recommend", "bookIds");
+                vo.addProperty("booksNo", l.getAsJsonArray("bookIds").size());
+                arr.add(vo);
+            }
+        }
+        return arr;
+    }
+
+    /** GET /app/pickbook/recommendBookList -> pickBookVoArr: the recommended pick book lists. */
+    JsonObject recommendBookList(Request req) {
+        JsonObject reply = Reply.ok();
+        reply.add("pickBookVoArr", pickBookVos(true));
+        return reply;
+    }
+
+    /** GET /app/pickbook/bookList -> pickBookVoArr: all pick book lists. */
+    JsonObject pickBookList(Request req) {
+        JsonObject reply = Reply.ok();
+        reply.add("pickBookVoArr", pickBookVos(false));
+        return reply;
+    }
+
+    /** GET /app/pickbook/bookListInfo (id) -> pickBookVo and its books (pickBookListVoArr). */
+    JsonObject pickBookListInfo(Request req) {
+        JsonObject l = store.find("pickBookLists", "id", req.longParam("id", 0));
+        if (l == null) {
+            return Reply.failed("书单不存在");
+        }
+        JsonArray books = new JsonArray();
+        for (JsonElement id : l.getAsJsonArray("bookIds")) {
+            JsonObject b = book(id.getAsLong());
+            JsonObject vo = Store.pick(b, "id", "name");
+            vo.addProperty("fileUrl", Store.str(b, "coverUrl"));
+            vo.addProperty("bookReadingMsg", b.get("readNo").getAsInt() + "人读过");
+            books.add(vo);
+        }
+        JsonObject reply = Reply.ok();
+        JsonObject vo = Store.without(l, "recommend", "bookIds");
+        vo.addProperty("booksNo", books.size());
+        reply.add("pickBookVo", vo);
+        reply.add("pickBookListVoArr", books);
+        return reply;
+    }
+
+    /** The teacher's reservations, newest first, as ReserveVo. */
+    private JsonArray reserveVos(long me, long before) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject r : newestFirst(store.where("reserves", "accountId", me))) {
+            if (before > 0 && r.get("timestamp").getAsLong() >= before) {
+                continue;
+            }
+            JsonObject b = book(r.get("bookId").getAsLong());
+            JsonObject vo = Store.pick(b, "id", "name", "coverUrl");
+            vo.addProperty("reserveId", r.get("id").getAsLong());
+            vo.addProperty("date", Store.str(r, "date"));
+            vo.addProperty("timestamp", r.get("timestamp").getAsLong());
+            arr.add(vo);
+        }
+        return arr;
+    }
+
+    /** GET /app/bk/reserve (timestamp cursor) -> reserveVoArr. */
+    JsonObject reserveList(Request req) {
+        JsonObject reply = Reply.ok();
+        reply.add("reserveVoArr", reserveVos(me(req), req.longParam("timestamp", 0)));
+        return reply;
+    }
+
+    /** POST /app/bk/reserve (id of the book): takes one from the stock -> reserveNo, stockNo. */
+    JsonObject reserve(Request req) {
+        JsonObject b = book(req.longParam("id", 0));
+        if (b == null) {
+            return Reply.failed("图书不存在");
+        }
+        long me = me(req);
+        long bookId = b.get("id").getAsLong();
+        for (JsonObject r : store.where("reserves", "bookId", bookId)) {
+            if (r.get("accountId").getAsLong() == me) {
+                return Reply.failed("您已预约过这本书");
+            }
+        }
+        int stock = b.get("stockNo").getAsInt();
+        if (stock <= 0) {
+            return Reply.failed("这本书已被借完");
+        }
+        b.addProperty("stockNo", stock - 1);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.nextId("reserves", "id"));
+        r.addProperty("bookId", bookId);
+        r.addProperty("accountId", me);
+        long now = System.currentTimeMillis();
+        r.addProperty("timestamp", now);
+        r.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(now + 3 * 86400000L)));
+        store.array("reserves").add(r);
+        JsonObject reply = Reply.ok("预约成功");
+        reply.addProperty("reserveNo", store.where("reserves", "bookId", bookId).size());
+        reply.addProperty("stockNo", stock - 1);
+        return reply;
+    }
+
+    /** POST /app/bk/cancelReserve (id of the reservation): gives the book back -> reserveVoArr left. */
+    JsonObject cancelReserve(Request req) {
+        JsonObject r = store.find("reserves", "id", req.longParam("id", 0));
+        long me = me(req);
+        if (r == null || r.get("accountId").getAsLong() != me) {
+            return Reply.failed("预约不存在");
+        }
+        store.array("reserves").remove(r);
+        JsonObject b = book(r.get("bookId").getAsLong());
+        b.addProperty("stockNo", b.get("stockNo").getAsInt() + 1);
+        JsonObject reply = Reply.ok("已取消预约");
+        reply.add("reserveVoArr", reserveVos(me, 0));
+        return reply;
+    }
+
+    /** GET /app/bk/collect (timestamp cursor, page) -> bookCollectVoArr: collected books, newest first. */
+    JsonObject collectList(Request req) {
+        long me = me(req);
+        long before = req.longParam("timestamp", 0);
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonObject c : store.where("collects", "accountId", me)) {
+            if (c.get("contentType").getAsInt() == BOOK && (before <= 0 || c.get("timestamp").getAsLong() < before)) {
+                mine.add(c);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : newestFirst(mine)) {
+            JsonObject b = book(c.get("id").getAsLong());
+            JsonObject vo = Store.pick(b, "id", "name", "author", "coverUrl", "introduction", "difficultyIndex");
+            vo.addProperty("commentNo", store.where("bookComments", "bookId", c.get("id").getAsLong()).size());
+            vo.addProperty("timestamp", c.get("timestamp").getAsLong());
+            vo.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(c.get("timestamp").getAsLong())));
+            arr.add(vo);
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookCollectVoArr", arr);
+        return reply;
+    }
+
+    /** GET /app/system/comment (id, contentType 1) -> commentVo. */
+    JsonObject getComment(Request req) {
+        JsonObject c = store.find("bookComments", "id", req.longParam("id", 0));
+        if (c == null) {
+            return Reply.failed("评论不存在");
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("commentVo", commentVo(c, me(req)));
+        return reply;
+    }
+
+    /** GET /app/system/replyList (id of the comment, timestamp cursor, rowSize) -> replyVoArr, newest first. */
+    JsonObject replyList(Request req) {
+        long before = req.longParam("timestamp", 0);
+        List<JsonObject> older = new ArrayList<JsonObject>();
+        for (JsonObject r : newestFirst(store.where("bookReplies", "commentId", req.longParam("id", 0)))) {
+            if (before <= 0 || r.get("timestamp").getAsLong() < before) {
+                older.add(r);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (JsonObject r : older.subList(0, Math.min(older.size(), Math.max(1, req.intParam("rowSize", 10))))) {
+            arr.add(Store.without(r, "commentId"));
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("replyVoArr", arr);
+        return reply;
+    }
+
+    /** GET /app/activity/activityBook (id, addBookChannel) -> bookVo. */
+    JsonObject activityBook(Request req) {
+        JsonObject b = book(req.longParam("id", 0));
+        if (b == null) {
+            return Reply.failed("图书不存在");
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("bookVo", bookVo(b, me(req)));
+        return reply;
+    }
+
+    /** POST /app/sxj/shareBook and /app/mybook/addMyBooks (id of the book): marks it shared / on the home shelf. */
+    JsonObject markBook(Request req, String array, String done) {
+        long id = req.longParam("id", 0);
+        if (book(id) == null) {
+            return Reply.failed("图书不存在");
+        }
+        long me = me(req);
+        if (has(array, BOOK, id, me)) {
+            return Reply.failed("已经添加过了");
+        }
+        mark(array, BOOK, id, me);
+        return Reply.ok(done);
     }
 }

@@ -87,6 +87,25 @@ public class StubServer {
         route("POST", "/app/rat/submitPrepare", books::submitPrepare);
         route("POST", "/app/rat/submitFirstTest", books::submitFirstTest);
         route("POST", "/app/rat/submitBookTest", books::submitBookTest);
+        route("GET", "/app/bk/bookLable", books::bookLable);
+        route("GET", "/app/bk/interest", books::interest);
+        route("POST", "/app/bk/interest", books::updateInterest);
+        route("GET", "/app/bk/interestBook", books::interestBook);
+        route("GET", "/app/bk/bookList", books::bookList);
+        route("GET", "/app/bk/hotSearch", books::hotSearch);
+        route("GET", "/app/bk/reserve", books::reserveList);
+        route("POST", "/app/bk/reserve", books::reserve);
+        route("POST", "/app/bk/cancelReserve", books::cancelReserve);
+        route("GET", "/app/bk/collect", books::collectList);
+        route("GET", "/app/system/advert", books::advert);
+        route("GET", "/app/system/comment", books::getComment);
+        route("GET", "/app/system/replyList", books::replyList);
+        route("GET", "/app/pickbook/recommendBookList", books::recommendBookList);
+        route("GET", "/app/pickbook/bookList", books::pickBookList);
+        route("GET", "/app/pickbook/bookListInfo", books::pickBookListInfo);
+        route("GET", "/app/activity/activityBook", books::activityBook);
+        route("POST", "/app/sxj/shareBook", r -> books.markBook(r, "shares", "分享成功"));
+        route("POST", "/app/mybook/addMyBooks", r -> books.markBook(r, "myBooks", "添加成功"));
     }
 
     /** A path that needs a signed-in teacher. */

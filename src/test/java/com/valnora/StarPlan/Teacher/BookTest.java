@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.dorreza.primarylibrary.commentlibrary.ui.StarVideoPlayerActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.AcBookSearchActivity2;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookScanActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.fragment.LibraryFragment;
+import com.dorreza.primarylibrary.commentlibrary.ui.book.fragment.SearchActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.fragment.SimpleScannerFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentBookListActivity;
@@ -296,5 +299,28 @@ public class BookTest extends AppTest {
         assertEquals("9787544270878", found.getStringExtra("extra_code"));
         assertTrue(texts(root(open(found))).contains("猜猜我有多爱你"));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void theLibraryPagesShowTheTeachersInterestBooksTheCategoriesAndSearchResults() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LibraryFragment()).commitNow();
+        View root = root(host);
+        // recommendations follow the teacher's interest label (经典); no pick lists for a teacher
+        waitText(root, "西游记（绘本版）");
+        assertTrue(texts(root).contains("小王子"));
+        assertFalse(texts(root).contains("好饿的毛毛虫"));
+        assertFalse(texts(root).contains("一年级必读书单"));
+        assertEquals(View.GONE, host.findViewById(Res.id.btn_interest).getVisibility());
+
+        click(host, Res.id.rb_sort);
+        waitText(root, "传统文化");
+        assertTrue(texts(root).containsAll(Arrays.asList("主题", "类型", "绘本")));
+
+        SearchActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        waitText(root(search), "毛毛虫");               // hot words
+        type(search, Res.id.rp_edit_search, "艾瑞");      // by author
+        waitText(root(search), "好饿的毛毛虫");
+        assertFalse(texts(root(search)).contains("小王子"));
     }
 }
