@@ -68,6 +68,47 @@ public class StubServer {
         open("POST", "/app/act/resetPassword", accountApi::resetPassword);
         route("GET", "/app/act/me", accountApi::me);
 
+        // Books: detail, comments, likes, collecting, reports, the reading test, book searches
+        BookApi books = new BookApi(store);
+        route("GET", "/app/bk/book", books::book);
+        route("POST", "/app/system/collect", books::collect);
+        route("POST", "/app/system/like", books::like);
+        route("GET", "/app/system/commentList", books::commentList);
+        route("POST", "/app/system/comment", books::comment);
+        route("POST", "/app/system/commentReply", books::commentReply);
+        route("POST", "/app/system/delContent", books::delContent);
+        route("POST", "/app/system/informat", books::informat);
+        route("GET", "/app/activity/searchBooks", books::searchBooks);
+        route("GET", "/app/sxj/bookSearch", books::barcodeSearch);
+        route("GET", "/app/mybook/bookSearch", books::barcodeSearch);
+        route("POST", "/app/activity/rereadActivityBooks", books::rereadActivityBooks);
+        route("POST", "/app/activity/createActivityBooks", books::createActivityBooks);
+        route("GET", "/app/rat/prepare", books::prepare);
+        route("GET", "/app/rat/bookTest", books::bookTest);
+        route("GET", "/app/rat/book", books::raiBook);
+        route("POST", "/app/rat/submitPrepare", books::submitPrepare);
+        route("POST", "/app/rat/submitFirstTest", books::submitFirstTest);
+        route("POST", "/app/rat/submitBookTest", books::submitBookTest);
+        route("GET", "/app/bk/bookLable", books::bookLable);
+        route("GET", "/app/bk/interest", books::interest);
+        route("POST", "/app/bk/interest", books::updateInterest);
+        route("GET", "/app/bk/interestBook", books::interestBook);
+        route("GET", "/app/bk/bookList", books::bookList);
+        route("GET", "/app/bk/hotSearch", books::hotSearch);
+        route("GET", "/app/bk/reserve", books::reserveList);
+        route("POST", "/app/bk/reserve", books::reserve);
+        route("POST", "/app/bk/cancelReserve", books::cancelReserve);
+        route("GET", "/app/bk/collect", books::collectList);
+        route("GET", "/app/system/advert", books::advert);
+        route("GET", "/app/system/comment", books::getComment);
+        route("GET", "/app/system/replyList", books::replyList);
+        route("GET", "/app/pickbook/recommendBookList", books::recommendBookList);
+        route("GET", "/app/pickbook/bookList", books::pickBookList);
+        route("GET", "/app/pickbook/bookListInfo", books::pickBookListInfo);
+        route("GET", "/app/activity/activityBook", books::activityBook);
+        route("POST", "/app/sxj/shareBook", r -> books.markBook(r, "shares", "分享成功"));
+        route("POST", "/app/mybook/addMyBooks", r -> books.markBook(r, "myBooks", "添加成功"));
+
         // Reading circles and the family home (issue 8). The /app/system and homePage handlers
         // answer posts and parents; other requests go to the routes set before them.
         final CircleApi circleApi = new CircleApi(store);

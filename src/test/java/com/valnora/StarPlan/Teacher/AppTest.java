@@ -50,6 +50,8 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // the teacher user type, as SPTAPP's start sets it (CommonUrlManager.init(1))
+        CommonUrlManager.init(1);
         server = StubServer.start(0);
         pointAt(server);
     }

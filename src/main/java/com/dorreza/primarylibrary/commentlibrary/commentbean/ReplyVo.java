@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A reply to a comment; issAccountVo (the comment's account) is set locally.
  */
 public class ReplyVo implements Serializable {
+    public Long timestamp;
     private Long id;
     public String content;
     private String time;

@@ -59,4 +59,17 @@ public class HtmlPageLauncher {
     public static void openReadTestPage(Activity activity) {
         openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/readTest"), false);
     }
+
+    /**
+     * The page at the url (a path without "http" is on the app's server). The callers' flag (false
+     * at every call) changes nothing here.
+     */
+    public static void open(Context context, String url, boolean flag) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("URL", url != null && url.startsWith("http") ? url : CommonUrlManager.getCommonUrl(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }
