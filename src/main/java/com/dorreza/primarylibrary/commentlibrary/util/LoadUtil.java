@@ -256,6 +256,14 @@ public class LoadUtil {
         noMoreData();
     }
 
+    public void showNoMoreData() {
+        noMoreData();
+    }
+
+    public void finishLoading() {
+        showContent();
+    }
+
     public void setNoMoreData() {
         noMoreData();
     }
