@@ -4,22 +4,40 @@ import static com.valnora.StarPlan.Teacher.BookTest.texts;
 import static com.valnora.StarPlan.Teacher.BookTest.waitText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
+import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierResultActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.AcBookSearchActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadAddBookActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadCurTaskActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadTrainMainActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.ReadTrainBookCache;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.SelectedBookCache;
+import com.dorreza.primarylibrary.commentlibrary.util.FileUtils;
+import com.dorreza.primarylibrary.commentlibrary.widget.BarrierAllOkDialog;
+import com.dorreza.primarylibrary.commentlibrary.widget.BarrierScoreDialog;
+import com.dorreza.primarylibrary.commentlibrary.widget.ChoiceDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,11 +47,20 @@ public class ReadTrainTest extends AppTest {
 
     @Before
     public void signInAsTeacher() {
+        // The picked books are kept process-wide: start each test with none.
+        ReadTrainBookCache.getInstance().clear();
+        SelectedBookCache.getInstance().clear();
         signIn(launch().get(), TEACHER, TEACHER_PWD);
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     /** The texts under the view once they hold the text, laid out as on a phone (lists lay out their rows). */
@@ -42,15 +69,26 @@ public class ReadTrainTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                v.layout(0, 0, 1080, v.getMeasuredHeight());
+                layOut(v);
                 shown.clear();
                 shown.addAll(texts(v));
                 return shown.contains(text);
             }
         });
         return shown;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
     }
 
     @Test
@@ -64,5 +102,133 @@ public class ReadTrainTest extends AppTest {
         assertTrue(shown.indexOf("陈小明") < shown.indexOf("孙悦"));
         assertTrue(shown.contains("累计时长：5小时"));
         assertTrue(shown.contains("4"));
+    }
+
+    @Test
+    public void bookPickedInTheSearchTabIsAddedToTheReadingList() {
+        ActivityController<ReadAddBookActivity> add = Robolectric.buildActivity(ReadAddBookActivity.class).setup();
+        click(add.get(), Res.IdResIds.rp_edit_search);
+        Intent search = nextStarted(add.get());
+        assertEquals(AcBookSearchActivity.class.getName(), search.getComponent().getClassName());
+        AcBookSearchActivity searching = start(AcBookSearchActivity.class, search);
+        type(searching, Res.IdResIds.rp_edit_search, "小王子");
+        waitShown(searching.findViewById(Res.IdResIds.lv_pull), "小王子");
+        click(searching, Res.IdResIds.readCheckId);
+        click(searching, Res.IdResIds.btn_back);
+
+        add.pause().resume();
+        waitShown(add.get().findViewById(Res.IdResIds.lv_pull), "小王子");
+        assertEquals("已选1本", text(add.get(), Res.IdResIds.add_book_count));
+        click(add.get(), Res.IdResIds.add_book_submit);
+        waitFor(finishing(add.get()));
+        assertEquals("添加成功", lastToast());
+
+        ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
+        List<String> books = waitShown(reading.findViewById(Res.IdResIds.cur_task_list), "小王子");
+        assertTrue(books.contains("好饿的毛毛虫"));
+    }
+
+    private static void tick(View row, int slot) {
+        row.findViewById(slot).findViewById(Res.IdResIds.readCheckId).performClick();
+    }
+
+    @Test
+    public void recommendedBookBeingReadGoesOnFromItsPageAndTheLimitHolds() {
+        ReadAddBookActivity add = start(ReadAddBookActivity.class, new Intent());
+        click(add, Res.IdResIds.add_book_tab_recommend);
+        RecyclerView themes = (RecyclerView) add.findViewById(Res.IdResIds.recommendViewListId);
+        waitShown(themes, "温暖的家");
+        assertEquals("在读1本，还可添加2本", text(add, Res.IdResIds.add_book_prompt));
+        tick(themes.getChildAt(0), Res.IdResIds.itemParent1Id);
+        tick(themes.getChildAt(0), Res.IdResIds.itemParent2Id);
+        assertEquals("已选2本", text(add, Res.IdResIds.add_book_count));
+        click(add, Res.IdResIds.add_book_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof ChoiceDialog;
+            }
+        });
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("记忆你曾经看到第12页", ((TextView) choice.findViewById(Res.IdResIds.contentTxtId)).getText().toString());
+        choice.findViewById(Res.IdResIds.btnLeftId).performClick();
+        waitFor(finishing(add));
+
+        ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
+        List<String> books = waitShown(reading.findViewById(Res.IdResIds.cur_task_list), "猜猜我有多爱你");
+        assertEquals("读到第12页", books.get(books.indexOf("好饿的毛毛虫") + 3));
+        assertEquals("读到第0页", books.get(books.indexOf("猜猜我有多爱你") + 3));
+
+        // Two more would make four books at once.
+        final ReadAddBookActivity more = start(ReadAddBookActivity.class, new Intent());
+        click(more, Res.IdResIds.add_book_tab_recommend);
+        themes = (RecyclerView) more.findViewById(Res.IdResIds.recommendViewListId);
+        waitShown(themes, "走向远方");
+        themes.getChildAt(0).findViewById(Res.IdResIds.switchTxtId).performClick();
+        tick(themes.getChildAt(0), Res.IdResIds.itemParent1Id);
+        tick(themes.getChildAt(1), Res.IdResIds.itemParent1Id);
+        click(more, Res.IdResIds.add_book_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "在读图书不能超过三本！！！".equals(lastToast());
+            }
+        });
+        assertFalse(more.isFinishing());
+    }
+
+    @Test
+    public void projectFileDownloadsToTheSavePathWithTheServedBytes() throws Exception {
+        Intent open = new Intent().putExtra("ID_LONG", 1L);
+        ProjectActiveActivity activity = start(ProjectActiveActivity.class, open);
+        waitShown(activity.findViewById(Res.IdResIds.list_01), "reading-task.txt");
+        click(activity, Res.IdResIds.otherFileParentId);
+        final File saved = new File(FileUtils.getDownloadPath("reading-task.txt"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "需要下载相关的offer软件".equals(lastToast());
+            }
+        });
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/reading-task.txt").toPath()),
+                Files.readAllBytes(saved.toPath()));
+    }
+
+    private static ReadBarrierResultActivity barrierResult(String jsResult) {
+        return start(ReadBarrierResultActivity.class, new Intent().putExtra("JS_RESULT", jsResult));
+    }
+
+    @Test
+    public void barrierResultShowsTheScoreTheServerComputed() {
+        ReadBarrierResultActivity result = barrierResult("{\"phaseId\":1,\"barrierId\":1}");
+        waitShown(result.findViewById(Res.IdResIds.barrier_result_score), "本关得分：80");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BarrierScoreDialog);
+        assertEquals("80", ((TextView) dialog.findViewById(Res.IdResIds.scoreTxtId)).getText().toString());
+    }
+
+    @Test
+    public void fullMarksShowThePerfectDialogAndALockedBarrierStaysShut() {
+        ReadBarrierResultActivity result = barrierResult("{\"phaseId\":1,\"barrierId\":2}");
+        waitShown(result.findViewById(Res.IdResIds.barrier_result_score), "本关得分：100");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BarrierAllOkDialog);
+
+        // Barriers 1 and 2 are passed, 3 is open but not passed, so 4 is locked.
+        final RecyclerView barriers = (RecyclerView) result.findViewById(Res.IdResIds.barrier_result_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layOut(barriers);
+                return barriers.getChildCount() == 4;
+            }
+        });
+        assertEquals(View.GONE, barriers.getChildAt(2).findViewById(Res.IdResIds.lockIconId).getVisibility());
+        barriers.getChildAt(3).performClick();
+        assertEquals("该关卡尚未解锁", lastToast());
+        barriers.getChildAt(2).performClick();
+        Intent page = shadowOf(result).getNextStartedActivity();
+        assertTrue(page.getStringExtra("URL").endsWith("/h5/barrier?id=3"));
+
+        assertEquals("闯关结果无效", text(barrierResult("not json"), Res.IdResIds.barrier_result_score));
     }
 }
