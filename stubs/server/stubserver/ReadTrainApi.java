@@ -175,6 +175,32 @@ public class ReadTrainApi {
         return Reply.failed("该书不在在读列表中");
     }
 
+    /**
+     * POST /app/activity/createStudentBook (barcode, name, author): a book a search did not find,
+     * entered by hand; later searches find it.
+     */
+    JsonObject createStudentBook(Request req) {
+        String isbn = req.text("barcode").replace("-", "");
+        if (req.text("name").isEmpty()) {
+            return Reply.failed("请输入书名");
+        }
+        if (!isbn.isEmpty() && store.find("books", "isbn", isbn) != null) {
+            return Reply.failed("该图书已存在");
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("id", store.nextId("books", "id"));
+        b.addProperty("name", req.text("name"));
+        b.addProperty("author", req.text("author"));
+        b.addProperty("isbn", isbn);
+        b.addProperty("coverUrl", "");
+        b.addProperty("readNo", 0);
+        b.add("labelIds", new JsonArray());
+        b.add("stickyNoteArr", new JsonArray());
+        b.addProperty("createdBy", me(req));
+        store.array("books").add(b);
+        return Reply.ok("添加成功");
+    }
+
     private JsonObject bookListVo(JsonObject b) {
         JsonObject vo = Store.pick(b, "id", "name", "coverUrl");
         vo.addProperty("addBookChannel", SEARCH_SYSTEM_BOOK);

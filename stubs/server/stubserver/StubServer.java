@@ -134,6 +134,7 @@ public class StubServer {
         route("POST", "/app/activity/clickStatistics", train::clickStatistics);
         route("GET", "/app/activity/readingBookList", train::readingBookList);
         route("POST", "/app/activity/delActBook", train::delActBook);
+        route("POST", "/app/activity/createStudentBook", train::createStudentBook);
         route("GET", "/app/activity/recomendBookList", train::recomendBookList);
         route("GET", "/app/activity/readingHistory", train::readingHistory);
         route("GET", "/app/activity/readingEssay", train::readingEssay);

@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierResul
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.AcBookSearchActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadAddBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadCurTaskActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadEditBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadTrainMainActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.ReadTrainBookCache;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.SelectedBookCache;
@@ -126,6 +127,30 @@ public class ReadTrainTest extends AppTest {
         ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
         List<String> books = waitShown(reading.findViewById(Res.IdResIds.cur_task_list), "小王子");
         assertTrue(books.contains("好饿的毛毛虫"));
+    }
+
+    @Test
+    public void bookEnteredByHandIsFoundByLaterSearchesOnce() {
+        ReadEditBookActivity edit = start(ReadEditBookActivity.class, new Intent().putExtra("extra_code", "9787020123456"));
+        type(edit, Res.IdResIds.edit_book_name, "草房子");
+        type(edit, Res.IdResIds.edit_book_author, "曹文轩");
+        click(edit, Res.IdResIds.edit_book_submit);
+        waitFor(finishing(edit));
+        assertEquals("添加成功", lastToast());
+
+        AcBookSearchActivity search = start(AcBookSearchActivity.class, new Intent().putExtra("name", "曹文轩"));
+        waitShown(search.findViewById(Res.IdResIds.lv_pull), "草房子");
+
+        ReadEditBookActivity again = start(ReadEditBookActivity.class, new Intent().putExtra("extra_code", "9787020123456"));
+        type(again, Res.IdResIds.edit_book_name, "草房子");
+        click(again, Res.IdResIds.edit_book_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "该图书已存在".equals(lastToast());
+            }
+        });
+        assertFalse(again.isFinishing());
     }
 
     private static void tick(View row, int slot) {
