@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.BarrierPKListSwitchActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierPKResultActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierResultActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.AcBookSearchActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadAddBookActivity;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -255,5 +258,29 @@ public class ReadTrainTest extends AppTest {
         assertTrue(page.getStringExtra("URL").endsWith("/h5/barrier?id=3"));
 
         assertEquals("闯关结果无效", text(barrierResult("not json"), Res.IdResIds.barrier_result_score));
+    }
+
+    @Test
+    public void pkResultLeadsToTheOpponentsAndTheRankingByWins() {
+        ReadBarrierPKResultActivity result = start(ReadBarrierPKResultActivity.class,
+                new Intent().putExtra("JS_RESULT", "{\"barrierId\":1,\"win\":true,\"nickname\":\"刘晓雨\"}"));
+        assertEquals("你赢了 刘晓雨", text(result, Res.IdResIds.js_result_text));
+        click(result, Res.IdResIds.js_result_done);
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(1L, next.getLongExtra("ID_LONG", 0));
+
+        BarrierPKListSwitchActivity pk = start(BarrierPKListSwitchActivity.class, next);
+        View list = pk.findViewById(Res.IdResIds.pk_list);
+        assertTrue(waitShown(list, "刘晓雨").containsAll(Arrays.asList("陈小明", "吴思琪")));
+        click(pk, Res.IdResIds.pk_tab_total);
+        final View rows = list;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layOut(rows);
+                List<String> ranking = texts(rows);
+                return ranking.indexOf("陈小明") < ranking.indexOf("吴思琪") && ranking.indexOf("吴思琪") < ranking.indexOf("刘晓雨");
+            }
+        });
     }
 }
