@@ -13,10 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveDetailActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectSubmitActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.BarrierPKListSwitchActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierPKResultActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierResultActivity;
@@ -83,7 +86,11 @@ public class ReadTrainTest extends AppTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static Callable<Boolean> finishing(final Activity activity) {
@@ -220,6 +227,27 @@ public class ReadTrainTest extends AppTest {
         });
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/reading-task.txt").toPath()),
                 Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void runningGroupTaskTakesAWorkAndAnEndedOneOnlyShowsThem() {
+        ProjectActiveActivity activity = start(ProjectActiveActivity.class, new Intent().putExtra("ID_LONG", 1L));
+        ListView tasks = (ListView) activity.findViewById(Res.IdResIds.list_02);
+        waitShown(tasks, "第一次发芽");
+        assertEquals("进行中 去完成任务", text(tasks.getChildAt(0), Res.IdResIds.tv_time_status) + " " + text(tasks.getChildAt(0), Res.IdResIds.btn_done));
+        assertEquals("已结束 查看作品详情", text(tasks.getChildAt(1), Res.IdResIds.tv_time_status) + " " + text(tasks.getChildAt(1), Res.IdResIds.btn_done));
+
+        tasks.getChildAt(0).findViewById(Res.IdResIds.btn_done).performClick();
+        Intent submit = shadowOf(activity).getNextStartedActivity();
+        ProjectSubmitActivity work = start(ProjectSubmitActivity.class, submit);
+        type(work, Res.IdResIds.project_submit_content, "我种了一颗豆子。");
+        click(work, Res.IdResIds.project_submit_send);
+        waitFor(finishing(work));
+
+        ProjectActiveDetailActivity works = start(ProjectActiveDetailActivity.class,
+                new Intent().putExtra("ID_LONG", 1L).putExtra("TASK_STATUS", 1));
+        List<String> handedIn = waitShown(works.findViewById(Res.IdResIds.lv_pull), "我种了一颗豆子。");
+        assertTrue(handedIn.indexOf("我种了一颗豆子。") < handedIn.indexOf("我种了一颗向日葵。"));
     }
 
     private static ReadBarrierResultActivity barrierResult(String jsResult) {
