@@ -27,6 +27,8 @@ import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.AcBookSearchActivi
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadAddBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadCurTaskActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadEditBookActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadNoteActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadNoteRecordActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadTrainMainActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.ReadTrainBookCache;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.SelectedBookCache;
@@ -137,6 +139,30 @@ public class ReadTrainTest extends AppTest {
         ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
         List<String> books = waitShown(reading.findViewById(Res.IdResIds.cur_task_list), "小王子");
         assertTrue(books.contains("好饿的毛毛虫"));
+    }
+
+    @Test
+    public void noteWrittenForAReadingShowsInTheBooksRecord() {
+        ActivityController<ReadTrainMainActivity> main = Robolectric.buildActivity(ReadTrainMainActivity.class).setup();
+        RecyclerView history = (RecyclerView) main.get().findViewById(Res.IdResIds.read_train_history);
+        waitShown(history, "好饿的毛毛虫");
+        assertEquals("1", text(history.getChildAt(1), Res.IdResIds.noteNumTxtId));
+        history.getChildAt(1).findViewById(Res.IdResIds.readNoteInfoViewId).performClick();
+        ActivityController<ReadNoteRecordActivity> records = Robolectric.buildActivity(ReadNoteRecordActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) records.get().findViewById(Res.IdResIds.note_record_list);
+        waitShown(list, "无记录");
+        assertEquals("本次阅读 第13-20页", text(list.getChildAt(1), Res.IdResIds.readRangeTxtId));
+
+        list.getChildAt(1).findViewById(Res.IdResIds.addNoteBtnId).performClick();
+        ReadNoteActivity note = start(ReadNoteActivity.class, shadowOf(records.get()).getNextStartedActivity());
+        type(note, Res.IdResIds.read_note_content, "蝴蝶真漂亮。");
+        click(note, Res.IdResIds.read_note_submit);
+        waitFor(finishing(note));
+        records.pause().resume();
+        waitShown(list, "蝴蝶真漂亮。");
+        main.pause().resume();
+        waitShown(history, "2");
     }
 
     @Test
