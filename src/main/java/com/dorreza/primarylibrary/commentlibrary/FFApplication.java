@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
  * Base of the app's Application (SPTAPP): keeps the static handles the library's code reads and
  * leads back to the login screen when the server no longer knows the session.
@@ -30,6 +33,8 @@ public abstract class FFApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = this;
+        // Universal-Image-Loader (book covers, picture browser) needs its configuration first.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerLifecycleCallbacks();
         initAnalytics();
     }

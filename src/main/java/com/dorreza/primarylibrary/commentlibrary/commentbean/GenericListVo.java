@@ -7,8 +7,22 @@ import java.io.Serializable;
  */
 public class GenericListVo implements Serializable {
     private Long id;
+    private String name;
+    private boolean choosed;
 
     public Long getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChoosed() {
+        return choosed;
+    }
+
+    public void setChoosed(boolean choosed) {
+        this.choosed = choosed;
     }
 }

@@ -10,6 +10,7 @@ public class ReadPlanListVo implements Serializable {
     private Long timestamp;
     private String name;
     private String range;
+    private WordCountVo wordCount;
 
     public Long getId() {
         return id;
@@ -25,5 +26,9 @@ public class ReadPlanListVo implements Serializable {
 
     public String getRange() {
         return range;
+    }
+
+    public WordCountVo getWordCount() {
+        return wordCount;
     }
 }

@@ -10,6 +10,8 @@ public class ThemeBookListVo implements Serializable {
     private String title;
     private Integer bookNo;
     private String remark;
+    private String gradeTypeName;
+    public boolean isChoose;
 
     public Long getGradeBookListId() {
         return gradeBookListId;
@@ -25,5 +27,9 @@ public class ThemeBookListVo implements Serializable {
 
     public String getRemark() {
         return remark;
+    }
+
+    public String getGradeTypeName() {
+        return gradeTypeName;
     }
 }

@@ -1,9 +1,36 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A question of a work.
  */
 public class WorkQuestionVo implements Serializable {
+    private Long id;
+    private String name;
+    private String content;
+    private String classesName;
+    private List<RPBookListVo> bookListVoArr;
+    public Long classesId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getClassesName() {
+        return classesName;
+    }
+
+    public List<RPBookListVo> getBookListVoArr() {
+        return bookListVoArr;
+    }
 }

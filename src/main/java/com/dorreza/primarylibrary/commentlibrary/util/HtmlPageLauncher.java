@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
@@ -18,6 +19,28 @@ public class HtmlPageLauncher {
     public static void openSelfTest(Context context, String id) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("URL", CommonUrlManager.getCommonUrl("/h5/readSelfTest?id=" + id));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens a web page by its address (a path on the server or a full address). withToken adds
+     * the signed-in user's token as a parameter, for pages that need to know the user.
+     */
+    public static void openUrl(Context context, String url, boolean withToken) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!url.startsWith("http")) {
+            url = CommonUrlManager.getCommonUrl(url);
+        }
+        if (withToken) {
+            url += (url.contains("?") ? "&" : "?") + "token=" + LoginManager.getInstance().getToken();
+        }
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("URL", url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -30,14 +30,28 @@ public class LoadUtil {
     }
 
     /**
-     * onReload: load again after an error. onRefresh (or onLoad, which it calls unless overridden):
-     * a pull in the given direction.
+     * onReload: load again after an error (callers name it onReload, onRetry or onRefresh(); each
+     * calls the next unless overridden). onRefresh (or onPullRefresh, then onLoad, which it calls
+     * unless overridden): a pull in the given direction.
      */
     public static abstract class LoadListener {
 
-        public abstract void onReload();
+        public void onReload() {
+            onRetry();
+        }
+
+        public void onRetry() {
+            onRefresh();
+        }
+
+        public void onRefresh() {
+        }
 
         public void onRefresh(LoadUtilRefreshLayoutDirection direction) {
+            onPullRefresh(direction);
+        }
+
+        public void onPullRefresh(LoadUtilRefreshLayoutDirection direction) {
             onLoad(direction);
         }
 
@@ -248,5 +262,30 @@ public class LoadUtil {
 
     public void showNoMore() {
         noMoreData();
+    }
+
+    public void showSuccess() {
+        showContent();
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
+
+    public void setNoMoreData() {
+        noMoreData();
+    }
+
+    public void showNoMoreData() {
+        noMoreData();
+    }
+
+    /**
+     * The picture shown above the tip of the error and "no data" states.
+     */
+    public void setEmptyImage(int resId) {
+        if (tipsView != null) {
+            tipsView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        }
     }
 }

@@ -79,8 +79,8 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
                             // webView is null after onDestroy, so a timeout that fires late
                             // changes nothing.
                             if (webView != null && webView.getProgress() < 100) {
-                                dismissLoading();
-                                showLoadError();
+                                hideLoading();
+                                showErrorView();
                             }
                         }
                     });
@@ -113,29 +113,29 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
     }
 
     @Override
-    public void webGoBack() {
+    public void goBack() {
         webView.goBack();
     }
 
     @Override
-    public void closePage() {
+    public void closeActivity() {
         finish();
     }
 
     @Override
-    public void onHideRequest() {
+    public void hideTitleBar() {
         Log.v("webView", "webView调试-隐藏=============");
         titleBar.setBarVisible(true);
     }
 
     @Override
-    public void onShowRequest() {
+    public void showTitleBar() {
         Log.v("webView", "webView调试-显示=============");
         titleBar.setBarVisible(false);
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorView() {
         hideView(webView);
         showView(loadErrorView);
     }
@@ -144,7 +144,7 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
     public void onBackPressed() {
         // Clears the spinner and the pending timeout first, so a timeout from the page being left
         // cannot show the error view over the previous page.
-        dismissLoading();
+        hideLoading();
         cancelLoadTimeout();
         if (webView.canGoBack()) {
             webView.clearView();

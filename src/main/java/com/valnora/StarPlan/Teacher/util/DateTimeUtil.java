@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 public class DateTimeUtil {
     //转化为秒
     public static long parseToSeconds(String timeStr){
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Long aLong = null;
         try {
             aLong = sdf.parse(timeStr).getTime();

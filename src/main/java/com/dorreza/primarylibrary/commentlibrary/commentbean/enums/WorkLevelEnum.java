@@ -7,7 +7,8 @@ public enum WorkLevelEnum {
     LEVEL_A(0),
     LEVEL_B(1),
     LEVEL_C(2),
-    LEVEL_D(3);
+    LEVEL_D(3),
+    LEVEL_E(4);
 
     private Integer no;
 

@@ -6,7 +6,9 @@ package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
 public enum WorkStatusEnum {
     UNCOMMITTED(0),
     REPULSE(1),
-    SUBMITTED(2);
+    SUBMITTED(2),
+    HAS_COMMENTED(3),
+    HAS_SHARE(4);
 
     private Integer no;
 

@@ -54,7 +54,7 @@ public class StatisticalActivity extends BaseActivity implements View.OnClickLis
     private void switchTab(int n){
         if(titles.size()>0&&n<titles.size()){
             titleText.setText(titles.get(n));
-            getSupportFragmentManager().a().b(R.id.content,  fragments.get(n)).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content,  fragments.get(n)).commit();
             this.currentIndex = n;
         }
     }

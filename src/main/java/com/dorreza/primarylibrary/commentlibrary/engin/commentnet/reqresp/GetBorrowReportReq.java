@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 大图书馆：获取借阅和预约的统计信息
  */
 public class GetBorrowReportReq extends BaseReq {
+    public Integer schoolAdminLevelType;
 }

@@ -25,7 +25,7 @@ public class AdvertHolder {
         this.view = view;
         cardView = (CardView) view.findViewById(Res.id.layout_adc);
         banner = (ADImageBanner)view.findViewById(Res.id.banner);
-        banner.b(false);
+        banner.setBarShowWhenLast(false);
 
     }
 
@@ -41,7 +41,7 @@ public class AdvertHolder {
             }
         });
 
-        banner.a(vo.getListVoArr()).b();
+        banner.setSource(vo.getListVoArr()).startScroll();
     }
 
 }

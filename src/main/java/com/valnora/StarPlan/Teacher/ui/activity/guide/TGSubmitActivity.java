@@ -22,7 +22,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.ReadPlanSelection;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureGridView;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.WorkQuestionReq;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.WorkQuestionResponseVo;
@@ -127,8 +127,8 @@ public class TGSubmitActivity extends BaseActivity implements View.OnClickListen
                 this.request.content = request;
                 // Class ids and book ids are read at submit time, so books chosen after the form
                 // was filled are included.
-                this.request.idArr = new d().a(classIds);
-                this.request.bookIdArr = new d().a(ReadPlanSelection.getSelectedBookIds());
+                this.request.idArr = new Gson().toJson(classIds);
+                this.request.bookIdArr = new Gson().toJson(ReadPlanSelection.getSelectedBookIds());
                 TeacherNetApi.submitWorkQuestion(this, this.request, new HttpResultListener<WorkQuestionResponseVo>() {
                     @Override
                     public void onSuccess(WorkQuestionResponseVo vo) {
@@ -210,6 +210,6 @@ public class TGSubmitActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Clears the shared book selection so the next form starts empty.
-        ReadPlanSelection.clearAll();
+        ReadPlanSelection.clear2();
     }
 }

@@ -91,7 +91,7 @@ public class NoDianPingWorkActivity extends BaseActivity {
     }
     private void initViews(){
         titleHelper =new TitleBar2(this);
-        titleHelper.titleView.setText("未点评活动");
+        titleHelper.titleText.setText("未点评活动");
         titleHelper.rightButton.setVisibility(View.GONE);
         listView = (ListView) findViewById(R.id.lv_pull);
         adapter =new WorkListAdapter(this);

@@ -3,7 +3,7 @@ package com.valnora.StarPlan.Teacher.ui.activity.work;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +34,7 @@ public class StudentDetailtActivity extends BaseFragmentActivity {
 
     SDStudyRecordFragment studyRecordFragment;
     SDReadPlanFragment readPlanFragment;
-    s pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     private FrameLayout titleBar;
     private FrameLayout headLayout;
     private ImageView certifiedIcon;
@@ -117,9 +117,9 @@ public class StudentDetailtActivity extends BaseFragmentActivity {
         fragments.add(readPlanFragment);
         // Pages and titles are looked up by position in fragments and tabTitles, so the two must
         // keep the same length.
-        pagerAdapter =new s(getSupportFragmentManager()) {
+        pagerAdapter =new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -18,7 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActi
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
-import com.valnora.StarPlan.Teacher.engin.net.NetApi;
+import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.StudentListResponseVo;
 import com.valnora.StarPlan.Teacher.ui.adapter.StudentListAdapter;
 import com.valnora.StarPlan.Teacher.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the students of one class. The right title button toggles manage mode, in which checked
  * students can be removed or given a certificate.
  */
-public class StudentManergerActivity extends BaseFragmentActivity implements View.OnClickListener,AdapterView.OnItemClickListener,StudentListAdapter.selectionListener{
+public class StudentManergerActivity extends BaseFragmentActivity implements View.OnClickListener,AdapterView.OnItemClickListener,StudentListAdapter.SelectionListener{
     private TitleBar2 titleBar;
     LinearLayout mangerLayout;
     List<StudentListVo> students;
@@ -143,7 +143,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
      */
     public void loadStudents(boolean loadMore) {
 
-        NetApi.getStudentList(classes.getId(), new HttpResultListener<StudentListResponseVo>() {
+        TeacherNetApi.getStudentList(classes.getId(), new HttpResultListener<StudentListResponseVo>() {
             @Override
             public void onSuccess(StudentListResponseVo responseVo) {
                 students = responseVo.getStudentListVoArr();
@@ -177,7 +177,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
      * Failures are silent.
      */
     public void removeSelected(){
-        NetApi.listStudentsByCertificate(this, selectedIds, 3, new HttpResultListener<StudentListResponseVo>() {
+        TeacherNetApi.listStudentsByCertificate(this, selectedIds, 3, new HttpResultListener<StudentListResponseVo>() {
             @Override
             public void onSuccess(StudentListResponseVo responseVo) {
                 if (responseVo.isSuccess()) {
@@ -199,7 +199,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
      */
     public void grantCertificate(){
 
-        NetApi.listStudentsByCertificate(this, selectedIds, CertificateStatusEnum.HAS_CERTIFICATE.getNo(), new HttpResultListener<StudentListResponseVo>() {
+        TeacherNetApi.listStudentsByCertificate(this, selectedIds, CertificateStatusEnum.HAS_CERTIFICATE.getNo(), new HttpResultListener<StudentListResponseVo>() {
             @Override
             public void onSuccess(StudentListResponseVo responseVo) {
                 if(responseVo.isSuccess()){

@@ -17,7 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.MarkColorUtils;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
-import com.valnora.StarPlan.Teacher.engin.net.NetApi;
+import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
 import com.valnora.StarPlan.Teacher.util.CommonUtil;
 import com.valnora.StarPlan.Teacher.R;
@@ -62,7 +62,7 @@ public class StudentWorkListActivity extends BaseFragmentActivity {
         }
         pageReq.timestamp=timestamp;
         pageReq.id=workId;
-        NetApi.getWorkListByStudent(pageReq, new HttpResultListener<UncommentedWorkResponseVo>() {
+        TeacherNetApi.getWorkListByStudent(pageReq, new HttpResultListener<UncommentedWorkResponseVo>() {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
                if(responseVo.isSuccess()){

@@ -20,9 +20,9 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActi
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
-import com.valnora.StarPlan.Teacher.engin.net.NetApi;
+import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 import com.valnora.StarPlan.Teacher.engin.net.reqresp.UncommentedWorkResponseVo;
-import com.valnora.StarPlan.Teacher.ui.activity.task.TaskCommitActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskCommitActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.WorkListAdapter;
 import com.valnora.StarPlan.Teacher.R;
 
@@ -56,7 +56,7 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
         }
         req.id = workQuestion.getId();
         req.timestamp = this.timestamp;
-        NetApi.getWorkList(req, new HttpResultListener<UncommentedWorkResponseVo>() {
+        TeacherNetApi.getWorkList(req, new HttpResultListener<UncommentedWorkResponseVo>() {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
                 // Called before isSuccess is checked. An empty first page then switches LoadUtil

@@ -92,7 +92,7 @@ public class PieChartPanel {
                 // the one shown.
                 data = new PieChartData(pieData);
 
-                data.a("");
+                data.setCenterText1("");
 
             }
 
@@ -101,13 +101,13 @@ public class PieChartPanel {
             pieData.add(new SliceValue(1f, Color.parseColor("#f2f2f2")));
             // A single slice of value 1 fills the circle as a placeholder.
             data = new PieChartData(pieData);
-            data.a("暂无数据");
-            data.b(15);
-            data.a(Color.parseColor("#c7c7c7"));
+            data.setCenterText1("暂无数据");
+            data.setCenterText1FontSize(15);
+            data.setCenterText1Color(Color.parseColor("#c7c7c7"));
         }
 
 
-        data.a(true);
+        data.setHasCenterCircle(true);
 
         pieChart.setPieChartData(data);
 
@@ -156,7 +156,7 @@ public class PieChartPanel {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_list_piechart_p,parent,false);
                 holder = new LegendItemHolder(convertView);
 
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
 
                 convertView.setTag(holder);
 

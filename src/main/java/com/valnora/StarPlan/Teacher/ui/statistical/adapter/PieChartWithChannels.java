@@ -91,7 +91,7 @@ public class PieChartWithChannels {
                     // every slice and is the one shown.
                     data = new PieChartData(pieData);
 
-                    data.a("");
+                    data.setCenterText1("");
 
                 }
 
@@ -101,13 +101,13 @@ public class PieChartWithChannels {
                 // A single slice of value 1 fills the whole circle as a placeholder. The legend
                 // then receives the empty list and shows no rows.
                 data = new PieChartData(pieData);
-                data.a("暂无数据");
-                data.b(15);
-                data.a(Color.parseColor("#c7c7c7"));
+                data.setCenterText1("暂无数据");
+                data.setCenterText1FontSize(15);
+                data.setCenterText1Color(Color.parseColor("#c7c7c7"));
             }
 
 
-            data.a(true);
+            data.setHasCenterCircle(true);
 
             pieChart.setPieChartData(data);
 
@@ -217,7 +217,7 @@ public class PieChartWithChannels {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_list_piechart_p,parent,false);
                 holder = new LegendItemHolder(convertView);
 
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
 
                 convertView.setTag(holder);
 

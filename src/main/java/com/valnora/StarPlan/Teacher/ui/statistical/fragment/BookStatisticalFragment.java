@@ -3,7 +3,7 @@ package com.valnora.StarPlan.Teacher.ui.statistical.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +77,8 @@ public class BookStatisticalFragment extends BaseFragment implements MaterialTab
                 BookDetailStatisticalFragment f = new BookDetailStatisticalFragment();
                 f.reportGroup = groupr;
                 fragments.add(f);
-                tabHost.a(tabHost.a().a(groupr.getName()).a(this));
-                tabHost.b();  // refresh
+                tabHost.addTab(tabHost.newTab().setText(groupr.getName()).setTabListener(this));
+                tabHost.notifyDataSetChanged();  // refresh
             }
         }
 
@@ -93,17 +93,17 @@ public class BookStatisticalFragment extends BaseFragment implements MaterialTab
     }
 
     @Override
-    public void c(MaterialTab tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void a(MaterialTab tab) {
-        viewPager.setCurrentItem(tab.f());
+    public void onTabSelected(MaterialTab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(MaterialTab tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
@@ -112,13 +112,13 @@ public class BookStatisticalFragment extends BaseFragment implements MaterialTab
         super.onCreate(savedInstanceState);
     }
 
-    private class BookPagerAdapter extends s {
+    private class BookPagerAdapter extends FragmentPagerAdapter {
         public BookPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

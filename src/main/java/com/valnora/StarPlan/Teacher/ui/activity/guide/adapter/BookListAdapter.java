@@ -73,7 +73,7 @@ public class BookListAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(R.layout.lv_item_task,parent,false);
             holder = new BookListViewHolder(convertView);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else {
             holder =(BookListViewHolder)convertView.getTag();

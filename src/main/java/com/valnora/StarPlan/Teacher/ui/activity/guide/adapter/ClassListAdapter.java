@@ -69,7 +69,7 @@ public class ClassListAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(R.layout.tg_lv_item_class,parent,false);
             holder = new ClassViewHolder(convertView);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else {
             holder = (ClassViewHolder)convertView.getTag();

@@ -72,7 +72,7 @@ public class StudentListAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(R.layout.tg_lv_item_class_student,parent,false);
             holder = new StudentViewHolder(convertView);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else {
             holder = (StudentViewHolder)convertView.getTag();

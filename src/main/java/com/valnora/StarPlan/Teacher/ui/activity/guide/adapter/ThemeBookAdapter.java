@@ -69,7 +69,7 @@ public class ThemeBookAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(R.layout.tg_lv_item_topic_detail,parent,false);
             holder = new ThemeBookViewHolder(convertView);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else {
             holder =(ThemeBookViewHolder)convertView.getTag();

@@ -90,7 +90,7 @@ public class ThemeReadingAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(R.layout.tg_lv_item_topic,parent,false);
             holder = new TopicViewHolder(convertView);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
             convertView.setTag(holder);
         }else {
             holder = (TopicViewHolder)convertView.getTag();
@@ -130,10 +130,10 @@ public class ThemeReadingAdapter extends BaseAdapter {
                     // topic gets the grey border.
                     if(item.isChoosed()){
                         nameText.setBackgroundResource(R.drawable.btn_yellow_circle);
-                        nameText.setTextColor(topicAdapter.getResources().getColor(R.color.white));
+                        nameText.setTextColor(activity.getResources().getColor(R.color.white));
                     }else {
                         nameText.setBackgroundResource(R.drawable.shape_btn_grey_boder2);
-                        nameText.setTextColor(topicAdapter.getResources().getColor(R.color.gray_2));
+                        nameText.setTextColor(activity.getResources().getColor(R.color.gray_2));
                     }
 
                 }

@@ -116,22 +116,22 @@ public class HomeListAdapter extends BaseAdapter {
             if (viewType == TListTypeEnum.ADVERT_LIST.getNo()){
                 convertView = inflater.inflate(R.layout.lv_item_rd_home_ad,parent,false);
                 advertHolder = new AdvertHolder(convertView, activity);
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
                 convertView.setTag(advertHolder);
             }else if(viewType == TListTypeEnum.TRAINING_LIST.getNo()){
                 convertView = inflater.inflate(R.layout.lv_item_rd_home_work_v3,parent,false);
                 holder = new HomeworkCardHolder(convertView, activity);
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
                 convertView.setTag(holder);
             }else if(viewType == TListTypeEnum.THEME_LIST.getNo()){
                 convertView = inflater.inflate(R.layout.lv_item_rd_home_work_v3,parent,false);
                 holder2 = new HomeThemeHolder(convertView, activity);
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
                 convertView.setTag(holder2);
             }else if(viewType == TListTypeEnum.STUDENT_READING_REPORT.getNo()){
                 convertView = inflater.inflate(R.layout.lv_item_rd_home_work_v3,parent,false);
                 studentReadingReportHolder = new ReadingReportCardHolder(convertView, activity);
-                com.zhy.autolayout.c.b.a(convertView);
+                com.zhy.autolayout.utils.AutoUtils.auto(convertView);
                 convertView.setTag(studentReadingReportHolder);
             }else {
                 // Any other list type gets a blank View with no tag, and nothing is bound to it

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkStatusEnum;
@@ -97,7 +97,7 @@ public class WorkListAdapter extends BaseAdapter implements View.OnClickListener
             holder.dianpingText = (TextView)convertView.findViewById(R.id.txt_dianping);
             holder.levelImage = (ImageView)convertView.findViewById(R.id.img_level);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
 
             holder.expandText.setOnClickListener(this);
             holder.dianpingButton.setOnClickListener(this);
@@ -127,12 +127,12 @@ public class WorkListAdapter extends BaseAdapter implements View.OnClickListener
         if(currentWork.pictureUrlArr.size() > 0){
             // pictureUrlArr is used without a null check here, so it must be non-null to bind a
             // row.
-            g_2.b(FFApplication.appContext).a(currentWork.pictureUrlArr.get(0)).a().a(holder.picImage);
+            Glide.with(FFApplication.appContext).load(currentWork.pictureUrlArr.get(0)).centerCrop().into(holder.picImage);
             holder.picCountText.setText(currentWork.pictureUrlArr.size()+"");
             holder.picCountText.setVisibility(View.VISIBLE);
 
         }else{
-            g_2.b(FFApplication.appContext).a("").a().a(holder.picImage);
+            Glide.with(FFApplication.appContext).load("").centerCrop().into(holder.picImage);
             holder.picCountText.setVisibility(View.INVISIBLE);
 
 

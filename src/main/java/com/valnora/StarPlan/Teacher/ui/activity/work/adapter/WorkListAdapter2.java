@@ -73,7 +73,7 @@ public class WorkListAdapter2 extends BaseAdapter {
 
             convertView.setTag(holder);
 
-            com.zhy.autolayout.c.b.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         }else{
             holder = (WorkItemHolder) convertView.getTag();
         }

@@ -62,7 +62,7 @@ public class SDReadPlanFragment extends BaseFragment {
                 timeTv.setText(item.getRange());
 
                 TextView completeTv = (TextView) viewHolder.getView(R.id.tv_total_num);
-                completeTv.setText(item.getWordCount().getFinish());
+                completeTv.setText(item.getWordCount().getFinish()+"");
             }
         };
 

@@ -1,0 +1,25 @@
+package com.dorreza.primarylibrary.commentlibrary.commentbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A statistics permission of the teacher: its name and the reports (filters) it allows.
+ */
+public class TeacherPermissionVo implements Serializable {
+    private Long id;
+    private String name;
+    private List<TeacherPermissionRlementVo> dataArr;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<TeacherPermissionRlementVo> getDataArr() {
+        return dataArr;
+    }
+}
