@@ -47,6 +47,7 @@ public class StubServer {
     /** "METHOD /app/path" -> route. */
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private AccountApi accountApi;
+    private H5Pages pages;
     /** "METHOD /app/path" of every request served, in order. */
     private final List<String> served = Collections.synchronizedList(new ArrayList<String>());
 
@@ -65,6 +66,53 @@ public class StubServer {
         open("POST", "/app/act/register", accountApi::register);
         open("POST", "/app/act/resetPassword", accountApi::resetPassword);
         route("GET", "/app/act/me", accountApi::me);
+
+        pages = new H5Pages(store);
+        // home tab, published works, classes and students, topics, read plans (TeacherApi)
+        TeacherApi t = new TeacherApi(store);
+        route("GET", "/app/un/homePage", t::homePage);
+        route("GET", "/app/cls/classesList", t::classesList);
+        route("GET", "/app/cls/gradeClassesList", t::gradeClassesList);
+        route("GET", "/app/cls/studentList", t::studentList);
+        route("POST", "/app/cls/student", t::student);
+        route("GET", "/app/cls/readPlanList", t::readPlanList);
+        route("GET", "/app/cls/readPlan", t::readPlan);
+        route("GET", "/app/un/readPlan", t::readPlan);
+        route("GET", "/app/wk/workQuestionList", t::workQuestionList);
+        route("GET", "/app/wk/unfinishedQuestionList", t::unfinishedQuestionList);
+        route("POST", "/app/wk/workQuestionTime", t::workQuestionTime);
+        route("POST", "/app/wk/invalid", t::invalid);
+        route("GET", "/app/wk/workQuestion", t::workQuestionGet);
+        route("POST", "/app/wk/workQuestion", t::workQuestionPost);
+        route("GET", "/app/wk/workList", t::workList);
+        route("GET", "/app/wk/uncommentedWork", t::uncommentedWork);
+        route("GET", "/app/wk/uncommentedWorkNo", t::uncommentedWorkNo);
+        route("GET", "/app/wk/workListByStudent", t::workListByStudent);
+        route("GET", "/app/wk/work", t::workGet);
+        route("POST", "/app/wk/work", t::workPost);
+        route("POST", "/app/wk/workRecommend", t::workRecommend);
+        route("POST", "/app/wk/like", t::like);
+        route("GET", "/app/wk/commentTemplateArr", t::commentTemplateArr);
+        route("GET", "/app/wk/themeReadingList", t::themeReadingList);
+        route("GET", "/app/wk/themeBookList", t::themeBookList);
+        route("GET", "/app/wk/bookListBooksArr", t::bookListBooksArr);
+        route("GET", "/app/wk/themeBookListInfo", t::themeBookListInfo);
+        route("GET", "/app/bk/bookList", t::bookList);
+        route("GET", "/app/bk/hotSearch", t::hotSearch);
+        route("GET", "/app/bk/collect", t::collect);
+        route("POST", "/app/un/signIn", t::signIn);
+        route("POST", "/app/un/deletePlan", t::deletePlan);
+        route("GET", "/app/un/readPlanList", t::planRange);
+        route("POST", "/app/un/addToPlan", t::addToPlan);
+        route("GET", "/app/un/bookListInterest", t::bookListInterest);
+        route("POST", "/app/un/bookListInterest", t::postBookListInterest);
+        route("GET", "/app/un/interestBookList", t::interestBookList);
+        route("GET", "/app/un/interestBookListInfo", t::interestBookListInfo);
+        // reading statistics (StatisticsApi)
+        StatisticsApi st = new StatisticsApi(store);
+        route("GET", "/app/un/getTeacherPermission", st::getTeacherPermission);
+        route("GET", "/app/un/getBorrowReport", st::getBorrowReport);
+        route("GET", "/app/un/getBookBySchool", st::getBookBySchool);
     }
 
     /** A path that needs a signed-in teacher. */
@@ -125,6 +173,13 @@ public class StubServer {
         try {
             Request req = new Request(ex);
             served.add(req.method + " " + req.path);
+            if (req.path.startsWith("/h5/")) {
+                // web pages of the teacher screens (H5Pages)
+                String uuid = sessions.accountOf(req.token);
+                req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
+                pages.serve(ex, req);
+                return;
+            }
             Route route = routes.get(req.method + " " + req.path);
             if (route == null) {
                 status = 404;

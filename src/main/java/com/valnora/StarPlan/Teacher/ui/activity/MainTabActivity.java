@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.valnora.StarPlan.Teacher.R;
+import com.valnora.StarPlan.Teacher.ui.activity.work.fragment.WorkHomeFragmentV3;
 
 /**
  * The main screen: a tab bar over one fragment container. The extra showIndex (int) chooses the
@@ -50,6 +51,9 @@ public class MainTabActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private Fragment createTab(int index) {
+        if (index == 0) {
+            return new WorkHomeFragmentV3();
+        }
         return null;
     }
 
