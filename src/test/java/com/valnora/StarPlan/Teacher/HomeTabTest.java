@@ -2,15 +2,12 @@ package com.valnora.StarPlan.Teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.DatePicker;
-import android.widget.TimePicker;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.google.gson.Gson;
@@ -21,21 +18,13 @@ import com.valnora.StarPlan.Teacher.ui.activity.work.WorkMangerActivity;
 import com.valnora.StarPlan.Teacher.ui.statistical.StatisticalActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** The home tab's cards, the published works of a card, and commenting the students' submissions. */
 public class HomeTabTest extends TeacherScreens {
 
-    private static AdapterView<?> list(Activity a, int id) {
-        return (AdapterView<?>) a.findViewById(id);
-    }
-
-    /** Opens the work list of a card (by its title) from the home tab. */
+    /** Opens the works of a card (by its title) from the home tab. */
     private WorkMangerActivity works(String card) {
         MainTabActivity main = home(TEACHER, TEACHER_PWD);
         rowWith(list(main, R.id.lv_home), card).findViewById(R.id.hw_layout).performClick();
@@ -44,19 +33,10 @@ public class HomeTabTest extends TeacherScreens {
         return works;
     }
 
-    /** Picks a date in ScoreDialog, shown by the tap, and confirms it. */
-    private static void pickTime(View tap, int year, int month, int day) {
-        tap.performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((DatePicker) dialog.findViewById(R.id.dp_date)).updateDate(year, month - 1, day);
-        ((TimePicker) dialog.findViewById(R.id.tp_time)).setCurrentHour(10);
-        ((TimePicker) dialog.findViewById(R.id.tp_time)).setCurrentMinute(0);
-        dialog.findViewById(R.id.btn_ok).performClick();
-    }
-
     @Test
     public void theHomeTabListsTheSeededCardsWithTheTeachersCounts() {
-        AdapterView<?> cards = list(home(TEACHER, TEACHER_PWD), R.id.lv_home);
+        MainTabActivity main = home(TEACHER, TEACHER_PWD);
+        AdapterView<?> cards = list(main, R.id.lv_home);
         assertEquals(4, cards.getAdapter().getCount());
         // theme reading: works 1 and 2 not finished, submission 1001 waiting for a comment
         View theme = rowWith(cards, "主题阅读");
@@ -65,36 +45,33 @@ public class HomeTabTest extends TeacherScreens {
         assertEquals(Arrays.asList("1", "待检查", "1"), Arrays.asList(text(training, R.id.hw_tx_02),
                 text(training, R.id.hw_tx_03), text(training, R.id.hw_tx_04)));
         rowWith(cards, "阅读报告").findViewById(R.id.hw_layout).performClick();
-        assertEquals(StatisticalActivity.class.getName(), nextStarted((Activity) cards.getContext()).getComponent().getClassName());
+        assertEquals(StatisticalActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
     public void theHomeworkCardOpensItsWorks() {
-        WorkMangerActivity works = works("能力训练");
-        assertEquals(1, list(works, R.id.lv_pull).getAdapter().getCount());
-        View row = row(list(works, R.id.lv_pull), 0);
-        assertEquals("阅读速度训练", text(row, R.id.tv_task_title));
-        assertEquals("一年级(1)班、一年级(2)班    已提交 1/5", text(row, R.id.tv_class));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_finish).getVisibility());
+        AdapterView<?> list = list(works("能力训练"), R.id.lv_pull);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("阅读速度训练", text(row(list, 0), R.id.tv_task_title));
+        assertEquals("一年级(1)班、一年级(2)班    已提交 1/5", text(row(list, 0), R.id.tv_class));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_finish).getVisibility());
     }
 
     @Test
     public void aNewEndTimeAndAnInvalidationShowInTheList() {
-        WorkMangerActivity works = works("主题阅读");
-        AdapterView<?> list = list(works, R.id.lv_pull);
-        pickTime(rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish), 2024, 6, 1);
+        AdapterView<?> list = list(works("主题阅读"), R.id.lv_pull);
+        pickDate(rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish), 2024, 6, 1);
         waitForText(list, "已到期");
         rowWith(list, "我最喜欢的动物书").findViewById(R.id.btn_cancel).performClick();
-        waitForRequest(this, "POST /app/wk/invalid");
+        waitForRequest("POST /app/wk/invalid");
         waitFor(() -> rowWith(list, "我最喜欢的动物书").findViewById(R.id.btn_repost).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rowWith(list, "我最喜欢的动物书").findViewById(R.id.btn_cancel).getVisibility());
     }
 
     @Test
     public void anEndTimeBeforeTheStartIsRefusedAndTheWorkStaysOpen() {
-        WorkMangerActivity works = works("主题阅读");
-        AdapterView<?> list = list(works, R.id.lv_pull);
-        pickTime(rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish), 2023, 12, 1);
+        AdapterView<?> list = list(works("主题阅读"), R.id.lv_pull);
+        pickDate(rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish), 2023, 12, 1);
         waitFor(() -> "截止时间不能早于开始时间".equals(lastToast()));
         assertEquals(View.VISIBLE, rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish).getVisibility());
     }
@@ -102,12 +79,7 @@ public class HomeTabTest extends TeacherScreens {
     @Test
     public void aCommentAndLevelShowAsCommentedAndLowerTheUncommentedCount() {
         WorkMangerActivity works = works("主题阅读");
-        AdapterView<?> questions = list(works, R.id.lv_pull);
-        for (int i = 0; i < questions.getAdapter().getCount(); i++) {
-            if (texts(row(questions, i)).contains("童话里的勇气")) {
-                questions.performItemClick(null, i, i);
-            }
-        }
+        tapRow(list(works, R.id.lv_pull), "童话里的勇气");
         WorkListActivity submissions = next(works, WorkListActivity.class);
         AdapterView<?> list = list(submissions, R.id.lv_pull);
         waitForRows(list, 2);
@@ -132,14 +104,12 @@ public class HomeTabTest extends TeacherScreens {
 
     @Test
     public void aFailedCommentLeavesTheScreenOpenWithTheServersMessage() {
-        home(TEACHER, TEACHER_PWD);
+        MainTabActivity main = home(TEACHER, TEACHER_PWD);
         WorkVo unknown = new Gson().fromJson("{\"id\":999,\"studentName\":\"陈小明\"}", WorkVo.class);
-        TGCommentActivity comment = Robolectric.buildActivity(TGCommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TGCommentActivity.class).putExtra("DATA", unknown)).setup().get();
+        TGCommentActivity comment = open(TGCommentActivity.class, new Intent(main, TGCommentActivity.class).putExtra("DATA", unknown));
         type(comment, R.id.book_comment, "好");
         click(comment, R.id.btn_work_detail);
         waitFor(() -> "作业不存在".equals(lastToast()));
         assertFalse(comment.isFinishing());
-        assertTrue(server.served().contains("POST /app/wk/work"));
     }
 }

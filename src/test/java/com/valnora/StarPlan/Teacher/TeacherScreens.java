@@ -4,22 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.ReadPlanSelection;
 import com.valnora.StarPlan.Teacher.ui.activity.MainTabActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Helpers of the teacher screens' tests: the home tab as the signed-in teacher reaches it, the
@@ -27,11 +31,21 @@ import java.util.concurrent.Callable;
  */
 public abstract class TeacherScreens extends AppTest {
 
+    /** The books chosen for a plan or a work are kept in a static store: each test starts with none. */
+    @Before
+    public void noChosenBooks() {
+        ReadPlanSelection.clear2();
+    }
+
     /** Signs in and opens the main tabs, waiting for the home cards. */
     protected MainTabActivity home(String account, String password) {
         MainTabActivity main = open(MainTabActivity.class, signIn(launch().get(), account, password));
-        waitForRows((AdapterView<?>) main.findViewById(R.id.lv_home), 1);
+        waitForRows(list(main, R.id.lv_home), 1);
         return main;
+    }
+
+    protected static AdapterView<?> list(Activity a, int id) {
+        return (AdapterView<?>) a.findViewById(id);
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -44,31 +58,16 @@ public abstract class TeacherScreens extends AppTest {
         return open(screen, nextStarted(from));
     }
 
-    protected static void waitForRows(final AdapterView<?> list, final int atLeast) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() >= atLeast;
-            }
-        });
+    protected static void waitForRows(AdapterView<?> list, int atLeast) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast);
     }
 
-    protected static void waitForText(final View view, final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(view).contains(text);
-            }
-        });
+    protected static void waitForText(View view, String text) {
+        waitFor(() -> texts(view).contains(text));
     }
 
-    protected static void waitForRequest(final AppTest test, final String request) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return test.server.served().contains(request);
-            }
-        });
+    protected void waitForRequest(String request) {
+        waitFor(() -> server.served().contains(request));
     }
 
     /** The row the list's adapter draws at the position. */
@@ -79,9 +78,19 @@ public abstract class TeacherScreens extends AppTest {
     /** The row whose texts include the text. */
     protected static View rowWith(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = row(list, i);
-            if (texts(row).contains(text)) {
-                return row;
+            if (texts(row(list, i)).contains(text)) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** Taps the row whose texts include the text. */
+    protected static void tapRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
             }
         }
         throw new AssertionError("no row with " + text);
@@ -96,14 +105,12 @@ public abstract class TeacherScreens extends AppTest {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.addAll(texts(row(list, i)));
+            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
+                out.addAll(texts(row((ListView) view, i)));
             }
         } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out;
@@ -111,6 +118,14 @@ public abstract class TeacherScreens extends AppTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a date in the time picker (ScoreDialog) the tap opens, and confirms it. */
+    protected static void pickDate(View tap, int year, int month, int day) {
+        tap.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.dp_date)).updateDate(year, month - 1, day);
+        dialog.findViewById(R.id.btn_ok).performClick();
     }
 
     /** The items of the menu popup last shown (ListPopupMenu, GridPopupMenu); picks one when pick >= 0. */
