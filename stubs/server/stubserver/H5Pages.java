@@ -54,7 +54,8 @@ public class H5Pages {
     private static final String TRAININGS_LINK = "<p><a href=\"javascript:FFAndroid.goToHomeworkListView()\">全部训练</a></p>";
 
     private String page(Request req) {
-        if (req.path.equals("/h5/advert")) {
+        String path = req.path.substring(req.path.indexOf("/h5/")); // after the server's prefix
+        if (path.equals("/h5/advert")) {
             JsonObject a = store.find("adverts", "id", req.longParam("id", -1));
             return a == null ? null : "<h3>" + esc(Store.str(a, "title")) + "</h3>";
         }
@@ -62,7 +63,7 @@ public class H5Pages {
             return "<h3>请先登录</h3>";
         }
         StringBuilder sb = new StringBuilder();
-        if (req.path.equals("/h5/training/getEssayList")) {
+        if (path.equals("/h5/training/getEssayList")) {
             sb.append("<h3>阅读写作</h3><p>").append(esc(req.text("classesNames"))).append("</p><ul>");
             for (JsonObject q : api.questionsOf(req)) {
                 if (q.get("workType").getAsInt() != WorkTypeEnum.THEME.getNo()) {
@@ -71,7 +72,7 @@ public class H5Pages {
             }
             return sb.append("</ul>").append(TRAININGS_LINK).toString();
         }
-        if (req.path.equals("/h5/training/getTrainingTriggerList")) {
+        if (path.equals("/h5/training/getTrainingTriggerList")) {
             sb.append("<h3>定时训练</h3><ul>");
             for (JsonObject q : api.questionsOf(req)) {
                 if (q.get("workType").getAsInt() != WorkTypeEnum.THEME.getNo()) {
@@ -85,11 +86,11 @@ public class H5Pages {
         if (q == null) {
             return null;
         }
-        if (req.path.equals("/h5/training/setHomework")) {
+        if (path.equals("/h5/training/setHomework")) {
             return sb.append("<h3>").append(esc(Store.str(q, "name"))).append("</h3><p>").append(esc(Store.str(q, "content")))
                     .append("</p><p>").append(esc(api.classNames(q))).append("</p>").append(TRAININGS_LINK).toString();
         }
-        if (req.path.equals("/h5/training/getClassesTraining")) {
+        if (path.equals("/h5/training/getClassesTraining")) {
             sb.append("<h3>").append(esc(Store.str(q, "name"))).append("</h3><ul>");
             for (JsonObject w : store.where("works", "workQuestionId", TeacherApi.num(q, "id"))) {
                 JsonObject vo = api.workVo(w);

@@ -173,7 +173,7 @@ public class StubServer {
         try {
             Request req = new Request(ex);
             served.add(req.method + " " + req.path);
-            if (req.path.startsWith("/h5/")) {
+            if (req.path.contains("/h5/")) {
                 // web pages of the teacher screens (H5Pages)
                 String uuid = sessions.accountOf(req.token);
                 req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);

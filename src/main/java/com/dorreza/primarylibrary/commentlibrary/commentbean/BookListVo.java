@@ -6,16 +6,11 @@ import java.io.Serializable;
  * A book of a theme book list.
  */
 public class BookListVo implements Serializable {
-    private Long id;
     public String name;
     private String author;
     private String coverUrl;
     private String introduction;
     public Integer difficultyIndex;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getAuthor() {
         return author;

@@ -7,7 +7,6 @@ import java.io.Serializable;
  * picture and the page it opens.
  */
 public class HomeListVo implements Serializable {
-    private Long id;
     private String title;
     private String subTitle;
     private String pictureUrl;
@@ -16,10 +15,6 @@ public class HomeListVo implements Serializable {
     public int unFinishNo;
     /** Submissions not commented yet. */
     public int unCommentNo;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

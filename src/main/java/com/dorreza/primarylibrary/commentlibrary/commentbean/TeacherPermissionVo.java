@@ -7,13 +7,8 @@ import java.util.List;
  * A statistics permission of the teacher: its name and the reports (filters) it allows.
  */
 public class TeacherPermissionVo implements Serializable {
-    private Long id;
     private String name;
     private List<TeacherPermissionRlementVo> dataArr;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -7,16 +7,11 @@ import java.util.List;
  * A question of a work.
  */
 public class WorkQuestionVo implements Serializable {
-    private Long id;
     private String name;
     private String content;
     private String classesName;
     private List<RPBookListVo> bookListVoArr;
     public Long classesId;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
