@@ -6,8 +6,9 @@ import java.io.Serializable;
  * A generic id entry (a selected interest tag).
  */
 public class GenericListVo implements Serializable {
-    private String name;
     private Long id;
+    private String name;
+    private boolean choosed;
 
     public Long getId() {
         return id;
@@ -15,5 +16,13 @@ public class GenericListVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isChoosed() {
+        return choosed;
+    }
+
+    public void setChoosed(boolean choosed) {
+        this.choosed = choosed;
     }
 }

@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
@@ -25,6 +26,28 @@ public class HtmlPageLauncher {
     }
 
     /**
+     * Opens a web page by its address (a path on the server or a full address). withToken adds
+     * the signed-in user's token as a parameter, for pages that need to know the user.
+     */
+    public static void openUrl(Context context, String url, boolean withToken) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!url.startsWith("http")) {
+            url = CommonUrlManager.getCommonUrl(url);
+        }
+        if (withToken) {
+            url += (url.contains("?") ? "&" : "?") + "token=" + LoginManager.getInstance().getToken();
+        }
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("URL", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * Opens a web page in WebActivity. The flag is the callers' share choice; WebActivity has no
      * share button, so it changes nothing here.
      */
@@ -32,10 +55,6 @@ public class HtmlPageLauncher {
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("URL", url);
         activity.startActivity(intent);
-    }
-
-    public static void openUrl(Activity activity, String url, boolean share) {
-        openWebPage(activity, url, share);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
+import java.util.List;
 
 import java.util.List;
 
