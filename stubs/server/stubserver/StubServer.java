@@ -49,6 +49,7 @@ public class StubServer {
     private AccountApi accountApi;
     /** The push connection's server, started by the first pushPort(). */
     private PushServer push;
+    private H5Pages pages;
     /** "METHOD /app/path" of every request served, in order. */
     private final List<String> served = Collections.synchronizedList(new ArrayList<String>());
 
@@ -108,6 +109,52 @@ public class StubServer {
         route("GET", "/app/activity/activityBook", books::activityBook);
         route("POST", "/app/sxj/shareBook", r -> books.markBook(r, "shares", "分享成功"));
         route("POST", "/app/mybook/addMyBooks", r -> books.markBook(r, "myBooks", "添加成功"));
+
+        pages = new H5Pages(store);
+        // home tab, published works, classes and students, topics, read plans (TeacherApi); the
+        // book search, hot words and collected books are the books block's routes above. Set before
+        // the circles block, which hands a teacher's /app/un/homePage on to this one.
+        TeacherApi t = new TeacherApi(store);
+        route("GET", "/app/un/homePage", t::homePage);
+        route("GET", "/app/cls/classesList", t::classesList);
+        route("GET", "/app/cls/gradeClassesList", t::gradeClassesList);
+        route("GET", "/app/cls/studentList", t::studentList);
+        route("POST", "/app/cls/student", t::student);
+        route("GET", "/app/cls/readPlanList", t::readPlanList);
+        route("GET", "/app/cls/readPlan", t::readPlan);
+        route("GET", "/app/un/readPlan", t::readPlan);
+        route("GET", "/app/wk/workQuestionList", t::workQuestionList);
+        route("GET", "/app/wk/unfinishedQuestionList", t::unfinishedQuestionList);
+        route("POST", "/app/wk/workQuestionTime", t::workQuestionTime);
+        route("POST", "/app/wk/invalid", t::invalid);
+        route("GET", "/app/wk/workQuestion", t::workQuestionGet);
+        route("POST", "/app/wk/workQuestion", t::workQuestionPost);
+        route("GET", "/app/wk/workList", t::workList);
+        route("GET", "/app/wk/uncommentedWork", t::uncommentedWork);
+        route("GET", "/app/wk/uncommentedWorkNo", t::uncommentedWorkNo);
+        route("GET", "/app/wk/workListByStudent", t::workListByStudent);
+        route("GET", "/app/wk/work", t::workGet);
+        route("POST", "/app/wk/work", t::workPost);
+        route("POST", "/app/wk/workRecommend", t::workRecommend);
+        route("POST", "/app/wk/like", t::like);
+        route("GET", "/app/wk/commentTemplateArr", t::commentTemplateArr);
+        route("GET", "/app/wk/themeReadingList", t::themeReadingList);
+        route("GET", "/app/wk/themeBookList", t::themeBookList);
+        route("GET", "/app/wk/bookListBooksArr", t::bookListBooksArr);
+        route("GET", "/app/wk/themeBookListInfo", t::themeBookListInfo);
+        route("POST", "/app/un/signIn", t::signIn);
+        route("POST", "/app/un/deletePlan", t::deletePlan);
+        route("GET", "/app/un/readPlanList", t::planRange);
+        route("POST", "/app/un/addToPlan", t::addToPlan);
+        route("GET", "/app/un/bookListInterest", t::bookListInterest);
+        route("POST", "/app/un/bookListInterest", t::postBookListInterest);
+        route("GET", "/app/un/interestBookList", t::interestBookList);
+        route("GET", "/app/un/interestBookListInfo", t::interestBookListInfo);
+        // reading statistics (StatisticsApi)
+        StatisticsApi st = new StatisticsApi(store);
+        route("GET", "/app/un/getTeacherPermission", st::getTeacherPermission);
+        route("GET", "/app/un/getBorrowReport", st::getBorrowReport);
+        route("GET", "/app/un/getBookBySchool", st::getBookBySchool);
 
         // Reading circles and the family home (issue 8). The /app/system and homePage handlers
         // answer posts and parents; other requests go to the routes set before them.
@@ -269,6 +316,13 @@ public class StubServer {
         try {
             Request req = new Request(ex);
             served.add(req.method + " " + req.path);
+            if (req.path.contains("/h5/")) {
+                // web pages of the teacher screens (H5Pages)
+                String uuid = sessions.accountOf(req.token);
+                req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
+                pages.serve(ex, req);
+                return;
+            }
             Route route = routes.get(req.method + " " + req.path);
             if (route == null) {
                 status = 404;

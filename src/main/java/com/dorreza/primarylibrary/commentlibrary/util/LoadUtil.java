@@ -30,20 +30,32 @@ public class LoadUtil {
     }
 
     /**
-     * onReload: load again after an error (a fresh pull from the top unless overridden). onRefresh
-     * (or onLoad, which it calls unless overridden): a pull in the given direction. onLoadMore: kept
-     * for listeners that name it; nothing here calls it.
+     * onReload: load again after an error (callers name it onReload, onRetry or onRefresh(); each
+     * calls the next unless overridden). onRefresh (or onPullRefresh, then onLoad, which it calls
+     * unless overridden): a pull in the given direction. onLoadMore: kept for listeners that name
+     * it; nothing here calls it.
      */
     public static abstract class LoadListener {
 
         public void onReload() {
-            onRefresh(LoadUtilRefreshLayoutDirection.TOP);
+            onRetry();
+        }
+
+        public void onRetry() {
+            onRefresh();
+        }
+
+        public void onRefresh() {
         }
 
         public void onLoadMore() {
         }
 
         public void onRefresh(LoadUtilRefreshLayoutDirection direction) {
+            onPullRefresh(direction);
+        }
+
+        public void onPullRefresh(LoadUtilRefreshLayoutDirection direction) {
             onLoad(direction);
         }
 
@@ -256,6 +268,18 @@ public class LoadUtil {
         noMoreData();
     }
 
+    public void showSuccess() {
+        showContent();
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
+
+    public void setNoMoreData() {
+        noMoreData();
+    }
+
     public void showNoMoreData() {
         noMoreData();
     }
@@ -264,8 +288,13 @@ public class LoadUtil {
         showContent();
     }
 
-    public void setNoMoreData() {
-        noMoreData();
+    /**
+     * The picture shown above the tip of the error and "no data" states.
+     */
+    public void setEmptyImage(int resId) {
+        if (tipsView != null) {
+            tipsView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        }
     }
 
     public void loadNoMore() {
