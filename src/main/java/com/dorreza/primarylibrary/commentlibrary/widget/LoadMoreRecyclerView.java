@@ -11,7 +11,8 @@ import android.util.AttributeSet;
 /**
  * A RecyclerView that asks its OnLoadMoreListener for the next page when it is scrolled to its
  * last row, while auto loading is on and the last load said more may follow
- * (onLoadMoreComplete(true)). A data tip ("暂无评论") is drawn under the rows while the list holds
+ * (onLoadMoreComplete(true); before the first load nothing is asked for, so the first page and a
+ * "more" request never race). A data tip ("暂无评论") is drawn under the rows while the list holds
  * at most one row (a header).
  */
 public class LoadMoreRecyclerView extends RecyclerView {
@@ -22,7 +23,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     private OnLoadMoreListener loadMoreListener;
     private boolean autoLoadMore = true;
-    private boolean hasMore = true;
+    private boolean hasMore;
     private boolean loading;
     private String dataTips;
     private final Paint tipsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
