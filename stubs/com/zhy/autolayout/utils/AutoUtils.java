@@ -12,4 +12,10 @@ public class AutoUtils {
      */
     public static void auto(View view) {
     }
+
+    /**
+     * Scales the view's sizes (as auto does; nothing to scale here).
+     */
+    public static void autoSize(View view) {
+    }
 }

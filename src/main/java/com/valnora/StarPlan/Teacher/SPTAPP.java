@@ -10,6 +10,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.audio.ActivityStack;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.util.AppUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.update.UpdateManager;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.valnora.StarPlan.Teacher.ui.activity.LoginActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.RegisterActivity;
@@ -96,6 +97,10 @@ public class SPTAPP extends FFApplication {
         // The base setup runs before the URL manager and the crash reporter are initialized.
         super.onCreate();
         CommonUrlManager.init(1);
+        // the update check: set up here, as UpdateManager asks, and the newest version kept for
+        // the main screen to offer
+        UpdateManager.init(this);
+        UpdateManager.getInstance().cacheUpdateInfo();
 
         PgyCrashManager.register(this);
     }

@@ -11,4 +11,8 @@ public class AccountVo implements Serializable {
     public String nickname;
     public String headUrl;
     public int sexType;
+    public Integer score;
+    public String levelMsg;
+    /** The account has a library card bound (lend records open only then). */
+    public boolean activated;
 }

@@ -26,4 +26,19 @@ public class CommentShowVo implements Serializable {
     public AccountVo getAccountVo() {
         return accountVo;
     }
+    private CommentTargetVo commentTargetVo;
+    private String time;
+    private Long timestamp;
+
+    public CommentTargetVo getCommentTargetVo() {
+        return commentTargetVo;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
 }

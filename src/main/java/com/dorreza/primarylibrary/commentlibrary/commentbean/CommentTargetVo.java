@@ -26,4 +26,15 @@ public class CommentTargetVo implements Serializable {
     public Integer getAddBookChannel() {
         return addBookChannel;
     }
+    public int contentType;
+    private int fileType;
+    private String introduction;
+
+    public int getFileType() {
+        return fileType;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
 }

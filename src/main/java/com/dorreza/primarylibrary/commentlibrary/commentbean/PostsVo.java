@@ -23,6 +23,7 @@ public class PostsVo implements Serializable {
     public CommentTargetVo commentTargetVo;
     private List<PostsCommonVo> labelVoArr;
     private List<PostsPicVo> postsPicVoArr;
+    private boolean isCollect;
 
     public Long getId() {
         return id;
@@ -86,5 +87,13 @@ public class PostsVo implements Serializable {
 
     public List<PostsPicVo> getPostsPicVoArr() {
         return postsPicVoArr;
+    }
+
+    public boolean getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(boolean isCollect) {
+        this.isCollect = isCollect;
     }
 }

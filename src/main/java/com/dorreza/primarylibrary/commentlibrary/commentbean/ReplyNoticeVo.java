@@ -26,4 +26,19 @@ public class ReplyNoticeVo implements Serializable {
     public CommentShowVo getCommentShowVo() {
         return commentShowVo;
     }
+    private Integer replyNoticeType;
+    private String time;
+    private Long timestamp;
+
+    public Integer getReplyNoticeType() {
+        return replyNoticeType;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
 }

@@ -33,4 +33,12 @@ public class StudentVo implements Serializable {
     public boolean isDefaultMark() {
         return defaultMark != null && defaultMark.equals(DefaultMarkEnum.DEFULT.getNo());
     }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

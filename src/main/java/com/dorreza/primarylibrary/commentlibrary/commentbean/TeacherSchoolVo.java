@@ -6,4 +6,9 @@ import java.io.Serializable;
  * A school of the teacher.
  */
 public class TeacherSchoolVo implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

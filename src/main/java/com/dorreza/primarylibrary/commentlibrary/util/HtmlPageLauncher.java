@@ -65,6 +65,13 @@ public class HtmlPageLauncher {
     }
 
     /**
+     * The library's lending rules.
+     */
+    public static void openLendRulePage(Activity activity) {
+        openWebPage(activity, CommonUrlManager.getCommonUrl("/h5/lendRule"), false);
+    }
+
+    /**
      * The current student's achievements, ranking and reading test pages.
      */
     public static void openAchievementPage(Activity activity) {

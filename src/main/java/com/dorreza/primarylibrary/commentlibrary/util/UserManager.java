@@ -73,6 +73,13 @@ public class UserManager {
         return accountVo;
     }
 
+    /**
+     * Whether the account has a library card bound: only then are its loans shown.
+     */
+    public boolean isActivated() {
+        return accountVo != null && accountVo.activated;
+    }
+
     public List<TeacherSchoolVo> getTeacherSchoolList() {
         return teacherSchoolList;
     }

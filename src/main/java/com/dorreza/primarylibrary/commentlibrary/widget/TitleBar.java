@@ -41,4 +41,8 @@ public class TitleBar extends RelativeLayout {
     public void setOnLeftNavClickListener(View.OnClickListener listener) {
         leftNav.setOnClickListener(listener);
     }
+
+    public void setTitleText(String title) {
+        titleText.setText(title);
+    }
 }

@@ -11,7 +11,8 @@ public enum ContentTypeEnum {
     POSTINGS_COMMENT(4),
     POSTINGS_REPLY(5),
     THEME_SUBJECT(6),
-    THEME_SUBJECT_COMMENT(7);
+    THEME_SUBJECT_COMMENT(7),
+    WORK(8);
 
     private Integer no;
 

@@ -34,7 +34,7 @@ public class QRAddCardActivity extends BaseFragmentActivity {
         // The layout must declare the fragment with id scanner_fragment. Otherwise the lookup
         // returns null and setting the listener throws.
         SimpleScannerFragment scannerFragment = (SimpleScannerFragment) getSupportFragmentManager().findFragmentById(Res.IdResIds.scanner_fragment);
-        scannerFragment.setScanResultListener(new SimpleScannerFragment.ScanResultListener() {
+        scannerFragment.setResultListener(new SimpleScannerFragment.ScanResultListener() {
             @Override
             public void onResult(String qrCodeID, String qrCodeString) {
                 // Only qrCodeID is sent, and it is sent as the card password.

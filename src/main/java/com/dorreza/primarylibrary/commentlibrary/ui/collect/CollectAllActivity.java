@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -132,7 +132,7 @@ public class CollectAllActivity extends BaseFragmentActivity implements View.OnC
      * fragments and titles are parallel lists. addFragment is their only writer and keeps them the
      * same length, which getCount and getPageTitle rely on.
      */
-    private class CollectPagerAdapter extends s {
+    private class CollectPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -140,7 +140,7 @@ public class CollectAllActivity extends BaseFragmentActivity implements View.OnC
             super(fm);
         }
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         public void addFragment(Fragment fragment, String title) {

@@ -20,7 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.collect.adapter.CollectPostAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class MyPostingCollectFragment extends BaseFragment {
      * fragment so unsubscribe(this) drops it.
      */
     private void registerBus() {
-        b disposable = RxBus.getInstance().subscribe(CounterState.class, new Consumer<CounterState>() {
+        Disposable disposable = RxBus.getInstance().subscribe(CounterState.class, new Consumer<CounterState>() {
             @Override
             public void accept(CounterState counterState) {
                 // The event's count is used as the collect state (1 or 2) and its start time as
@@ -146,7 +146,7 @@ public class MyPostingCollectFragment extends BaseFragment {
     }
 
     private void initLoadUtil() {
-        loadUtil = new LoadUtil(getActivity(), rootView, new LoadUtil.OnLoadListener() {
+        loadUtil = new LoadUtil(getActivity(), rootView, new LoadUtil.LoadListener() {
             @Override
             public void onRefresh() {
                 loadPosts(false);

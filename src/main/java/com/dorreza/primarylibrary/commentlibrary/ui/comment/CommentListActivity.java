@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -68,7 +68,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
      * fragments and titles are parallel lists. addFragment appends to both, so index i always
      * pairs a page with its title.
      */
-    static class CommentPagerAdapter extends s {
+    static class CommentPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

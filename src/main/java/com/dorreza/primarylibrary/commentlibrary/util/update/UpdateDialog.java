@@ -8,30 +8,30 @@ import com.dorreza.primarylibrary.commentlibrary.service.UpdateApkService;
 
 class UpdateDialog {
 
-    private com.flyco.dialog.c.a_2 dialog ;
+    private com.flyco.dialog.widget.NormalDialog dialog ;
 
     public UpdateDialog(final Context context, final UpdateInfo info) {
-        dialog = new com.flyco.dialog.c.a_2(context);
+        dialog = new com.flyco.dialog.widget.NormalDialog(context);
         dialog.setTitle(info.externalVersion);
 
         String reason = "";
         if (info.updateReason != null) {
             reason = info.updateReason;
         }
-        dialog.a(reason)
-                .a(2).a("稍后", "马上升级").d(18);
+        dialog.content(reason)
+                .btnNum(2).btnText("稍后", "马上升级").contentTextSize(18);
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        dialog.a(new com.flyco.dialog.a.a_2() {
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dialog.dismiss();
             }
-        }, new com.flyco.dialog.a.a_2() {
+        }, new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
 
                 Intent i = new Intent(context, UpdateApkService.class);
                 i.putExtra("url", info.downloadUrl);
@@ -44,38 +44,38 @@ class UpdateDialog {
     }
 
     public UpdateDialog(final Context context, final UpdateInfo info, final ApkDownloadLauncher launcher, boolean forceUpgrade) {
-        dialog = new com.flyco.dialog.c.a_2(context);
+        dialog = new com.flyco.dialog.widget.NormalDialog(context);
 
         dialog.setTitle(info.externalVersion);
         String reason = "";
         if (info.updateReason != null) {
             reason = info.updateReason;
         }
-        dialog.a(reason).d(18);
+        dialog.content(reason).contentTextSize(18);
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         if (!forceUpgrade) {
-            dialog.a(2).a("稍后", "马上升级").a(new com.flyco.dialog.a.a_2() {
+            dialog.btnNum(2).btnText("稍后", "马上升级").setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             dialog.dismiss();
                         }
                     },
-                    new com.flyco.dialog.a.a_2() {
+                    new com.flyco.dialog.listener.OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             launcher.startUpdateService(context, info);
                             dialog.dismiss();
                         }
                     });
         } else {
 
-            dialog.a(1).
-                    a(new String[]{"立刻升级"})
-                    .a(new com.flyco.dialog.a.a_2() {
+            dialog.btnNum(1).
+                    btnText(new String[]{"立刻升级"})
+                    .setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             launcher.startUpdateService(context, info);
                             dialog.dismiss();
                         }

@@ -33,7 +33,7 @@ public class UpdateManager {
         this.application = application;
         this.receiver = new DownloadCompleteReceiver();
         this.launcher = new ApkDownloadLauncher();
-        currentVersionCode = AppUtil.getVersionCode(application);
+        currentVersionCode = Integer.parseInt(AppUtil.getVersionCode(application));
     }
 
     private String updateInfoKey = "KEY_APP_UPDATE_INFO";

@@ -58,7 +58,7 @@ public class UserInfoFragment extends BaseFragment  implements View.OnClickListe
      */
     private void initTitleBar(View rootView) {
 
-        StatusBarHelper2.adaptTitleBar(getActivity(), rootView.findViewById(R.id.title_bar));
+        StatusBarHelper2.adjustTitleBar(getActivity(), rootView.findViewById(R.id.title_bar));
         classNameView = (TextView) rootView.findViewById(R.id.tv_class_name);
         headImage =  rootView.findViewById(R.id.iv_header);
         nameView = (TextView) rootView.findViewById(R.id.tv_name);

@@ -6,4 +6,6 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
  * 消息列表
  */
 public class MsgListReq extends BaseReq {
+    public Integer msgSort;
+    public Long timestamp;
 }

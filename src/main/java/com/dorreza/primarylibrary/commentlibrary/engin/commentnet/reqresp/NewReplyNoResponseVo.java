@@ -6,4 +6,5 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo
  * 未读评论回复数
  */
 public class NewReplyNoResponseVo extends BaseResponseVo {
+    public Integer replyNo;
 }

@@ -247,7 +247,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onLoadMore(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
+                public void onLoad(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
                     loadBorrowings(false);
                 }
             });

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AccountVo;
@@ -50,7 +50,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
     //动画工具类
-    private j audioAnimator;
+    private ObjectAnimator audioAnimator;
     private Activity activity;
     private List<PostsVo> posts =new ArrayList<>();
 
@@ -91,7 +91,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         protected void stopAnim() {
             super.stopAnim();
             if (audioAnimator != null) {
-                audioAnimator.c();
+                audioAnimator.end();
             }
         }
         /**
@@ -290,13 +290,13 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             audioAnimView.setVisibility(View.GONE);
             audioLoadView.setVisibility(View.VISIBLE);
             if (audioAnimator != null) {
-                audioAnimator.c();
+                audioAnimator.end();
             }
-            audioAnimator = j.a(audioLoadView, "rotation", new float[]{0, 359});
-            audioAnimator.a(-1);//表示循环
-            audioAnimator.b(1000L);//一次动画执行时间 单位毫秒
-            audioAnimator.a(new LinearInterpolator());//线性匀速动画
-            audioAnimator.a();
+            audioAnimator = ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
+            audioAnimator.setRepeatCount(-1);//表示循环
+            audioAnimator.setDuration(1000L);//一次动画执行时间 单位毫秒
+            audioAnimator.setInterpolator(new LinearInterpolator());//线性匀速动画
+            audioAnimator.start();
         }
 
         /**
@@ -312,7 +312,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         PostsVo vo = posts.get(i);
                         if (vo.getPostsPicVoArr() != null && vo.getPostsPicVoArr().size() > 0 &&
                                 sourcePath.equals(vo.getPostsPicVoArr().get(0).getFileUrl())) {
-                            CollectPostAdapter.this.c(i);
+                            CollectPostAdapter.this.notifyItemChanged(i);
                             break;
                         }
                     }

@@ -54,7 +54,7 @@ public class MyCommentsAdapter extends BaseAdapter implements View.OnClickListen
      */
     private void deleteComment(final CommentShowVo comment) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.canClick()) {
 
             CommentActionHelper.showPostMenu(comment, activity, new DeleteConfirmListener() {
                 @Override

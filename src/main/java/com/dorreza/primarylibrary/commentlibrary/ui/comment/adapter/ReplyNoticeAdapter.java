@@ -129,7 +129,7 @@ public class ReplyNoticeAdapter extends BaseAdapter implements View.OnClickListe
             holder.deleteImageView.setOnClickListener(this);
             holder.targetLayout.setOnClickListener(this);
             view.setTag(holder);
-            com.zhy.autolayout.c.b.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }else {
 
             holder = (ViewHolder)view.getTag();

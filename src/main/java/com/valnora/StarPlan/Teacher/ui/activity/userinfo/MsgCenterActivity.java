@@ -19,7 +19,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.LoadingViewHelper;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.valnora.StarPlan.Teacher.R;
-import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MsgCenterActivity extends BaseFragmentActivity {
         // it.
         request.timestamp =lastTimestamp;
 
-        TeacherNetApi.msgList(request, new HttpResultListener() {
+        CommonAppModel.msgList(request, new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo baseResponseVo) {
                 MsgListResp resp = (MsgListResp) baseResponseVo;
@@ -114,7 +114,7 @@ public class MsgCenterActivity extends BaseFragmentActivity {
                             msgs.addAll(resp.msgVoArr);
                         else
                         {
-                            refreshLayout.c =true;
+                            refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                         }
                     }
                     adapter.setData(msgs);

@@ -22,7 +22,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.StatusBarHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.MsgNoUtil;
 import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
 import com.valnora.StarPlan.Teacher.R;
-import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MsgSortActivity extends BaseFragmentActivity {
         this.initViews();
     }
     private void loadSorts(boolean loadMore){
-        TeacherNetApi.msgSort(new HttpResultListener() {
+        CommonAppModel.msgSort(new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo baseResponseVo) {
                 handleSortResponse((MsgSortResponseVo) baseResponseVo);
@@ -132,7 +132,7 @@ public class MsgSortActivity extends BaseFragmentActivity {
 
 
     private void checkNewMsgNo(){
-        TeacherNetApi.newMsgNo(new HttpResultListener() {
+        CommonAppModel.newMsgNo(new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo baseResponseVo) {
                 handleNewMsgNoResponse((NewMsgNoResponseVo) baseResponseVo);
