@@ -129,7 +129,10 @@ public class AccountApi {
         t.addProperty("sexType", 0);
         t.addProperty("score", 0);
         t.addProperty("levelMsg", "");
-        t.add("schoolIds", new JsonArray());
+        // a new teacher joins the first school: the "me" tab shows a teacher's school
+        JsonArray schools = new JsonArray();
+        schools.add(store.array("schools").get(0).getAsJsonObject().get("id"));
+        t.add("schoolIds", schools);
         store.array("teachers").add(t);
         smsCodes.remove(account);
         return Reply.ok("注册成功");

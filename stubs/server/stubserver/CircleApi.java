@@ -188,7 +188,7 @@ public class CircleApi {
         return ids;
     }
 
-    private JsonObject postsVo(JsonObject p, long me) {
+    JsonObject postsVo(JsonObject p, long me) {
         long id = p.get("id").getAsLong();
         JsonObject vo = Store.pick(p, "id", "title", "content", "timestamp", "postsPicVoArr");
         put(vo, p.get("authorId").getAsLong(), p.get("timestamp").getAsLong());

@@ -50,6 +50,7 @@ public class StubServer {
     /** The push connection's server, started by the first pushPort(). */
     private PushServer push;
     private H5Pages pages;
+    private MeApi me;
     /** "METHOD /app/path" of every request served, in order. */
     private final List<String> served = Collections.synchronizedList(new ArrayList<String>());
 
@@ -155,6 +156,33 @@ public class StubServer {
         route("GET", "/app/un/getTeacherPermission", st::getTeacherPermission);
         route("GET", "/app/un/getBorrowReport", st::getBorrowReport);
         route("GET", "/app/un/getBookBySchool", st::getBookBySchool);
+
+        // The me tab: score, profile, signing out, pictures, messages, the library card and its loss
+        // report, loans, collected posts, my comments and the replies to them, versions (MeApi).
+        // The login is AccountApi's; MeApi keeps the password hash a sign-in sent.
+        me = new MeApi(store, sessions, this);
+        open("POST", "/app/act/login", req -> me.login(req, accountApi.login(req)));
+        route("POST", "/app/act/logout", me::logout);
+        route("GET", "/app/act/score", me::score);
+        route("POST", "/app/act/parent", me::updateUserInfo);
+        route("POST", "/app/system/uploadPicture", me::uploadPicture);
+        route("GET", "/app/system/msgSort", me::msgSort);
+        route("GET", "/app/system/newMsgNo", me::newMsgNo);
+        route("GET", "/app/system/msg", me::msg);
+        route("GET", "/app/system/version", me::version);
+        route("GET", "/app/un/card", me::getCard);
+        route("POST", "/app/un/card", me::addCard);
+        route("GET", "/app/act/cardsLost", me::cardsLostAuth);
+        route("POST", "/app/act/cardsLost", me::cardsLost);
+        route("GET", "/app/std/cardsLost", me::cardsLostAuth);
+        route("POST", "/app/std/cardsLost", me::cardsLost);
+        route("GET", "/app/bk/borrow", me::borrow);
+        route("GET", "/app/bk/borrowHistory", me::borrowHistory);
+        route("POST", "/app/bk/extension", me::extension);
+        route("GET", "/app/cy/collect", me::collectedPosts);
+        route("GET", "/app/cm/myComment", me::myComment);
+        route("GET", "/app/cm/replyNoticeList", me::replyNoticeList);
+        route("GET", "/app/cm/newReplyNo", me::newReplyNo);
 
         // Reading circles and the family home (issue 8). The /app/system and homePage handlers
         // answer posts and parents; other requests go to the routes set before them.
@@ -267,6 +295,13 @@ public class StubServer {
         return msg;
     }
 
+    /** For tests: publishes a newer version of the app (MeApi, /app/system/version). */
+    public void publishVersion(int internalVersion, String externalVersion, String updateReason) {
+        synchronized (store) {
+            me.publishVersion(internalVersion, externalVersion, updateReason);
+        }
+    }
+
     /** For tests: the last SMS code sent to the account, or null. */
     public String lastSmsCode(String account) {
         return accountApi.lastSmsCode(account);
@@ -288,6 +323,11 @@ public class StubServer {
         try {
             Request req = new Request(ex);
             served.add(req.method + " " + req.path);
+            if (req.path.startsWith(MeApi.FILES)) {
+                // uploaded pictures and the versions' packages (MeApi)
+                me.serveFile(ex, req);
+                return;
+            }
             if (req.path.contains("/h5/")) {
                 // web pages of the teacher screens (H5Pages)
                 String uuid = sessions.accountOf(req.token);
