@@ -478,7 +478,10 @@ public class MeApi {
             vo.add("replyId", r.get("id"));
             vo.addProperty("replyNoticeType", 0);
             vo.addProperty("time", time(ts(r), "yyyy-MM-dd HH:mm"));
-            vo.add("commentShowVo", commentShowVo(store.find("bookComments", "id", r.get("commentId").getAsLong())));
+            // the notice's comment carries the reply's content type: the app deletes the reply with it
+            JsonObject comment = commentShowVo(store.find("bookComments", "id", r.get("commentId").getAsLong()));
+            comment.addProperty("contentType", BookApi.BOOK_REPLY);
+            vo.add("commentShowVo", comment);
             arr.add(vo);
         }
         JsonObject reply = Reply.ok();
