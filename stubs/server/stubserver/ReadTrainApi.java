@@ -555,7 +555,7 @@ public class ReadTrainApi {
             JsonObject vo = new JsonObject();
             vo.addProperty("name", name);
             vo.addProperty("url", base + "/files/" + name);
-            vo.addProperty("fileType", ext.matches("jpg|png") ? 1 : ext.equals("mp4") ? 2 : ext.equals("mp3") ? 3 : 4);
+            vo.addProperty("fileType", ext.matches("jpg|png") ? 1 : ext.equals("mp4") ? 3 : ext.equals("mp3") ? 2 : 4);
             vo.addProperty("fileExtension", ext);
             vo.addProperty("fileSize", f.length() + "B");
             arr.add(vo);

@@ -12,7 +12,8 @@ public enum ContentTypeEnum {
     POSTINGS_REPLY(5),
     THEME_SUBJECT(6),
     THEME_SUBJECT_COMMENT(7),
-    TASK(8);
+    TASK(8),
+    WORK(9);
 
     private Integer no;
 

@@ -1,12 +1,12 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean.enums;
 
 /**
- * Type of an attached file (1 picture, 2 video, 3 audio; higher numbers are other files).
+ * The kind of a file: picture 1, audio 2, video 3 (as the post holders and file lists number them).
  */
 public enum FileTypeEnum {
     PICTURE(1),
-    VIDEO(2),
-    AUDIO_FREQUENCY(3);
+    AUDIO_FREQUENCY(2),
+    VIDEO(3);
 
     private Integer no;
 
