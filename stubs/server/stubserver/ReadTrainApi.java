@@ -302,6 +302,117 @@ public class ReadTrainApi {
         return Reply.ok("删除成功");
     }
 
+    // ---- the reading timer ----
+
+    /** GET /app/activity/alarmTimerLimit: the minutes the activity asks to be read at a time. */
+    JsonObject alarmTimerLimit(Request req) {
+        JsonObject reply = Reply.ok();
+        reply.addProperty("timeLimit", num(store.array("trainActivities").get(0).getAsJsonObject(), "timerLimit"));
+        return reply;
+    }
+
+    /**
+     * POST /app/activity/readingTimer (activityBookId, duration): starts the reader's timer on a
+     * book being read, or restarts the one still running ("trainTimers": accountId, bookId,
+     * duration, ended, signed).
+     */
+    JsonObject readingTimer(Request req) {
+        long bookId = req.longParam("activityBookId", 0);
+        boolean reading = false;
+        for (JsonObject r : myBooks(req)) {
+            reading |= num(r, "id") == bookId && !flag(r, "hasReadEnd");
+        }
+        if (!reading) {
+            return Reply.failed("该书不在在读列表中");
+        }
+        JsonObject timer = null;
+        for (JsonObject t : store.where("trainTimers", "accountId", me(req))) {
+            timer = flag(t, "ended") ? timer : t;
+        }
+        if (timer == null) {
+            timer = new JsonObject();
+            timer.addProperty("id", store.nextId("trainTimers", "id"));
+            timer.addProperty("accountId", me(req));
+            store.array("trainTimers").add(timer);
+        }
+        timer.addProperty("bookId", bookId);
+        timer.addProperty("duration", req.intParam("duration", 0));
+        timer.addProperty("ended", false);
+        JsonObject reply = Reply.ok();
+        reply.addProperty("id", num(timer, "id"));
+        return reply;
+    }
+
+    private JsonObject myTimer(Request req, long id) {
+        JsonObject t = store.find("trainTimers", "id", id);
+        return t != null && num(t, "accountId") == me(req) ? t : null;
+    }
+
+    private boolean signedToday(Request req, long bookId) {
+        for (JsonObject s : mySignRecords(req, bookId)) {
+            if (LocalDate.now().toString().equals(Store.str(s, "signTime"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST /app/activity/endReadingTimer (id = timer, activityBookId): ends it; the reading to
+     * sign (activityRecordVo, the timer) unless the book's reading is signed today already.
+     */
+    JsonObject endReadingTimer(Request req) {
+        JsonObject timer = myTimer(req, req.longParam("id", 0));
+        if (timer == null || flag(timer, "ended")) {
+            return Reply.failed("计时不存在");
+        }
+        timer.addProperty("ended", true);
+        JsonObject reply = Reply.ok();
+        reply.addProperty("id", num(timer, "id"));
+        if (!signedToday(req, num(timer, "bookId"))) {
+            reply.add("activityRecordVo", Store.pick(timer, "id"));
+        }
+        return reply;
+    }
+
+    /**
+     * POST /app/activity/signActivity (id = timer, or none for the reader's last unsigned one):
+     * signs today's reading of its book, which then shows in the book's reading records.
+     */
+    JsonObject signActivity(Request req) {
+        JsonObject timer = null;
+        if (req.longParam("id", 0) > 0) {
+            timer = myTimer(req, req.longParam("id", 0));
+        } else {
+            for (JsonObject t : store.where("trainTimers", "accountId", me(req))) {
+                timer = flag(t, "signed") ? timer : t;
+            }
+        }
+        if (timer == null) {
+            return Reply.failed("没有可签到的阅读记录");
+        }
+        long bookId = num(timer, "bookId");
+        if (flag(timer, "signed") || signedToday(req, bookId)) {
+            return Reply.failed("该阅读记录已签到");
+        }
+        timer.addProperty("ended", true);
+        timer.addProperty("signed", true);
+        long page = 0;
+        for (JsonObject r : myBooks(req)) {
+            page = num(r, "id") == bookId ? num(r, "currentPageNo") : page;
+        }
+        JsonObject sign = new JsonObject();
+        sign.addProperty("id", store.nextId("trainSignRecords", "id"));
+        sign.addProperty("accountId", me(req));
+        sign.addProperty("bookId", bookId);
+        sign.addProperty("signTime", LocalDate.now().toString());
+        sign.addProperty("signStartPage", page);
+        sign.addProperty("signEndPage", page);
+        sign.addProperty("rereadType", 0);
+        store.array("trainSignRecords").add(sign);
+        return Reply.ok("签到成功");
+    }
+
     private JsonObject student(long id) {
         return store.find("students", "id", id);
     }

@@ -188,6 +188,10 @@ public class StubServer {
         route("POST", "/app/activity/readingEssay", train::commitEssay);
         route("POST", "/app/activity/delEssay", train::delEssay);
         route("GET", "/app/activity/readRankingList", train::readRankingList);
+        route("GET", "/app/activity/alarmTimerLimit", train::alarmTimerLimit);
+        route("POST", "/app/activity/readingTimer", train::readingTimer);
+        route("POST", "/app/activity/endReadingTimer", train::endReadingTimer);
+        route("POST", "/app/activity/signActivity", train::signActivity);
         route("GET", "/app/barrier/checkPointList", train::checkPointList);
         route("GET", "/app/barrier/readBarrierList", train::readBarrierList);
         route("GET", "/app/barrier/pkMemberList", train::pkMemberList);

@@ -25,6 +25,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.adapter.CurTaskBookAdapter;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.adapter.ReadHistoryAdapter;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.fragment.ReadRankingFragment;
+import com.dorreza.primarylibrary.commentlibrary.util.AlarmHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.SharedKeys;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
@@ -56,6 +57,12 @@ public class ReadTrainMainActivity extends BaseActivity implements View.OnClickL
         setContentView(Res.LayoutResIds.activity_read_train_main);
         TitleBar2 titleBar = new TitleBar2(this);
         titleBar.setTitle("天天悦读");
+        titleBar.setRightButtonText("计时", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openTimer();
+            }
+        });
         findViewById(Res.IdResIds.read_train_add).setOnClickListener(this);
         findViewById(Res.IdResIds.read_train_manage).setOnClickListener(this);
         findViewById(Res.IdResIds.read_train_tab_history).setOnClickListener(this);
@@ -137,6 +144,24 @@ public class ReadTrainMainActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("bookId", book.getId());
             startActivity(intent);
         }
+    }
+
+    /** The reading timer, for the book marked as the one read now (else the first being read). */
+    private void openTimer() {
+        ActivityBookVo chosen = null;
+        for (int i = 0; i < bookAdapter.getCount(); i++) {
+            ActivityBookVo book = (ActivityBookVo) bookAdapter.getItem(i);
+            if (chosen == null || book.isChoiceFlag && !chosen.isChoiceFlag) {
+                chosen = book;
+            }
+        }
+        if (chosen == null && !AlarmHelper.isAlarmSet()) {
+            ToastHelper.showCenterToast("请先添加在读图书");
+            return;
+        }
+        Intent intent = new Intent(this, ReadTimerActivity.class);
+        intent.putExtra("ACTIVITY_BOOK", chosen);
+        startActivity(intent);
     }
 
     /** The record tab or the ranking tab; the ranking fragment is added the first time. */
