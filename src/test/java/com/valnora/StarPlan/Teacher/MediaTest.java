@@ -13,6 +13,7 @@ import android.media.MediaRecorder;
 import android.os.Looper;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioRecorder;
 import com.dorreza.primarylibrary.commentlibrary.audio.CameraRecorder;
 import com.dorreza.primarylibrary.commentlibrary.audio.RecordFinishListener;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 public class MediaTest extends AppTest {
 
@@ -157,5 +162,65 @@ public class MediaTest extends AppTest {
         assertFalse(player.isPlaying());
         assertEquals(-1, player.getCurrentPosition());
         player.release();
+    }
+
+    @Test
+    public void audioPlayerStartsOnceItsListenerHearsItIsPreparedAndReportsTheEndAndTheStop() {
+        String url = "http://127.0.0.1/voice.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        final AudioPlayer player = new AudioPlayer();
+        final List<String> events = new ArrayList<String>();
+        player.setListener(new AudioPlayer.PlayerListener() {
+            @Override
+            public void onBufferingUpdate(int percent) {
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onPrepared() {
+                // as the note list's voice button does
+                events.add("prepared");
+                player.start();
+            }
+
+            @Override
+            public void onError(String error) {
+                events.add("error");
+            }
+
+            @Override
+            public void onStopLastAnim() {
+                events.add("stop");
+            }
+        });
+        // prepared on the player's own thread
+        player.play(FFApplication.instance, url);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.isPlaying();
+            }
+        });
+        assertEquals(2, player.state);
+        assertEquals(3000, player.getDuration());
+        player.pause();
+        assertTrue(player.isPaused());
+        player.start();
+        assertTrue(player.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(Arrays.asList("prepared", "complete"), events);
+        assertEquals(6, player.state);
+        assertFalse(player.isPlaying());
+
+        player.release();
+        assertEquals(Arrays.asList("prepared", "complete", "stop"), events);
+        assertEquals(0, player.state);
+        assertNull(player.getSource());
+        assertEquals(-1, player.getDuration());
     }
 }
