@@ -712,11 +712,28 @@ public class TeacherApi {
 
     // ---- read plans ----
 
-    /** The plan when its student is in one of the teacher's schools. */
+    /** The plan when its student is in one of the teacher's schools, or is one of the parent's children. */
     JsonObject plan(Request req, long id) {
         JsonObject p = store.find("readPlans", "id", id);
         JsonObject s = p == null ? null : store.find("students", "id", num(p, "studentId"));
-        return s != null && schoolClasses(req).contains(store.find("classes", "id", num(s, "classId"))) ? p : null;
+        return s != null && (schoolClasses(req).contains(store.find("classes", "id", num(s, "classId")))
+                || ids(req.account, "studentIds").contains(num(s, "id"))) ? p : null;
+    }
+
+    /**
+     * The plan the requests without an id mean: for a parent (an account with studentIds) the
+     * current plan of their current student, for a teacher the plan they opened last.
+     */
+    JsonObject openPlan(Request req) {
+        if (req.account.has("studentIds")) {
+            for (JsonObject p : store.where("readPlans", "studentId", num(req.account, "defaultStudentId"))) {
+                if (flag(p, "isCurrent")) {
+                    return p;
+                }
+            }
+            return null;
+        }
+        return plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
     }
 
     JsonObject wordCount(JsonObject p) {
@@ -759,7 +776,7 @@ public class TeacherApi {
 
     /** GET /app/un/readPlanList -> the plans of the student whose plan is open. */
     JsonObject planRange(Request req) {
-        JsonObject open = plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
+        JsonObject open = openPlan(req);
         return open == null ? Reply.failed("请先打开阅读计划") : plansOf(req, num(open, "studentId"));
     }
 
@@ -767,9 +784,12 @@ public class TeacherApi {
         return Store.str(req.account, "accountUUID");
     }
 
-    /** GET /app/un/readPlan and /app/cls/readPlan (id) -> ReadPlanResponseVo; the plan becomes the open one. */
+    /**
+     * GET /app/un/readPlan and /app/cls/readPlan (id, else the open plan: see openPlan) ->
+     * ReadPlanResponseVo; the plan becomes the open one.
+     */
     JsonObject readPlan(Request req) {
-        JsonObject p = plan(req, req.longParam("id", openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1));
+        JsonObject p = req.param("id") != null ? plan(req, req.longParam("id", -1)) : openPlan(req);
         if (p == null) {
             return Reply.failed("阅读计划不存在");
         }
@@ -845,7 +865,7 @@ public class TeacherApi {
 
     /** POST /app/un/addToPlan (addPlanArr: books as JSON) -> adds the books not in the open plan yet. */
     JsonObject addToPlan(Request req) {
-        JsonObject p = plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
+        JsonObject p = openPlan(req);
         if (p == null) {
             return Reply.failed("请先打开阅读计划");
         }

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 /**
  * The family side of the library module: the class feed of the reading circle, a post's detail
  * with its comments and replies, and the family home page with its student chooser, as a parent
@@ -38,9 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class CircleTest extends AppTest {
     static final String PARENT = "13900000001";
 
-    /** As the parent app starts: user type 0, then sign in and read the account with its students. */
     @Before
     public void signInParent() {
+        signInParent(server);
+    }
+
+    /** As the parent app starts: user type 0, then sign in and read the account with its students. */
+    static void signInParent(StubServer server) {
         CommonUrlManager.init(0);
         pointAt(server);
         final boolean[] done = {false};
@@ -138,7 +144,7 @@ public class CircleTest extends AppTest {
         assertEquals("2", text(after.getChildAt(2), R.id.replyTxtId));
     }
 
-    private static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {
+    static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {
         BaseWorkFragmentActivity host = Robolectric.buildActivity(BaseWorkFragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;

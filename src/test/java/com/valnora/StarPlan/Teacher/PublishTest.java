@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.ChooseBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.ReadPlanActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
 import com.valnora.StarPlan.Teacher.ui.activity.MainTabActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGClassChooseActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.guide.TGClassChooseTopicActivity;
@@ -156,16 +158,39 @@ public class PublishTest extends TeacherScreens {
         return null;
     }
 
+    /** The books of the plan ReadPlanActivity shows, once the row with the text is there. */
+    private static RecyclerView planBooks(ReadPlanActivity plan, String text) {
+        RecyclerView books = (RecyclerView) plan.findViewById(R.id.rc_rp_list);
+        waitFor(() -> recyclerRow(books, text) != null);
+        return books;
+    }
+
     @Test
     @Config(qualifiers = "h1600dp") // the plan's header and its books on one screen
-    public void aBookChosenIntoTheReadPlanShowsThereAndDeletingRemovesIt() {
+    public void aTeacherSeesAStudentsPlanBooksWithoutTheAddAndUndoButtons() {
         ViewPager pager = studentTabs();
         pager.setCurrentItem(1);
         waitFor(() -> pager.getChildCount() > 1 && texts(pager.getChildAt(1)).contains("三月阅读计划"));
         tapRow((AdapterView<?>) pager.getChildAt(1).findViewById(R.id.lv_pull), "三月阅读计划");
         ReadPlanActivity plan = next((Activity) pager.getContext(), ReadPlanActivity.class);
-        RecyclerView books = (RecyclerView) plan.findViewById(R.id.rc_rp_list);
-        waitFor(() -> recyclerRow(books, "昆虫记") != null);
+        View row = recyclerRow(planBooks(plan, "昆虫记"), "昆虫记");
+        assertEquals(View.GONE, row.findViewById(R.id.rp_btn_undo).getVisibility());
+        assertFalse(plan.findViewById(R.id.rp_add_btn).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aParentAddsACollectedBookToTheChildsPlanAndDeletingRemovesIt() {
+        CircleTest.signInParent(server);
+        ReadPlanHomeFragmentV3 home = new ReadPlanHomeFragmentV3();
+        BaseWorkFragmentActivity host = CircleTest.home(home);
+        AdapterView<?> cards = (AdapterView<?>) home.getView().findViewById(R.id.lv_home);
+        waitForRows(cards, 4);
+        row(cards, 1).findViewById(R.id.layout_read_plan).performClick();
+        ReadPlanActivity plan = next(host, ReadPlanActivity.class);
+        RecyclerView books = planBooks(plan, "昆虫记");
+        assertEquals("三月阅读计划", text(plan.getWindow().getDecorView(), R.id.txt_title));
+        assertTrue(plan.findViewById(R.id.rp_add_btn).isShown());
 
         click(plan, R.id.rp_add_btn);
         Intent asked = shadowOf(plan).getNextStartedActivityForResult().intent;
@@ -178,7 +203,9 @@ public class PublishTest extends TeacherScreens {
         shadowOf(plan).receiveResult(asked, Activity.RESULT_OK, null);
         waitFor(() -> recyclerRow(books, "夏洛的网") != null);
 
-        recyclerRow(books, "夏洛的网").findViewById(R.id.rp_btn_undo).performClick();
+        View undo = recyclerRow(books, "夏洛的网").findViewById(R.id.rp_btn_undo);
+        assertTrue(undo.isShown());
+        undo.performClick();
         waitFor(() -> recyclerRow(books, "夏洛的网") == null);
         assertNotNull(recyclerRow(books, "昆虫记"));
     }
