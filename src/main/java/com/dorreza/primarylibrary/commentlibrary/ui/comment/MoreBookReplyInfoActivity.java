@@ -10,16 +10,8 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReplyVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListReq;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyReq;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.adapter.ReplyAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 
 import java.util.ArrayList;
@@ -29,9 +21,8 @@ import java.util.List;
  * One book comment (the CommentVo in the "COMMENTVO_DATA" extra) with all its replies from
  * /app/system/replyList, and a box to reply to it (/app/system/commentReply).
  */
-public class MoreBookReplyInfoActivity extends BaseActivity {
+public class MoreBookReplyInfoActivity extends BaseReplyInfoActivity {
 
-    private CommentVo comment;
     private List<ReplyVo> replies = new ArrayList<>();
     private ReplyAdapter replyAdapter;
     private EditText replyEdit;
@@ -65,60 +56,23 @@ public class MoreBookReplyInfoActivity extends BaseActivity {
         findViewById(Res.IdResIds.more_reply_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendReply();
+                sendReply(replyEdit.getText().toString().trim(), ContentTypeEnum.BOOK_REPLY.getNo(), "请输入评论");
             }
         });
-        loadReplies();
+        loadReplies(ContentTypeEnum.BOOK_COMMENT.getNo());
     }
 
-    private void loadReplies() {
-        ReplyListReq req = new ReplyListReq();
-        req.id = comment.id;
-        req.contentType = ContentTypeEnum.BOOK_COMMENT.getNo();
-        req.timestamp = 0L;
-        CommonAppModel.replyList(req, new HttpResultListener<ReplyListResponseVo>() {
-            @Override
-            public void onSuccess(ReplyListResponseVo response) {
-                if (response.isSuccess() && response.getReplyVoArr() != null) {
-                    replies = new ArrayList<>(response.getReplyVoArr());
-                    replyAdapter.setReplies(replies);
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
-            }
-        });
+    @Override
+    protected void showReplies(List<ReplyVo> list) {
+        replies = list;
+        replyAdapter.setReplies(replies);
     }
 
-    private void sendReply() {
-        String content = replyEdit.getText().toString().trim();
-        if (content.equals("")) {
-            ToastHelper.showCenterToast("请输入评论");
-            return;
-        }
-        ReplyReq req = new ReplyReq();
-        req.contentType = ContentTypeEnum.BOOK_REPLY.getNo();
-        req.id = comment.id;
-        req.content = content;
-        CommonAppModel.reply(this, req, new HttpResultListener<ReplyResponseVo>() {
-            @Override
-            public void onSuccess(ReplyResponseVo response) {
-                if (response.isSuccess()) {
-                    // Newest replies are shown first, as in CommentListPresenter.
-                    replies.add(0, response.getReplyVo());
-                    replyAdapter.setReplies(replies);
-                    replyEdit.setText("");
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("回复失败");
-            }
-        });
+    @Override
+    protected void onReplied(ReplyVo reply) {
+        // Newest replies are shown first, as in CommentListPresenter.
+        replies.add(0, reply);
+        replyAdapter.setReplies(replies);
+        replyEdit.setText("");
     }
 }

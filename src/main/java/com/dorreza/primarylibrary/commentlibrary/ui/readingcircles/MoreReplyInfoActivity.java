@@ -8,27 +8,20 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReplyVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListReq;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyReq;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.comment.BaseReplyInfoActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.adapter.CommentReplyAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.widget.ReplyDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * All replies of one post comment (the CommentVo in "COMMENTVO_DATA"): the comment, then its
  * replies from /app/system/replyList. The comment's reply button opens the reply box
  * (/app/system/commentReply); a reply deleted from its menu leaves the list.
  */
-public class MoreReplyInfoActivity extends BaseActivity {
-    private CommentVo comment;
+public class MoreReplyInfoActivity extends BaseReplyInfoActivity {
     private CommentReplyAdapter adapter;
     private ReplyDialog replyDialog;
 
@@ -53,7 +46,7 @@ public class MoreReplyInfoActivity extends BaseActivity {
         replyDialog.setOnSubmitListener(new ReplyDialog.OnSubmitListener() {
             @Override
             public void onSubmit(String content) {
-                sendReply(content);
+                sendReply(content, ContentTypeEnum.POSTINGS_REPLY.getNo(), "请输入回复内容！");
             }
         });
         adapter.setReplyListener(new CommentReplyAdapter.ReplyClickListener() {
@@ -69,57 +62,21 @@ public class MoreReplyInfoActivity extends BaseActivity {
                 replyDialog.show();
             }
         });
-        loadReplies();
+        loadReplies(ContentTypeEnum.POSTINGS_COMMENT.getNo());
     }
 
-    private void loadReplies() {
-        ReplyListReq req = new ReplyListReq();
-        req.id = comment.id;
-        req.contentType = ContentTypeEnum.POSTINGS_COMMENT.getNo();
-        req.timestamp = 0L;
-        CommonAppModel.replyList(req, new HttpResultListener<ReplyListResponseVo>() {
-            @Override
-            public void onSuccess(ReplyListResponseVo response) {
-                if (response.isSuccess() && response.getReplyVoArr() != null) {
-                    comment.replyVoArr = new ArrayList<>(response.getReplyVoArr());
-                    adapter.setComment(comment);
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
-            }
-        });
+    @Override
+    protected void showReplies(List<ReplyVo> replies) {
+        comment.replyVoArr = replies;
+        adapter.setComment(comment);
     }
 
-    private void sendReply(String content) {
-        if (content.equals("")) {
-            ToastHelper.showCenterToast("请输入回复内容！");
-            return;
-        }
-        ReplyReq req = new ReplyReq();
-        req.contentType = ContentTypeEnum.POSTINGS_REPLY.getNo();
-        req.id = comment.id;
-        req.content = content;
-        CommonAppModel.reply(this, req, new HttpResultListener<ReplyResponseVo>() {
-            @Override
-            public void onSuccess(ReplyResponseVo response) {
-                if (response.isSuccess()) {
-                    comment.replyVoArr.add(0, response.getReplyVo());
-                    comment.replyNo++;
-                    adapter.setComment(comment);
-                    replyDialog.clearComment();
-                    replyDialog.dismiss();
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("回复失败");
-            }
-        });
+    @Override
+    protected void onReplied(ReplyVo reply) {
+        comment.replyVoArr.add(0, reply);
+        comment.replyNo++;
+        adapter.setComment(comment);
+        replyDialog.clearComment();
+        replyDialog.dismiss();
     }
 }
