@@ -1,16 +1,15 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.read_plan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,54 +19,31 @@ import java.util.List;
  * author and difficulty. The check box shows only with showCheckBox; checkMode is the
  * AddBookChannelEnum number the chosen books are added through.
  */
-public class RPBookListAdapter extends BaseAdapter {
+public class RPBookListAdapter extends CommonAdapter<RPBookListVo> {
 
     public boolean showCheckBox = true;
     public int checkMode;
-    private final Context context;
-    private List<RPBookListVo> books = new ArrayList<>();
 
     public RPBookListAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<RPBookListVo>(), R.layout.lv_item_readplan_book);
     }
 
     public void setBooks(List<RPBookListVo> list) {
-        books = list != null ? list : new ArrayList<RPBookListVo>();
-        notifyDataSetChanged();
+        setData(list != null ? list : new ArrayList<RPBookListVo>());
     }
 
     public RPBookListVo getBook(int position) {
-        return books.get(position);
+        return mDatas.get(position);
     }
 
     @Override
-    public int getCount() {
-        return books.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return books.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.lv_item_readplan_book, parent, false);
-        }
-        RPBookListVo book = books.get(position);
-        view.findViewById(R.id.rp_check).setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.rp_btn_undo).setVisibility(View.GONE);
-        view.findViewById(R.id.tv_tv_inlib).setVisibility(View.GONE);
-        UiUtil.loadCoverImage((ImageView) view.findViewById(R.id.iv_book), book.getCoverUrl());
-        ((TextView) view.findViewById(R.id.tv_book)).setText(book.getName());
-        ((TextView) view.findViewById(R.id.tv_author)).setText(book.getAuthor());
-        ((TextView) view.findViewById(R.id.tv_tv_score)).setText("×" + book.getDifficultyIndex());
-        return view;
+    protected void convert(ViewHolder holder, RPBookListVo book) {
+        holder.getView(R.id.rp_check).setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.rp_btn_undo).setVisibility(View.GONE);
+        holder.getView(R.id.tv_tv_inlib).setVisibility(View.GONE);
+        UiUtil.loadCoverImage((ImageView) holder.getView(R.id.iv_book), book.getCoverUrl());
+        ((TextView) holder.getView(R.id.tv_book)).setText(book.getName());
+        ((TextView) holder.getView(R.id.tv_author)).setText(book.getAuthor());
+        ((TextView) holder.getView(R.id.tv_tv_score)).setText("×" + book.getDifficultyIndex());
     }
 }

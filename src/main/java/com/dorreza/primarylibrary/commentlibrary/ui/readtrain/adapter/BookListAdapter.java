@@ -1,10 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.readtrain.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -14,6 +11,8 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.ReadTrainBookCache;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * The books picked in the search, each with a check box that is ticked while the book stays
  * selected (ReadTrainBookCache). The box and the row carry the book as their tag.
  */
-public class BookListAdapter extends BaseAdapter {
+public class BookListAdapter extends CommonAdapter<ActivityBookListVo> {
 
     public interface OnCheckListener {
         void onCheckedChanged(CompoundButton checkBtn, boolean checked);
@@ -31,13 +30,11 @@ public class BookListAdapter extends BaseAdapter {
         void onItemClick(View v);
     }
 
-    private final Context context;
-    private List<ActivityBookListVo> books;
     private OnCheckListener checkListener;
     private OnItemViewClickListener clickListener;
 
     public BookListAdapter(Context context) {
-        this.context = context;
+        super(context, null, Res.LayoutResIds.lv_item_read_train_likebook);
     }
 
     public void setOnCheckListener(OnCheckListener listener) {
@@ -48,32 +45,16 @@ public class BookListAdapter extends BaseAdapter {
         clickListener = listener;
     }
 
+    /** Shows the list itself; null shows none. */
+    @Override
     public void setData(List<ActivityBookListVo> books) {
-        this.books = books;
+        mDatas = books;
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return books != null ? books.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return books.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(Res.LayoutResIds.lv_item_read_train_likebook, parent, false);
-        }
-        ActivityBookListVo book = books.get(position);
+    protected void convert(ViewHolder holder, ActivityBookListVo book) {
+        View view = holder.getConvertView();
         ((TextView) view.findViewById(Res.IdResIds.nameTxtId)).setText(book.getName());
         ((TextView) view.findViewById(Res.IdResIds.readingMsgTxtId)).setText(book.getBookReadingNewMsg());
         view.findViewById(Res.IdResIds.borrowNoTxtId).setVisibility(View.GONE);
@@ -102,6 +83,5 @@ public class BookListAdapter extends BaseAdapter {
                 }
             }
         });
-        return view;
     }
 }
