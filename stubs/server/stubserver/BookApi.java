@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -81,17 +79,6 @@ public class BookApi {
         return Store.pick(req.account, "accountId", "accountUUID", "nickname", "headUrl", "sexType");
     }
 
-    private static List<JsonObject> newestFirst(List<JsonObject> list) {
-        List<JsonObject> out = new ArrayList<JsonObject>(list);
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong());
-            }
-        });
-        return out;
-    }
-
     /** One page (BasePageReq pageNo from 0, rowSize) of the list. */
     static <T> List<T> page(Request req, List<T> all) {
         int size = Math.max(1, req.intParam("rowSize", 10));
@@ -122,7 +109,7 @@ public class BookApi {
     private JsonObject commentVo(JsonObject c, long me) {
         long id = c.get("id").getAsLong();
         JsonObject vo = Store.without(c, "bookId");
-        List<JsonObject> replies = newestFirst(store.where("bookReplies", "commentId", id));
+        List<JsonObject> replies = Store.mostFirst(store.where("bookReplies", "commentId", id), "timestamp");
         JsonArray replyArr = new JsonArray();
         for (JsonObject r : replies) {
             replyArr.add(Store.without(r, "commentId"));
@@ -162,7 +149,7 @@ public class BookApi {
         long me = me(req);
         JsonObject reply = Reply.ok();
         reply.add("bookVo", bookVo(b, me));
-        List<JsonObject> comments = newestFirst(store.where("bookComments", "bookId", b.get("id").getAsLong()));
+        List<JsonObject> comments = Store.mostFirst(store.where("bookComments", "bookId", b.get("id").getAsLong()), "timestamp");
         if (!comments.isEmpty()) {
             reply.add("commentVo", commentVo(comments.get(0), me));
         }
@@ -219,7 +206,7 @@ public class BookApi {
         long me = me(req);
         JsonArray arr = new JsonArray();
         if (req.intParam("contentType", BOOK_COMMENT) == BOOK_COMMENT) {
-            for (JsonObject c : page(req, newestFirst(store.where("bookComments", "bookId", id)))) {
+            for (JsonObject c : page(req, Store.mostFirst(store.where("bookComments", "bookId", id), "timestamp"))) {
                 arr.add(commentVo(c, me));
             }
         }
@@ -896,7 +883,7 @@ public class BookApi {
     /** The teacher's reservations, newest first, as ReserveVo. */
     private JsonArray reserveVos(long me, long before) {
         JsonArray arr = new JsonArray();
-        for (JsonObject r : newestFirst(store.where("reserves", "accountId", me))) {
+        for (JsonObject r : Store.mostFirst(store.where("reserves", "accountId", me), "timestamp")) {
             if (before > 0 && r.get("timestamp").getAsLong() >= before) {
                 continue;
             }
@@ -975,7 +962,7 @@ public class BookApi {
             }
         }
         JsonArray arr = new JsonArray();
-        for (JsonObject c : newestFirst(mine)) {
+        for (JsonObject c : Store.mostFirst(mine, "timestamp")) {
             JsonObject b = book(c.get("id").getAsLong());
             JsonObject vo = Store.pick(b, "id", "name", "author", "coverUrl", "introduction", "difficultyIndex");
             vo.addProperty("commentNo", store.where("bookComments", "bookId", c.get("id").getAsLong()).size());
@@ -1003,7 +990,7 @@ public class BookApi {
     JsonObject replyList(Request req) {
         long before = req.longParam("timestamp", 0);
         List<JsonObject> older = new ArrayList<JsonObject>();
-        for (JsonObject r : newestFirst(store.where("bookReplies", "commentId", req.longParam("id", 0)))) {
+        for (JsonObject r : Store.mostFirst(store.where("bookReplies", "commentId", req.longParam("id", 0)), "timestamp")) {
             if (before <= 0 || r.get("timestamp").getAsLong() < before) {
                 older.add(r);
             }

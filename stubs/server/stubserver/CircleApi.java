@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -51,17 +49,6 @@ public class CircleApi {
 
     private static String time(long timestamp) {
         return new SimpleDateFormat("MM-dd HH:mm").format(new Date(timestamp));
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> list) {
-        List<JsonObject> out = new ArrayList<JsonObject>(list);
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong());
-            }
-        });
-        return out;
     }
 
     private boolean liked(int contentType, long id, long accountId) {
@@ -229,7 +216,7 @@ public class CircleApi {
             all.add(e.getAsJsonObject());
         }
         JsonArray page = new JsonArray();
-        for (JsonObject p : newestFirst(all)) {
+        for (JsonObject p : Store.mostFirst(all, "timestamp")) {
             if (page.size() < size) {
                 page.add(postsVo(p, me(req)));
             }
@@ -333,7 +320,7 @@ public class CircleApi {
 
     private JsonArray replies(long commentId) {
         JsonArray arr = new JsonArray();
-        for (JsonObject r : newestFirst(store.where("postReplies", "commentId", commentId))) {
+        for (JsonObject r : Store.mostFirst(store.where("postReplies", "commentId", commentId), "timestamp")) {
             arr.add(replyVo(r));
         }
         return arr;
@@ -346,7 +333,7 @@ public class CircleApi {
         }
         long me = me(req);
         JsonArray arr = new JsonArray();
-        List<JsonObject> all = newestFirst(store.where("postComments", "postId", req.longParam("id", 0)));
+        List<JsonObject> all = Store.mostFirst(store.where("postComments", "postId", req.longParam("id", 0)), "timestamp");
         int size = Math.max(1, req.intParam("rowSize", 10));
         int from = Math.max(0, req.intParam("pageNo", 0)) * size;
         for (int i = from; i < all.size() && i < from + size; i++) {

@@ -11,8 +11,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -441,12 +439,7 @@ public class ReadTrainApi {
                 out.add(r);
             }
         }
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, by), num(a, by));
-            }
-        });
+        out = Store.mostFirst(out, by);
         for (int i = 0; i < out.size(); i++) {
             out.get(i).addProperty("ordering", i + 1);
         }
@@ -715,13 +708,7 @@ public class ReadTrainApi {
     }
 
     private JsonArray submissions(long taskId, long before) {
-        List<JsonObject> all = store.where("projectSubmissions", "taskId", taskId);
-        Collections.sort(all, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "timestamp"), num(a, "timestamp"));
-            }
-        });
+        List<JsonObject> all = Store.mostFirst(store.where("projectSubmissions", "taskId", taskId), "timestamp");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject s : all) {
             if (before > 0 && num(s, "timestamp") >= before) {

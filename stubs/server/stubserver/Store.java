@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -110,5 +112,22 @@ public class Store {
             }
         }
         return copy;
+    }
+
+    /** A copy of the records sorted by the number in the field, largest first (absent counts as 0). */
+    public static List<JsonObject> mostFirst(List<JsonObject> list, final String field) {
+        List<JsonObject> out = new ArrayList<JsonObject>(list);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(b, field), number(a, field));
+            }
+        });
+        return out;
+    }
+
+    private static long number(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }
 }

@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -154,14 +152,7 @@ public class TeacherApi {
     }
 
     List<JsonObject> questionsOf(Request req) {
-        List<JsonObject> out = store.where("workQuestions", "teacherId", teacherId(req));
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "id"), num(a, "id"));
-            }
-        });
-        return out;
+        return Store.mostFirst(store.where("workQuestions", "teacherId", teacherId(req)), "id");
     }
 
     /** The teacher's published work with the id, or null. */
@@ -272,12 +263,7 @@ public class TeacherApi {
 
     /** Works newest first, those older than the cursor (0: from the newest), one page. */
     JsonObject workPage(List<JsonObject> works, Request req) {
-        Collections.sort(works, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "timestamp"), num(a, "timestamp"));
-            }
-        });
+        works = Store.mostFirst(works, "timestamp");
         long cursor = req.longParam("timestamp", 0);
         int rows = req.intParam("rowSize", PAGE) > 0 ? req.intParam("rowSize", PAGE) : PAGE;
         JsonArray out = new JsonArray();
@@ -752,13 +738,7 @@ public class TeacherApi {
     }
 
     JsonObject plansOf(Request req, long studentId) {
-        List<JsonObject> plans = store.where("readPlans", "studentId", studentId);
-        Collections.sort(plans, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "timestamp"), num(a, "timestamp"));
-            }
-        });
+        List<JsonObject> plans = Store.mostFirst(store.where("readPlans", "studentId", studentId), "timestamp");
         long cursor = req.longParam("timestamp", 0);
         JsonArray out = new JsonArray();
         for (JsonObject p : plans) {
