@@ -3,10 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +21,8 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadEditBookActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,7 +83,7 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
 
     private void showBooks(List<ActivityBookListVo> list) {
         books = list != null ? list : new ArrayList<ActivityBookListVo>();
-        adapter.notifyDataSetChanged();
+        adapter.setData(books);
         emptyText.setVisibility(books.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -185,29 +184,15 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
         }
     }
 
-    private class BookAdapter extends BaseAdapter {
+    private class BookAdapter extends CommonAdapter<ActivityBookListVo> {
 
-        @Override
-        public int getCount() {
-            return books.size();
+        BookAdapter() {
+            super(AcBookSearchActivity2.this, books, Res.LayoutResIds.lv_item_screens3_book);
         }
 
         @Override
-        public Object getItem(int position) {
-            return books.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View view, ViewGroup parent) {
-            if (view == null) {
-                view = LayoutInflater.from(AcBookSearchActivity2.this).inflate(Res.LayoutResIds.lv_item_screens3_book, parent, false);
-            }
-            final ActivityBookListVo book = books.get(position);
+        protected void convert(ViewHolder holder, final ActivityBookListVo book) {
+            View view = holder.getConvertView();
             ((TextView) view.findViewById(Res.IdResIds.s3_item_name)).setText(book.getName());
             UiUtil.loadCoverImage((ImageView) view.findViewById(Res.IdResIds.s3_item_cover), book.getCoverUrl());
             String info = book.getBookReadingNewMsg();
@@ -239,7 +224,6 @@ public class AcBookSearchActivity2 extends BaseActivity implements View.OnClickL
                     startActivity(intent);
                 }
             });
-            return view;
         }
     }
 }

@@ -3,11 +3,8 @@ package com.dorreza.primarylibrary.commentlibrary.ui.book;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +19,8 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.Search
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
+import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,7 @@ public class SearchBookActivity extends BaseActivity implements View.OnClickList
                 hideLoading();
                 if (response.isSuccess()) {
                     books = response.bookListVoArr != null ? response.bookListVoArr : new ArrayList<RPBookListVo>();
-                    adapter.notifyDataSetChanged();
+                    adapter.setData(books);
                     emptyText.setVisibility(books.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     ToastHelper.showCenterToast(response.getMsg());
@@ -129,34 +128,18 @@ public class SearchBookActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private class BookAdapter extends BaseAdapter {
+    private class BookAdapter extends CommonAdapter<RPBookListVo> {
 
-        @Override
-        public int getCount() {
-            return books.size();
+        BookAdapter() {
+            super(SearchBookActivity.this, books, Res.LayoutResIds.lv_item_screens3_book);
         }
 
         @Override
-        public Object getItem(int position) {
-            return books.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View view, ViewGroup parent) {
-            if (view == null) {
-                view = LayoutInflater.from(SearchBookActivity.this).inflate(Res.LayoutResIds.lv_item_screens3_book, parent, false);
-                view.findViewById(Res.IdResIds.s3_item_action).setVisibility(View.GONE);
-            }
-            RPBookListVo book = books.get(position);
-            ((TextView) view.findViewById(Res.IdResIds.s3_item_name)).setText(book.getName());
-            ((TextView) view.findViewById(Res.IdResIds.s3_item_info)).setText(book.getAuthor() == null ? "" : book.getAuthor());
-            UiUtil.loadCoverImage((ImageView) view.findViewById(Res.IdResIds.s3_item_cover), book.getCoverUrl());
-            return view;
+        protected void convert(ViewHolder holder, RPBookListVo book) {
+            holder.getView(Res.IdResIds.s3_item_action).setVisibility(View.GONE);
+            ((TextView) holder.getView(Res.IdResIds.s3_item_name)).setText(book.getName());
+            ((TextView) holder.getView(Res.IdResIds.s3_item_info)).setText(book.getAuthor() == null ? "" : book.getAuthor());
+            UiUtil.loadCoverImage((ImageView) holder.getView(Res.IdResIds.s3_item_cover), book.getCoverUrl());
         }
     }
 }
