@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -154,14 +152,7 @@ public class TeacherApi {
     }
 
     List<JsonObject> questionsOf(Request req) {
-        List<JsonObject> out = store.where("workQuestions", "teacherId", teacherId(req));
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "id"), num(a, "id"));
-            }
-        });
-        return out;
+        return Store.mostFirst(store.where("workQuestions", "teacherId", teacherId(req)), "id");
     }
 
     /** The teacher's published work with the id, or null. */
@@ -272,12 +263,7 @@ public class TeacherApi {
 
     /** Works newest first, those older than the cursor (0: from the newest), one page. */
     JsonObject workPage(List<JsonObject> works, Request req) {
-        Collections.sort(works, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "timestamp"), num(a, "timestamp"));
-            }
-        });
+        works = Store.mostFirst(works, "timestamp");
         long cursor = req.longParam("timestamp", 0);
         int rows = req.intParam("rowSize", PAGE) > 0 ? req.intParam("rowSize", PAGE) : PAGE;
         JsonArray out = new JsonArray();
@@ -712,11 +698,28 @@ public class TeacherApi {
 
     // ---- read plans ----
 
-    /** The plan when its student is in one of the teacher's schools. */
+    /** The plan when its student is in one of the teacher's schools, or is one of the parent's children. */
     JsonObject plan(Request req, long id) {
         JsonObject p = store.find("readPlans", "id", id);
         JsonObject s = p == null ? null : store.find("students", "id", num(p, "studentId"));
-        return s != null && schoolClasses(req).contains(store.find("classes", "id", num(s, "classId"))) ? p : null;
+        return s != null && (schoolClasses(req).contains(store.find("classes", "id", num(s, "classId")))
+                || ids(req.account, "studentIds").contains(num(s, "id"))) ? p : null;
+    }
+
+    /**
+     * The plan the requests without an id mean: for a parent (an account with studentIds) the
+     * current plan of their current student, for a teacher the plan they opened last.
+     */
+    JsonObject openPlan(Request req) {
+        if (req.account.has("studentIds")) {
+            for (JsonObject p : store.where("readPlans", "studentId", num(req.account, "defaultStudentId"))) {
+                if (flag(p, "isCurrent")) {
+                    return p;
+                }
+            }
+            return null;
+        }
+        return plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
     }
 
     JsonObject wordCount(JsonObject p) {
@@ -735,13 +738,7 @@ public class TeacherApi {
     }
 
     JsonObject plansOf(Request req, long studentId) {
-        List<JsonObject> plans = store.where("readPlans", "studentId", studentId);
-        Collections.sort(plans, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(num(b, "timestamp"), num(a, "timestamp"));
-            }
-        });
+        List<JsonObject> plans = Store.mostFirst(store.where("readPlans", "studentId", studentId), "timestamp");
         long cursor = req.longParam("timestamp", 0);
         JsonArray out = new JsonArray();
         for (JsonObject p : plans) {
@@ -759,7 +756,7 @@ public class TeacherApi {
 
     /** GET /app/un/readPlanList -> the plans of the student whose plan is open. */
     JsonObject planRange(Request req) {
-        JsonObject open = plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
+        JsonObject open = openPlan(req);
         return open == null ? Reply.failed("请先打开阅读计划") : plansOf(req, num(open, "studentId"));
     }
 
@@ -767,9 +764,12 @@ public class TeacherApi {
         return Store.str(req.account, "accountUUID");
     }
 
-    /** GET /app/un/readPlan and /app/cls/readPlan (id) -> ReadPlanResponseVo; the plan becomes the open one. */
+    /**
+     * GET /app/un/readPlan and /app/cls/readPlan (id, else the open plan: see openPlan) ->
+     * ReadPlanResponseVo; the plan becomes the open one.
+     */
     JsonObject readPlan(Request req) {
-        JsonObject p = plan(req, req.longParam("id", openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1));
+        JsonObject p = req.param("id") != null ? plan(req, req.longParam("id", -1)) : openPlan(req);
         if (p == null) {
             return Reply.failed("阅读计划不存在");
         }
@@ -845,7 +845,7 @@ public class TeacherApi {
 
     /** POST /app/un/addToPlan (addPlanArr: books as JSON) -> adds the books not in the open plan yet. */
     JsonObject addToPlan(Request req) {
-        JsonObject p = plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
+        JsonObject p = openPlan(req);
         if (p == null) {
             return Reply.failed("请先打开阅读计划");
         }
