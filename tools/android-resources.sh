@@ -98,7 +98,6 @@ extra_args=()
 extra_packages=$(printf '%s\n' "${packages[@]}" | { grep -v -x -F -e "$app_package" -e '' || true; } | sort -u | paste -sd: -)
 if [ -n "$extra_packages" ]; then extra_args=(--extra-packages "$extra_packages"); fi
 
-set -x
 "$AAPT" package -f -m \
   --auto-add-overlay \
   -M "$MANIFEST" \
@@ -108,7 +107,6 @@ set -x
   -J "$GEN" \
   -F "$OUT/resources.ap_" \
   "${extra_args[@]}"
-set +x
 
 # The library's code reads its resources as Res.<kind> and Res.<Kind>ResIds (Res.id and
 # Res.IdResIds, Res.layout and Res.LayoutResIds, ...): Res is the library's R under another class

@@ -1,3 +1,5 @@
+// Part of the server stand-in (stubs/server): a small working replacement of the app's server,
+// which cannot be had; see StubServer.
 package stubserver;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ReportCombinationTypeEnum;

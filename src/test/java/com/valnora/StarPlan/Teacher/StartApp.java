@@ -51,16 +51,24 @@ public class StartApp extends AppTest {
             System.out.println("登录页: " + lastToast());
             return;
         }
-        View screen = Robolectric.buildActivity(com.valnora.StarPlan.Teacher.ui.activity.MainTabActivity.class, next[0])
+        final View screen = Robolectric.buildActivity(com.valnora.StarPlan.Teacher.ui.activity.MainTabActivity.class, next[0])
                 .setup().get().getWindow().getDecorView();
+        // the screen has drawn what the server sent once its texts stay the same for a second
+        final List<String> texts = new ArrayList<>();
+        final long[] steadySince = {System.currentTimeMillis()};
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return true;
+                List<String> now = new ArrayList<>();
+                collect(screen, now);
+                if (!now.equals(texts)) {
+                    texts.clear();
+                    texts.addAll(now);
+                    steadySince[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - steadySince[0] > 1000;
             }
         });
-        List<String> texts = new ArrayList<>();
-        collect(screen, texts);
         System.out.println(next[0].getComponent().getShortClassName() + ":");
         for (String text : texts) {
             System.out.println("  " + text);
