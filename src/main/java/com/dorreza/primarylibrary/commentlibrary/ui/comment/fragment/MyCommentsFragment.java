@@ -1,108 +1,61 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.comment.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentShowVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MyCommentResponseVo;
-import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.adapter.MyCommentsAdapter;
-import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 我评论的: the user's own comments (/app/cm/myComment), newest first, paged by the timestamp of the
  * last one shown. A comment's menu deletes it (MyCommentsAdapter).
  */
-public class MyCommentsFragment extends BaseFragment {
+public class MyCommentsFragment extends BasePagedListFragment<CommentShowVo, MyCommentResponseVo> {
 
     private MyCommentsAdapter adapter;
-    private LoadUtil loadUtil;
-    private List<CommentShowVo> comments = new ArrayList<>();
-    private long timestamp;
 
     public static MyCommentsFragment newInstance() {
         return new MyCommentsFragment();
     }
 
     @Override
-    protected String getPageName() {
-        return getClass().getSimpleName();
+    protected void initList(ListView listView) {
+        adapter = new MyCommentsAdapter(getActivity(), this);
+        listView.setAdapter(adapter);
+        initLoadUtil();
+        load(false);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(Res.LayoutResIds.fragment_me_list, container, false);
-            ListView listView = (ListView) rootView.findViewById(Res.IdResIds.lv_pull);
-            adapter = new MyCommentsAdapter(getActivity(), this);
-            listView.setAdapter(adapter);
-            loadUtil = new LoadUtil(getActivity(), rootView, new LoadUtil.LoadListener() {
-                @Override
-                public void onReload() {
-                    load(false);
-                }
-
-                @Override
-                public void onRefresh(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
-                    load(direction != LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
-                }
-            });
-            load(false);
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
-        return rootView;
-    }
-
-    private void load(final boolean more) {
-        if (!more) {
-            timestamp = 0;
-        }
+    protected void request(long timestamp, HttpResultListener<MyCommentResponseVo> listener) {
         BasePageReq req = new BasePageReq();
         req.timestamp = timestamp;
-        CommonAppModel.myComment(req, new HttpResultListener<MyCommentResponseVo>() {
-            @Override
-            public void onSuccess(MyCommentResponseVo resp) {
-                if (resp.isSuccess()) {
-                    List<CommentShowVo> page = resp.commentShowVoArr == null ? new ArrayList<CommentShowVo>() : resp.commentShowVoArr;
-                    if (page.size() > 0) {
-                        timestamp = page.get(page.size() - 1).getTimestamp();
-                    }
-                    if (!more) {
-                        comments = page;
-                    } else if (page.isEmpty()) {
-                        loadUtil.showNoMoreData();
-                    } else {
-                        comments.addAll(page);
-                    }
-                    adapter.setComments(comments);
-                }
-                if (comments.size() > 0) {
-                    loadUtil.showContent();
-                } else {
-                    CustomException e = new CustomException();
-                    e.setExceptionType(8194);
-                    e.setExceptionTips("还没有评论");
-                    loadUtil.showError(e);
-                }
-            }
+        CommonAppModel.myComment(req, listener);
+    }
 
-            @Override
-            public void onFailed(Exception e, String msg) {
-                loadUtil.showError(e);
-            }
-        });
+    @Override
+    protected List<CommentShowVo> pageOf(MyCommentResponseVo resp) {
+        return resp.commentShowVoArr;
+    }
+
+    @Override
+    protected long timestampOf(CommentShowVo item) {
+        return item.getTimestamp();
+    }
+
+    @Override
+    protected void show(List<CommentShowVo> items) {
+        adapter.setComments(items);
+    }
+
+    @Override
+    protected String emptyTips() {
+        return "还没有评论";
     }
 
     /**
@@ -113,9 +66,9 @@ public class MyCommentsFragment extends BaseFragment {
         if (position != 4) {
             return;
         }
-        for (CommentShowVo c : comments) {
+        for (CommentShowVo c : items) {
             if (c.getId() != null && c.getId() == commentId) {
-                comments.remove(c);
+                items.remove(c);
                 adapter.notifyDataSetChanged();
                 return;
             }
