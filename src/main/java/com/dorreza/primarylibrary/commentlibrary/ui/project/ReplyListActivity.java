@@ -5,12 +5,11 @@ import android.widget.ListView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * 回复列表：all replies to one piece of content ("commentId", as text, of content type "type")
@@ -34,19 +33,10 @@ public class ReplyListActivity extends BaseFragmentActivity {
         ReplyListReq req = new ReplyListReq();
         req.id = Long.valueOf(getIntent().getStringExtra("commentId"));
         req.contentType = getIntent().getIntExtra("type", 0);
-        CommonAppModel.replyList(req, new HttpResultListener<ReplyListResponseVo>() {
+        CommonAppModel.replyList(req, new ToastResultListener<ReplyListResponseVo>() {
             @Override
-            public void onSuccess(ReplyListResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setReplies(response.getReplyVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(ReplyListResponseVo response) {
+                adapter.setReplies(response.getReplyVoArr());
             }
         });
     }

@@ -7,12 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MyBattleResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MyBattleGetReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.adapter.BattleRecordAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * 我的战绩：the PK battles of a member ("ID_LONG", the student id) from /app/barrier/myBattle.
@@ -36,19 +35,10 @@ public class BarrierPKRecordActivity extends BaseFragmentActivity {
 
         MyBattleGetReq req = new MyBattleGetReq();
         req.id = getIntent().getLongExtra("ID_LONG", 0L);
-        CommonAppModel.myBattle(req, new HttpResultListener<MyBattleResponseVo>() {
+        CommonAppModel.myBattle(req, new ToastResultListener<MyBattleResponseVo>() {
             @Override
-            public void onSuccess(MyBattleResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setData(response.getUserBattleVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(MyBattleResponseVo response) {
+                adapter.setData(response.getUserBattleVoArr());
             }
         });
     }
