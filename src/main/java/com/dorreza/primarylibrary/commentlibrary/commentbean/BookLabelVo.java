@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class BookLabelVo implements Serializable {
     private String iconUrl;
-    private Long id;
+    private long id;
     private String name;
     public boolean isSelect;
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 

@@ -235,6 +235,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
 
         labelGrid = findViewById(R.id.gv_lable);
         commentAllText = findViewById(R.id.book_info_comentall);
+        noCommentLayout = findViewById(R.id.layout_no_comment);
 
         // Built with bookId as text, so bookId must be read before initViews; a missing extra
         // gives "0".
