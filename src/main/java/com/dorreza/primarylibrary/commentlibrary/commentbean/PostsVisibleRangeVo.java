@@ -1,15 +1,13 @@
 package com.dorreza.primarylibrary.commentlibrary.commentbean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * A group of visibility ranges (for example a school): its title, subtitle and ranges.
+ * A group of visibility ranges (for example a school): its title and subtitle.
  */
 public class PostsVisibleRangeVo implements Serializable {
     private String title;
     private String subTitle;
-    private List<VisibleRangeVo> visibleRangeVoArr;
 
     public String getTitle() {
         return title;
@@ -17,9 +15,5 @@ public class PostsVisibleRangeVo implements Serializable {
 
     public String getSubTitle() {
         return subTitle;
-    }
-
-    public List<VisibleRangeVo> getVisibleRangeVoArr() {
-        return visibleRangeVoArr;
     }
 }

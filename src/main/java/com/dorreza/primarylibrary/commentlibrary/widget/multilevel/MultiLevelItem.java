@@ -4,13 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A node of a MultiLevelAdapter tree: a name and description, the row layout it is shown with
- * (type), its children and parent, whether it is open and chosen, and the arrow icon of its row
- * (-1: none).
+ * A node of a MultiLevelAdapter tree: a name (the description given is not read by any caller),
+ * the row layout it is shown with (type), its children and parent, whether it is open and chosen,
+ * and the arrow icon of its row (-1: none; no caller sets one).
  */
 public class MultiLevelItem {
     private String name;
-    private String desc;
     private int type;
     private List<MultiLevelItem> children;
     private MultiLevelItem parent;
@@ -20,16 +19,11 @@ public class MultiLevelItem {
 
     public MultiLevelItem(String name, String desc, int type) {
         this.name = name;
-        this.desc = desc;
         this.type = type;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public int getType() {
@@ -70,9 +64,5 @@ public class MultiLevelItem {
 
     public int getIconRes() {
         return iconRes;
-    }
-
-    public void setIconRes(int iconRes) {
-        this.iconRes = iconRes;
     }
 }
