@@ -41,10 +41,6 @@ public class MaterialTabHost extends LinearLayout {
         });
     }
 
-    public MaterialTab getCurrentTab() {
-        return selected < 0 ? null : tabs.get(selected);
-    }
-
     /** Lays out the tabs added so far; the first one starts selected. */
     public void notifyDataSetChanged() {
         removeAllViews();

@@ -16,10 +16,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }

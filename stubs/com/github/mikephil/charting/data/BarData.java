@@ -7,11 +7,10 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-/** All bar series of a chart, with the bar width (as a share of one x step) and value text size. */
+/** All bar series of a chart, with the bar width (as a share of one x step). */
 public class BarData {
     private final List<IBarDataSet> dataSets;
     private float barWidth = 0.85f;
-    private float valueTextSize = 10f;
 
     public BarData(List<IBarDataSet> dataSets) {
         this.dataSets = dataSets == null ? new ArrayList<IBarDataSet>() : dataSets;
@@ -29,11 +28,7 @@ public class BarData {
         return barWidth;
     }
 
+    /** The charts here write their values at one size. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 }
