@@ -882,6 +882,20 @@ public class BookApi {
         return reply;
     }
 
+    /** GET /app/pickbook/collect -> pickBookListVoArr: the book lists the account collected ("pickBookCollects"), newest first. */
+    JsonObject pickBookCollectList(Request req) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : Store.mostFirst(store.where("pickBookCollects", "accountId", me(req)), "timestamp")) {
+            JsonObject l = store.find("pickBookLists", "id", c.get("id").getAsLong());
+            if (l != null) {
+                arr.add(Store.pick(l, "id", "name", "fileUrl"));
+            }
+        }
+        JsonObject reply = Reply.ok();
+        reply.add("pickBookListVoArr", arr);
+        return reply;
+    }
+
     /** The teacher's reservations, newest first, as ReserveVo. */
     private JsonArray reserveVos(long me, long before) {
         JsonArray arr = new JsonArray();

@@ -37,6 +37,8 @@ public class ReadTrainApi {
     private static final int NOT_STARTED = 0, PROCESSING = 1, HAS_ENDED = 2;
     private static final int ENDED_FINISHED = 1, FINISHED_IN_PROGRESS = 2, UNFINISHED_IN_PROGRESS = 3, ENDED_UNFINISHED = 4;
     private static final int SEARCH_SYSTEM_BOOK = 5;
+    /** ContentTypeEnum.TASK: a handed-in project work, as likes and replies name it. */
+    private static final int TASK = 8;
     /** Books one may be reading at once, as the book searches count them. */
     private static final int READING_LIMIT = 3;
     /** A barrier counts as passed from this score on, which unlocks the next one. */
@@ -709,7 +711,7 @@ public class ReadTrainApi {
         return reply;
     }
 
-    private JsonArray submissions(long taskId, long before) {
+    private JsonArray submissions(Request req, long taskId, long before) {
         List<JsonObject> all = Store.mostFirst(store.where("projectSubmissions", "taskId", taskId), "timestamp");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject s : all) {
@@ -725,8 +727,17 @@ public class ReadTrainApi {
             vo.add("accountVo", account);
             vo.addProperty("fileType", 0);
             vo.add("linkUrlGroup", new JsonArray());
-            vo.addProperty("likeStatus", 2);
-            vo.add("replyVoArr", new JsonArray());
+            int likes = 0;
+            boolean mine = false;
+            for (JsonObject l : store.where("likes", "id", num(s, "id"))) {
+                likes += num(l, "contentType") == TASK ? 1 : 0;
+                mine |= num(l, "contentType") == TASK && num(l, "accountId") == me(req);
+            }
+            vo.addProperty("likeNo", likes);
+            vo.addProperty("likeStatus", mine ? 1 : 2);
+            JsonArray replies = taskReplies(num(s, "id"), 0);
+            vo.addProperty("commentNo", replies.size());
+            vo.add("replyVoArr", replies);
             rows.add(vo);
         }
         return page(rows, 0);
@@ -734,7 +745,7 @@ public class ReadTrainApi {
 
     /** GET /app/project/taskList (id = task, timestamp): the works handed in, newest first, a page after timestamp. */
     JsonObject taskList(Request req) {
-        return list("taskVoArr", submissions(req.longParam("id", 0), req.longParam("timestamp", 0)));
+        return list("taskVoArr", submissions(req, req.longParam("id", 0), req.longParam("timestamp", 0)));
     }
 
     /** POST /app/project/task (id = task, content): hands in or replaces the reader's work while the task runs. */
@@ -760,9 +771,59 @@ public class ReadTrainApi {
         s.addProperty("content", req.text("content"));
         s.addProperty("submitTime", LocalDate.now().toString());
         s.addProperty("timestamp", System.currentTimeMillis());
-        JsonObject reply = list("taskVoArr", submissions(num(task, "id"), 0));
+        JsonObject reply = list("taskVoArr", submissions(req, num(task, "id"), 0));
         reply.addProperty("msg", "提交成功");
         return reply;
+    }
+
+    /** The replies to a handed-in work ("taskReplies"), newest first, those older than before (0: all), as ReplyVo. */
+    private JsonArray taskReplies(long submissionId, long before) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject r : Store.mostFirst(store.where("taskReplies", "submissionId", submissionId), "timestamp")) {
+            if (before <= 0 || num(r, "timestamp") < before) {
+                JsonObject vo = Store.pick(r, "id", "content", "timestamp");
+                vo.addProperty("time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(num(r, "timestamp"))));
+                JsonObject who = store.find("teachers", "accountId", num(r, "accountId"));
+                if (who == null) {
+                    who = store.find("parents", "accountId", num(r, "accountId"));
+                }
+                vo.add("accountVo", Store.pick(who, "accountId", "nickname", "headUrl"));
+                arr.add(vo);
+            }
+        }
+        return arr;
+    }
+
+    /** POST /app/system/commentReply (id = a handed-in work, contentType 8, content) -> replyVo; null for other types. */
+    JsonObject taskReply(Request req) {
+        if (req.intParam("contentType", -1) != TASK) {
+            return null;
+        }
+        JsonObject s = store.find("projectSubmissions", "id", req.longParam("id", 0));
+        if (s == null) {
+            return Reply.failed("任务不存在");
+        }
+        if (req.text("content").isEmpty()) {
+            return Reply.failed("请输入回复内容");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.nextId("taskReplies", "id"));
+        r.addProperty("submissionId", num(s, "id"));
+        r.addProperty("accountId", me(req));
+        r.addProperty("content", req.text("content"));
+        r.addProperty("timestamp", System.currentTimeMillis());
+        store.array("taskReplies").add(r);
+        JsonObject reply = Reply.ok("回复成功");
+        reply.add("replyVo", taskReplies(num(s, "id"), 0).get(0));
+        return reply;
+    }
+
+    /** GET /app/system/replyList (id = a handed-in work, contentType 8, timestamp) -> replyVoArr; null for other types. */
+    JsonObject taskReplyList(Request req) {
+        if (req.intParam("contentType", -1) != TASK) {
+            return null;
+        }
+        return list("replyVoArr", taskReplies(req.longParam("id", 0), req.longParam("timestamp", 0)));
     }
 
     // ---- files ----

@@ -234,6 +234,16 @@ public class StubServer {
         route("GET", "/app/project/taskList", train::taskList);
         route("POST", "/app/project/task", train::submitTask);
         http.createContext("/files/", train::serveFile);
+
+        // Gaps: the learning records' works and their classmates' works (TeacherApi), replies to
+        // project works (ReadTrainApi; their likes are the books block's /app/system/like), the
+        // collected book lists and the share shelf's hand-entered books.
+        route("GET", "/app/wk/workListForType", t::workListForType);
+        route("GET", "/app/wk/submited", t::submited);
+        routeOver("POST", "/app/system/commentReply", train::taskReply);
+        routeOver("GET", "/app/system/replyList", train::taskReplyList);
+        route("GET", "/app/pickbook/collect", books::pickBookCollectList);
+        route("POST", "/app/sxj/createStudentBook", train::createStudentBook);
     }
 
     /**

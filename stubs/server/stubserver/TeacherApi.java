@@ -5,6 +5,8 @@ package stubserver;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.CertificateStatusEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.DisposeProgressEnum;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.LearningRecordTypeEnum;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.LikeStatusEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkStatusEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkTypeEnum;
@@ -36,6 +38,8 @@ import java.util.Set;
  */
 public class TeacherApi {
     private static final int PAGE = 10;
+    /** ContentTypeEnum.WORK: a like of a submission in "likes". */
+    private static final int WORK = 9;
     /** Characters counted for one page read. */
     private static final int WORDS_A_PAGE = 200;
 
@@ -640,14 +644,136 @@ public class TeacherApi {
         return Reply.ok();
     }
 
-    /** POST /app/wk/like (id): one more like for a submission. */
+    /** POST /app/wk/like (id, likeType 1 like / 2 cancel): the account's like of a submission ("likes", contentType 9). */
     JsonObject like(Request req) {
         JsonObject w = store.find("works", "id", req.longParam("id", -1));
         if (w == null) {
             return Reply.failed("作业不存在");
         }
-        w.addProperty("likeNo", num(w, "likeNo") + 1);
+        JsonObject mine = myLike(req, num(w, "id"));
+        int likeType = req.intParam("likeType", 0);
+        if (likeType == LikeStatusEnum.HAS_LIKE.getNo()) {
+            if (mine == null) {
+                store.array("likes").add(obj("contentType", WORK, "id", num(w, "id"), "accountId", teacherId(req)));
+            }
+        } else if (likeType == LikeStatusEnum.UN_LIKE.getNo()) {
+            store.array("likes").remove(mine);
+        } else {
+            return Reply.failed("参数错误");
+        }
         return Reply.ok();
+    }
+
+    private JsonObject myLike(Request req, long workId) {
+        for (JsonObject l : store.where("likes", "id", workId)) {
+            if (num(l, "contentType") == WORK && num(l, "accountId") == teacherId(req)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The student an account reads as: a parent's default student, else 0 (a teacher). */
+    static long myStudent(Request req) {
+        return req.account.has("defaultStudentId") ? num(req.account, "defaultStudentId") : 0;
+    }
+
+    /** The published works the account sees: a teacher's own, or those given to the student's class. */
+    List<JsonObject> questionsFor(Request req) {
+        JsonObject s = store.find("students", "id", myStudent(req));
+        if (s == null) {
+            return questionsOf(req);
+        }
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : store.array("workQuestions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (ids(q, "classesIds").contains(num(s, "classId")) && !flag(q, "invalid")) {
+                out.add(q);
+            }
+        }
+        return Store.mostFirst(out, "id");
+    }
+
+    /**
+     * GET /app/wk/workListForType (learningRecordType 2 themes, 3 trainings) -> WorkListResponseVo:
+     * the published works of that type (id = the published work). For a parent, the student's
+     * state in each; for a teacher, the state of the submissions: none yet, some waiting for a
+     * comment, or all commented.
+     */
+    JsonObject workListForType(Request req) {
+        int recordType = req.intParam("learningRecordType", 0);
+        // workType 1 a theme reading, 2 a training
+        long workType = recordType == LearningRecordTypeEnum.THEME.getNo() ? WorkTypeEnum.THEME.getNo()
+                : recordType == LearningRecordTypeEnum.TRAINING.getNo() ? 2 : -1;
+        long student = myStudent(req);
+        JsonArray list = new JsonArray();
+        for (JsonObject q : questionsFor(req)) {
+            if (num(q, "workType") != workType) {
+                continue;
+            }
+            JsonObject w = null;
+            boolean any = false;
+            boolean waiting = false;
+            for (JsonObject x : store.where("works", "workQuestionId", num(q, "id"))) {
+                w = num(x, "studentId") == student ? x : w;
+                any = true;
+                waiting |= waiting(x);
+            }
+            long status = student != 0 ? (w == null ? WorkStatusEnum.UNCOMMITTED.getNo() : num(w, "workStatus"))
+                    : !any ? WorkStatusEnum.UNCOMMITTED.getNo()
+                    : waiting ? WorkStatusEnum.SUBMITTED.getNo() : WorkStatusEnum.HAS_COMMENTED.getNo();
+            list.add(obj("id", num(q, "id"), "name", Store.str(q, "name"), "effectiveTime", time(num(q, "effectiveTimestamp")),
+                    "workType", workType, "workStatus", status, "workLevel", w == null ? 0 : num(w, "workLevel"),
+                    "disposeProgress", progress(q), "correctRatio", w == null ? 0 : num(w, "correctRatio")));
+        }
+        return ok("workListVoArr", list);
+    }
+
+    /**
+     * GET /app/wk/submited (id: a published work, or one of its submissions) -> SubmitedWorkResponseVo:
+     * every student the work was given to, with their submission (likes counted, the account's own
+     * like) or an uncommitted row.
+     */
+    JsonObject submited(Request req) {
+        long id = req.longParam("id", -1);
+        JsonObject sub = store.find("works", "id", id);
+        long qid = sub != null ? num(sub, "workQuestionId") : id;
+        JsonObject q = null;
+        for (JsonObject x : questionsFor(req)) {
+            q = num(x, "id") == qid ? x : q;
+        }
+        if (q == null) {
+            return Reply.failed("作业不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (long c : ids(q, "classesIds")) {
+            JsonObject clazz = store.find("classes", "id", c);
+            for (JsonObject s : classStudents(c)) {
+                JsonObject w = null;
+                for (JsonObject x : store.where("works", "studentId", num(s, "id"))) {
+                    w = num(x, "workQuestionId") == qid ? x : w;
+                }
+                JsonObject vo;
+                if (w == null) {
+                    vo = obj("name", Store.str(q, "name"), "studentName", Store.str(s, "name"), "headUrl", Store.str(s, "headUrl"),
+                            "classesName", Store.str(clazz, "name"), "workStatus", WorkStatusEnum.UNCOMMITTED.getNo());
+                } else {
+                    vo = workVo(w);
+                    vo.addProperty("likeNo", num(w, "likeNo") + likesOf(num(w, "id")));
+                    vo.addProperty("likeStatus", (myLike(req, num(w, "id")) != null ? LikeStatusEnum.HAS_LIKE : LikeStatusEnum.UN_LIKE).getNo());
+                }
+                list.add(vo);
+            }
+        }
+        return ok("workVoArr", list);
+    }
+
+    private int likesOf(long workId) {
+        int n = 0;
+        for (JsonObject l : store.where("likes", "id", workId)) {
+            n += num(l, "contentType") == WORK ? 1 : 0;
+        }
+        return n;
     }
 
     /** GET /app/wk/commentTemplateArr -> the comment templates. */

@@ -20,6 +20,7 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectSubmitActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.project.ReplyListActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.BarrierPKListSwitchActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierPKResultActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readbarrier.ReadBarrierResultActivity;
@@ -32,6 +33,8 @@ import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadNoteRecordActi
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadTrainMainActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.ReadTrainBookCache;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.manager.SelectedBookCache;
+import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskStudyRecodersItemActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskWorkDoneListActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.FileUtils;
 import com.dorreza.primarylibrary.commentlibrary.widget.BarrierAllOkDialog;
 import com.dorreza.primarylibrary.commentlibrary.widget.BarrierScoreDialog;
@@ -274,6 +277,46 @@ public class ReadTrainTest extends AppTest {
                 new Intent().putExtra("ID_LONG", 1L).putExtra("TASK_STATUS", 1));
         List<String> handedIn = waitShown(works.findViewById(Res.IdResIds.lv_pull), "我种了一颗豆子。");
         assertTrue(handedIn.indexOf("我种了一颗豆子。") < handedIn.indexOf("我种了一颗向日葵。"));
+    }
+
+    @Test
+    public void handedInProjectWorkShowsItsRepliesAndTheirList() {
+        ProjectActiveDetailActivity works = start(ProjectActiveDetailActivity.class,
+                new Intent().putExtra("ID_LONG", 1L).putExtra("TASK_STATUS", 1));
+        ListView list = (ListView) works.findViewById(Res.IdResIds.lv_pull);
+        waitShown(list, "共1条回复");
+        list.getChildAt(0).findViewById(Res.IdResIds.reply_num).performClick();
+        ReplyListActivity replies = start(ReplyListActivity.class, shadowOf(works).getNextStartedActivity());
+        waitShown(replies.findViewById(Res.IdResIds.reply_list), "向日葵长得真快！");
+    }
+
+    /** The row of the list (laid out) that shows the text. */
+    private static View rowWith(android.view.ViewGroup list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    @Test
+    public void themeRecordListsTheTeachersThemeWorksAndOpensTheClassmatesWorksToLike() {
+        TaskStudyRecodersItemActivity records = start(TaskStudyRecodersItemActivity.class,
+                new Intent().putExtra("learningRecordType", 2).putExtra("record_title", "主题阅读"));
+        RecyclerView rows = (RecyclerView) records.findViewById(Res.IdResIds.task_record_list);
+        assertFalse(waitShown(rows, "童话里的勇气").contains("阅读速度训练"));
+        rowWith(rows, "童话里的勇气").findViewById(Res.IdResIds.workParentId).performClick();
+        TaskWorkDoneListActivity done = start(TaskWorkDoneListActivity.class, shadowOf(records).getNextStartedActivity());
+        ListView works = (ListView) done.findViewById(Res.IdResIds.task_work_done_list);
+        assertTrue(waitShown(works, "写得很用心。").contains("赵子轩"));
+        rowWith(works, "刘晓雨").findViewById(Res.IdResIds.reply_zan).performClick();
+        waitFor(() -> text(rowWith(works, "刘晓雨"), Res.IdResIds.reply_zan).equals("3"));
+
+        TaskWorkDoneListActivity again = start(TaskWorkDoneListActivity.class, new Intent().putExtra("workId", 1002L));
+        waitShown(again.findViewById(Res.IdResIds.task_work_done_list), "写得很用心。");
+        assertEquals("3", text(rowWith((ListView) again.findViewById(Res.IdResIds.task_work_done_list), "刘晓雨"), Res.IdResIds.reply_zan));
     }
 
     private static ReadBarrierResultActivity barrierResult(String jsResult) {
