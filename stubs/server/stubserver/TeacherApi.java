@@ -606,6 +606,9 @@ public class TeacherApi {
 
     /** POST /app/wk/work (TWorkReq: id, comment, workStatus, workLevel): comments a submission. */
     JsonObject workPost(Request req) {
+        if (myStudent(req) != 0) {
+            return handIn(req);
+        }
         JsonObject w = ownWork(req);
         if (w == null) {
             return Reply.failed("作业不存在");
@@ -620,8 +623,63 @@ public class TeacherApi {
         return Reply.ok("点评成功");
     }
 
-    /** GET /app/wk/work (id: a submission or a published work) -> WorkGetResponseVo. */
+    /**
+     * The published work with the id given to the parent's default student (not withdrawn), or
+     * null; "mine" gets the student's own submission of it, if any.
+     */
+    JsonObject studentQuestion(Request req, long id, JsonObject[] mine) {
+        for (JsonObject q : questionsFor(req)) {
+            if (num(q, "id") == id) {
+                for (JsonObject w : store.where("works", "workQuestionId", id)) {
+                    mine[0] = num(w, "studentId") == myStudent(req) ? w : mine[0];
+                }
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** POST /app/wk/work from a parent (WorkReq: id of the published work, content): hands the student's work in. */
+    JsonObject handIn(Request req) {
+        JsonObject[] mine = {null};
+        JsonObject q = studentQuestion(req, req.longParam("id", -1), mine);
+        if (q == null) {
+            return Reply.failed("作业不存在");
+        }
+        if (mine[0] != null) {
+            return Reply.failed("作业已经提交过了");
+        }
+        if (progress(q) != DisposeProgressEnum.PROCESSING.getNo()) {
+            return Reply.failed("不在作业提交时间内");
+        }
+        if (req.text("content").isEmpty()) {
+            return Reply.failed("请输入内容");
+        }
+        store.array("works").add(obj("id", store.nextId("works", "id"), "workQuestionId", num(q, "id"),
+                "studentId", myStudent(req), "content", req.text("content"), "pictureUrlArr", new JsonArray(),
+                "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()), "timestamp", now(),
+                "workStatus", WorkStatusEnum.SUBMITTED.getNo(), "workLevel", 0, "comment", "",
+                "isRecommend", false, "likeNo", 0));
+        return Reply.ok("提交成功");
+    }
+
+    /**
+     * GET /app/wk/work (id: a submission or a published work) -> WorkGetResponseVo. A parent gets
+     * a work given to the default student, with the student's own submission if any.
+     */
     JsonObject workGet(Request req) {
+        if (myStudent(req) != 0) {
+            JsonObject[] mine = {null};
+            JsonObject q = studentQuestion(req, req.longParam("id", -1), mine);
+            if (q == null) {
+                return Reply.failed("作业不存在");
+            }
+            JsonObject r = ok("workQuestionVo", questionDetail(q));
+            if (mine[0] != null) {
+                r.add("workVo", workVo(mine[0]));
+            }
+            return r;
+        }
         JsonObject w = ownWork(req);
         JsonObject q = w != null ? question(req, num(w, "workQuestionId")) : question(req, req.longParam("id", -1));
         if (q == null) {

@@ -9,20 +9,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleClassActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleItemDetailActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskCommitActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.SharedKeys;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 import com.dorreza.primarylibrary.commentlibrary.widget.ReplyDialog;
+import com.valnora.StarPlan.Teacher.engin.net.TeacherNetApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +40,8 @@ import stubserver.StubServer;
 /**
  * The family side of the library module: the class feed of the reading circle, a post's detail
  * with its comments and replies, and the family home page with its student chooser, as a parent
- * account (user type 0) signed in through LoginManager.
+ * account (user type 0) signed in through LoginManager, and handing in a work from the home's
+ * work card.
  */
 public class CircleTest extends AppTest {
     static final String PARENT = "13900000001";
@@ -158,7 +164,7 @@ public class CircleTest extends AppTest {
     public void familyHomeListsTheCurrentStudentsCards() {
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
         home(fragment);
-        waitFor(() -> cards(fragment).getAdapter().getCount() == 4);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
 
         assertEquals("陈小明", text(fragment.getView(), R.id.tv_name));
         assertEquals("完成进度40%", text(row(cards(fragment), 1), R.id.tv_rp_level));
@@ -170,7 +176,7 @@ public class CircleTest extends AppTest {
     public void choosingAnotherStudentSwitchesTheDefaultOnTheServer() {
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
         home(fragment);
-        waitFor(() -> cards(fragment).getAdapter().getCount() == 4);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
         fragment.getView().findViewById(R.id.tv_name).performClick();
 
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -199,6 +205,50 @@ public class CircleTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.NormalDialog);
         assertFalse(server.served().contains("POST /app/std/defaultStudent"));
         assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
+    }
+
+    /** The parent's hand-in of a work as the server answers it (its message). */
+    private static String handIn(long workId) {
+        WorkReq req = new WorkReq();
+        req.id = workId;
+        req.content = "再交一次";
+        final String[] msg = {null};
+        CommonAppModel.commitWork(req, new Listener<>(r -> msg[0] = r.getMsg()));
+        waitFor(() -> msg[0] != null);
+        return msg[0];
+    }
+
+    @Test
+    public void theHomeWorkCardOpensTheWorkAndTheParentHandsItIn() {
+        final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
+        BaseWorkFragmentActivity host = home(fragment);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
+        ViewGroup banner = (ViewGroup) row(cards(fragment), 4).findViewById(R.id.banner);
+        banner.measure(0, 0);
+        banner.layout(0, 0, 1080, 400);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent open = nextStarted(host);
+        TaskCommitActivity commit = Robolectric.buildActivity(TaskCommitActivity.class, open).setup().get();
+        waitFor(() -> "难忘的一段故事".equals(text(commit.getWindow().getDecorView(), R.id.tv_work_title)));
+        type(commit, R.id.task_commit_content, "桑桑剃光头那一段最难忘。");
+        click(commit, R.id.task_commit_send);
+        waitFor(commit::isFinishing);
+
+        // opened again: the student's submission, and no form to hand it in twice
+        TaskCommitActivity again = Robolectric.buildActivity(TaskCommitActivity.class, open).setup().get();
+        waitFor(() -> "桑桑剃光头那一段最难忘。".equals(text(again.getWindow().getDecorView(), R.id.tv_work_content)));
+        assertEquals(View.GONE, again.findViewById(R.id.task_commit_send).getVisibility());
+        assertEquals("作业已经提交过了", handIn(6));
+        assertEquals("作业不存在", handIn(5)); // published to another school's class
+
+        // the teacher now has 1001, 1003 and the new one waiting for a comment
+        CommonUrlManager.init(1);
+        pointAt(server);
+        final Integer[] waiting = {null};
+        LoginManager.getInstance().manualLogin(TEACHER, TEACHER_PWD, new Listener<>(r ->
+                TeacherNetApi.getUncommentedWorkNo("", new Listener<>(n -> waiting[0] = n.getworkNo()))));
+        waitFor(() -> waiting[0] != null);
+        assertEquals(3, waiting[0].intValue());
     }
 
     /** A listener that hands the reply on, ignoring failures (waitFor times out on them). */

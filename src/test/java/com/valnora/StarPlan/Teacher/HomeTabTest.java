@@ -38,9 +38,9 @@ public class HomeTabTest extends TeacherScreens {
         MainTabActivity main = home(TEACHER, TEACHER_PWD);
         AdapterView<?> cards = list(main, R.id.lv_home);
         assertEquals(4, cards.getAdapter().getCount());
-        // theme reading: works 1 and 2 not finished, submission 1001 waiting for a comment
+        // theme reading: works 1, 2 and 6 not finished, submission 1001 waiting for a comment
         View theme = rowWith(cards, "主题阅读");
-        assertEquals(Arrays.asList("2", "1"), Arrays.asList(text(theme, R.id.hw_tx_02), text(theme, R.id.hw_tx_04)));
+        assertEquals(Arrays.asList("3", "1"), Arrays.asList(text(theme, R.id.hw_tx_02), text(theme, R.id.hw_tx_04)));
         View training = rowWith(cards, "能力训练");
         assertEquals(Arrays.asList("1", "待检查", "1"), Arrays.asList(text(training, R.id.hw_tx_02),
                 text(training, R.id.hw_tx_03), text(training, R.id.hw_tx_04)));
