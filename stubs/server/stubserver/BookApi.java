@@ -212,9 +212,7 @@ public class BookApi {
                 arr.add(commentVo(c, me));
             }
         }
-        JsonObject reply = Reply.ok();
-        reply.add("commentVoArr", arr);
-        return reply;
+        return Reply.ok("commentVoArr", arr);
     }
 
     /** POST /app/system/comment (CommentReq: id of the book, contentType 1, content, markNo). */
@@ -366,9 +364,7 @@ public class BookApi {
         for (JsonObject b : page(req, findBooks(req.text("searchName")))) {
             arr.add(activityBookVo(b));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("studentBookVoArr", arr);
-        return reply;
+        return Reply.ok("studentBookVoArr", arr);
     }
 
     /** GET /app/sxj/bookSearch and /app/mybook/bookSearch (barcode) -> the books with that ISBN. */
@@ -380,9 +376,7 @@ public class BookApi {
                 arr.add(activityBookVo(b));
             }
         }
-        JsonObject reply = Reply.ok();
-        reply.add("studentBookVoArr", arr);
-        return reply;
+        return Reply.ok("studentBookVoArr", arr);
     }
 
     private JsonObject readingRecord(long me, long bookId) {
@@ -437,9 +431,7 @@ public class BookApi {
         if (added > 0 && readingCount(me) + added > READING_LIMIT) {
             return Reply.of(READING_LIMIT_CODE, "在读图书不能超过" + READING_LIMIT + "本");
         }
-        JsonObject reply = Reply.ok();
-        reply.add("addPlanArr", known);
-        return reply;
+        return Reply.ok("addPlanArr", known);
     }
 
     /**
@@ -711,9 +703,7 @@ public class BookApi {
             vo.addProperty("iconUrl", "");
             g.getAsJsonArray("bookLabelVoArr").add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookLabelSortVoArr", groups);
-        return reply;
+        return Reply.ok("bookLabelSortVoArr", groups);
     }
 
     private List<Long> interests(long me) {
@@ -729,9 +719,7 @@ public class BookApi {
         for (Long id : interests(me)) {
             arr.add(Store.pick(store.find("bookLabels", "id", id), "id", "name"));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookLabelVoArr", arr);
-        return reply;
+        return Reply.ok("bookLabelVoArr", arr);
     }
 
     /** GET /app/bk/interest -> the teacher's interest labels (bookLabelVoArr). */
@@ -780,9 +768,7 @@ public class BookApi {
                 arr.add(bookListVo(b));
             }
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookListVoArr", arr);
-        return reply;
+        return Reply.ok("bookListVoArr", arr);
     }
 
     /** GET /app/bk/bookList (SearchBookReq: name, barcode or labelId, page) -> bookListVoArr. */
@@ -810,16 +796,12 @@ public class BookApi {
         for (JsonObject b : page(req, found)) {
             arr.add(bookListVo(b));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookListVoArr", arr);
-        return reply;
+        return Reply.ok("bookListVoArr", arr);
     }
 
     /** GET /app/bk/hotSearch -> hotWordArr. */
     JsonObject hotSearch(Request req) {
-        JsonObject reply = Reply.ok();
-        reply.add("hotWordArr", store.array("hotSearch").deepCopy());
-        return reply;
+        return Reply.ok("hotWordArr", store.array("hotSearch").deepCopy());
     }
 
     /** GET /app/system/advert (advertType) -> advertVoArr. */
@@ -828,9 +810,7 @@ public class BookApi {
         for (JsonObject a : store.where("adverts", "advertType", req.intParam("advertType", 0))) {
             arr.add(Store.pick(a, "id", "coverUrl", "htmlUrl"));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("advertVoArr", arr);
-        return reply;
+        return Reply.ok("advertVoArr", arr);
     }
 
     private JsonArray pickBookVos(boolean recommendedOnly) {
@@ -848,16 +828,12 @@ public class BookApi {
 
     /** GET /app/pickbook/recommendBookList -> pickBookVoArr: the recommended pick book lists. */
     JsonObject recommendBookList(Request req) {
-        JsonObject reply = Reply.ok();
-        reply.add("pickBookVoArr", pickBookVos(true));
-        return reply;
+        return Reply.ok("pickBookVoArr", pickBookVos(true));
     }
 
     /** GET /app/pickbook/bookList -> pickBookVoArr: all pick book lists. */
     JsonObject pickBookList(Request req) {
-        JsonObject reply = Reply.ok();
-        reply.add("pickBookVoArr", pickBookVos(false));
-        return reply;
+        return Reply.ok("pickBookVoArr", pickBookVos(false));
     }
 
     /** GET /app/pickbook/bookListInfo (id) -> pickBookVo and its books (pickBookListVoArr). */
@@ -891,9 +867,7 @@ public class BookApi {
                 arr.add(Store.pick(l, "id", "name", "fileUrl"));
             }
         }
-        JsonObject reply = Reply.ok();
-        reply.add("pickBookListVoArr", arr);
-        return reply;
+        return Reply.ok("pickBookListVoArr", arr);
     }
 
     /** The teacher's reservations, newest first, as ReserveVo. */
@@ -915,9 +889,7 @@ public class BookApi {
 
     /** GET /app/bk/reserve (timestamp cursor) -> reserveVoArr. */
     JsonObject reserveList(Request req) {
-        JsonObject reply = Reply.ok();
-        reply.add("reserveVoArr", reserveVos(me(req), req.longParam("timestamp", 0)));
-        return reply;
+        return Reply.ok("reserveVoArr", reserveVos(me(req), req.longParam("timestamp", 0)));
     }
 
     /** POST /app/bk/reserve (id of the book): takes one from the stock -> reserveNo, stockNo. */
@@ -986,9 +958,7 @@ public class BookApi {
             vo.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(c.get("timestamp").getAsLong())));
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookCollectVoArr", arr);
-        return reply;
+        return Reply.ok("bookCollectVoArr", arr);
     }
 
     /** GET /app/system/comment (id, contentType 1) -> commentVo. */
@@ -997,9 +967,7 @@ public class BookApi {
         if (c == null) {
             return Reply.failed("评论不存在");
         }
-        JsonObject reply = Reply.ok();
-        reply.add("commentVo", commentVo(c, me(req)));
-        return reply;
+        return Reply.ok("commentVo", commentVo(c, me(req)));
     }
 
     /** GET /app/system/replyList (id of the comment, timestamp cursor, rowSize) -> replyVoArr, newest first. */
@@ -1015,9 +983,7 @@ public class BookApi {
         for (JsonObject r : older.subList(0, Math.min(older.size(), Math.max(1, req.intParam("rowSize", 10))))) {
             arr.add(Store.without(r, "commentId"));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("replyVoArr", arr);
-        return reply;
+        return Reply.ok("replyVoArr", arr);
     }
 
     /** GET /app/activity/activityBook (id, addBookChannel) -> bookVo. */
@@ -1026,9 +992,7 @@ public class BookApi {
         if (b == null) {
             return Reply.failed("图书不存在");
         }
-        JsonObject reply = Reply.ok();
-        reply.add("bookVo", bookVo(b, me(req)));
-        return reply;
+        return Reply.ok("bookVo", bookVo(b, me(req)));
     }
 
     /** POST /app/sxj/shareBook and /app/mybook/addMyBooks (id of the book): marks it shared / on the home shelf. */

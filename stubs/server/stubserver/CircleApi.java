@@ -150,9 +150,7 @@ public class CircleApi {
         for (JsonObject c : store.where("familyCards", "studentId", id)) {
             cards.add(Store.without(c, "studentId"));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("homeVoArr", cards);
-        return reply;
+        return Reply.ok("homeVoArr", cards);
     }
 
     // ---- posts
@@ -223,9 +221,7 @@ public class CircleApi {
                 page.add(postsVo(p, me(req)));
             }
         }
-        JsonObject reply = Reply.ok();
-        reply.add("postsVoArr", page);
-        return reply;
+        return Reply.ok("postsVoArr", page);
     }
 
     /** GET /app/cy/postings (id) -> postsVo. */
@@ -234,9 +230,7 @@ public class CircleApi {
         if (p == null) {
             return Reply.failed("帖子不存在");
         }
-        JsonObject reply = Reply.ok();
-        reply.add("postsVo", postsVo(p, me(req)));
-        return reply;
+        return Reply.ok("postsVo", postsVo(p, me(req)));
     }
 
     /** POST /app/cy/postings (PostingReq: content, labelIdArr): a new post in the account's class. */
@@ -272,9 +266,7 @@ public class CircleApi {
         for (JsonObject l : store.where("postLabels", "type", req.intParam("type", 0))) {
             arr.add(Store.pick(l, "id", "name", "fileUrl"));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("labelVoArr", arr);
-        return reply;
+        return Reply.ok("labelVoArr", arr);
     }
 
     // ---- likes, comments and replies of posts
@@ -351,9 +343,7 @@ public class CircleApi {
             vo.add("replyVoArr", replies);
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("commentVoArr", arr);
-        return reply;
+        return Reply.ok("commentVoArr", arr);
     }
 
     /** POST /app/system/comment (CommentReq: id of the post, contentType 4, content). */
@@ -409,9 +399,7 @@ public class CircleApi {
         if (req.intParam("contentType", -1) != POSTINGS_COMMENT) {
             return null;
         }
-        JsonObject reply = Reply.ok();
-        reply.add("replyVoArr", replies(req.longParam("id", 0)));
-        return reply;
+        return Reply.ok("replyVoArr", replies(req.longParam("id", 0)));
     }
 
     /** POST /app/system/delContent (CommentReq: id, contentType 3, 4 or 5): one's own post, comment or reply. */

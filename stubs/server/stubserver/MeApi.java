@@ -121,9 +121,7 @@ public class MeApi {
             vo.addProperty("time", time(ts(s), "yyyy-MM-dd HH:mm"));
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("scoreVoArr", arr);
-        return reply;
+        return Reply.ok("scoreVoArr", arr);
     }
 
     /** POST /app/act/parent (UpdateUserInfoReq: nickname, pictureUrl, sexType, birthday). */
@@ -156,9 +154,7 @@ public class MeApi {
         if (urls.size() == 0) {
             return Reply.failed("请选择图片");
         }
-        JsonObject reply = Reply.ok();
-        reply.add("pictureUrlArr", urls);
-        return reply;
+        return Reply.ok("pictureUrlArr", urls);
     }
 
     // ---- messages
@@ -209,9 +205,7 @@ public class MeApi {
             vo.addProperty("time", newest == null ? "" : time(ts(newest), "MM-dd HH:mm"));
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("msgSortVoArr", arr);
-        return reply;
+        return Reply.ok("msgSortVoArr", arr);
     }
 
     /** GET /app/system/newMsgNo -> msgNo: the account's unread messages. */
@@ -236,9 +230,7 @@ public class MeApi {
             vo.addProperty("time", time(ts(m), "yyyy-MM-dd HH:mm"));
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("msgVoArr", arr);
-        return reply;
+        return Reply.ok("msgVoArr", arr);
     }
 
     /** A message of the category to the signed-in account, pushed as StubServer stores it. */
@@ -311,9 +303,7 @@ public class MeApi {
         vo.add("id", c.get("id"));
         vo.addProperty("name", Store.str(req.account, "nickname"));
         vo.addProperty("cardNo", Store.str(c, "sn"));
-        JsonObject reply = Reply.ok();
-        reply.add("cardsLostVo", vo);
-        return reply;
+        return Reply.ok("cardsLostVo", vo);
     }
 
     /** POST /app/act|std/cardsLost (CardLostReq: id, lostReasonType, reason): the card stops working. */
@@ -359,9 +349,7 @@ public class MeApi {
         for (JsonObject b : page(req, mine)) {
             arr.add(borrowVo(b, returned));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("borrowVoArr", arr);
-        return reply;
+        return Reply.ok("borrowVoArr", arr);
     }
 
     /** GET /app/bk/borrow (BasePageReq: id of the holder) -> borrowVoArr: books on loan, due date as date. */
@@ -418,9 +406,7 @@ public class MeApi {
             vo.addProperty("isCollect", true);
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("postsVoArr", arr);
-        return reply;
+        return Reply.ok("postsVoArr", arr);
     }
 
     private static long authorId(JsonObject o) {
@@ -453,9 +439,7 @@ public class MeApi {
         for (JsonObject c : page(req, mine)) {
             arr.add(commentShowVo(c));
         }
-        JsonObject reply = Reply.ok();
-        reply.add("commentShowVoArr", arr);
-        return reply;
+        return Reply.ok("commentShowVoArr", arr);
     }
 
     /** Replies by others to the account's book comments. */
@@ -486,9 +470,7 @@ public class MeApi {
             vo.add("commentShowVo", comment);
             arr.add(vo);
         }
-        JsonObject reply = Reply.ok();
-        reply.add("replyNoticeVoArr", arr);
-        return reply;
+        return Reply.ok("replyNoticeVoArr", arr);
     }
 
     /** GET /app/cm/newReplyNo -> replyNo: replies to the account's comments not seen yet. */

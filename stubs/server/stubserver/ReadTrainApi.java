@@ -648,9 +648,7 @@ public class ReadTrainApi {
             activities.add(Store.pick(a, "id", "name"));
         }
         vo.add("activityVoArr", activities);
-        JsonObject reply = Reply.ok();
-        reply.add("projectVo", vo);
-        return reply;
+        return Reply.ok("projectVo", vo);
     }
 
     /** The files of an activity or task as LinkUrlVo: addresses on this server, type by extension. */
@@ -706,9 +704,7 @@ public class ReadTrainApi {
             tasks.add(tv);
         }
         vo.add("groupTaskVoArr", tasks);
-        JsonObject reply = Reply.ok();
-        reply.add("activityVo", vo);
-        return reply;
+        return Reply.ok("activityVo", vo);
     }
 
     private JsonArray submissions(Request req, long taskId, long before) {

@@ -2,6 +2,7 @@
 // which cannot be had; see StubServer.
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Reply bodies: every reply carries "statusCode" (StatusCodeEnum's numbers) and "msg". */
@@ -22,6 +23,13 @@ public final class Reply {
 
     public static JsonObject ok() {
         return of(SUCCESS, "");
+    }
+
+    /** A successful reply carrying one field, the response bean's data. */
+    public static JsonObject ok(String key, JsonElement value) {
+        JsonObject o = ok();
+        o.add(key, value);
+        return o;
     }
 
     public static JsonObject ok(String msg) {
