@@ -171,7 +171,7 @@ public class StubServer {
         route("GET", "/app/system/msgSort", me::msgSort);
         route("GET", "/app/system/newMsgNo", me::newMsgNo);
         route("GET", "/app/system/msg", me::msg);
-        route("GET", "/app/system/version", me::version);
+        open("GET", "/app/system/version", me::version);
         route("GET", "/app/un/card", me::getCard);
         route("POST", "/app/un/card", me::addCard);
         route("GET", "/app/act/cardsLost", me::cardsLostAuth);

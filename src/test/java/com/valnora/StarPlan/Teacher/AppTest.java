@@ -12,11 +12,13 @@ import android.widget.EditText;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
+import com.dorreza.primarylibrary.commentlibrary.util.update.UpdateManager;
 import com.valnora.StarPlan.Teacher.ui.activity.GuideActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +32,9 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Base of the app's tests: a fresh server stand-in for each test, the app pointed at it the way
- * the start command does it, and helpers that run the app's main thread until the server's answer
- * has arrived.
+ * Base of the app's tests: the server stand-in starts before the test's Application, which the
+ * setting CommonUrlManager.SERVER points at it, as the start command does; each test starts against
+ * fresh data. Helpers run the app's main thread until the server's answer has arrived.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,31 +42,29 @@ public abstract class AppTest {
     public static final String TEACHER = "13800000001";
     public static final String TEACHER_PWD = "reader123";
 
-    protected StubServer server;
+    protected static StubServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        // The singletons outlive one test's Application: start each test from none.
-        for (Class<?> c : new Class<?>[]{LoginManager.class, UserManager.class}) {
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty(CommonUrlManager.SERVER, "127.0.0.1:" + server.port());
+    }
+
+    /** The next test's Application starts from no signed-in user, on a fresh server at the same address. */
+    @After
+    public void freshStart() throws Exception {
+        for (Class<?> c : new Class<?>[]{LoginManager.class, UserManager.class, UpdateManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
-        // the teacher user type, as SPTAPP's start sets it (CommonUrlManager.init(1))
-        CommonUrlManager.init(1);
-        server = StubServer.start(0);
-        pointAt(server);
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port);
     }
 
-    /** What the start command does: the app's address fields name the local server. */
-    public static void pointAt(StubServer server) {
-        CommonUrlManager.OPEN_SSL = false;
-        CommonUrlManager.COMMON_URL_BASE = "127.0.0.1";
-        CommonUrlManager.HTTP_COM = String.valueOf(server.port());
-    }
-
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

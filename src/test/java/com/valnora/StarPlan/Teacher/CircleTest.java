@@ -54,7 +54,6 @@ public class CircleTest extends AppTest {
     /** As the parent app starts: user type 0, then sign in and read the account with its students. */
     static void signInParent(StubServer server) {
         CommonUrlManager.init(0);
-        pointAt(server);
         final boolean[] done = {false};
         LoginManager.getInstance().manualLogin(PARENT, "family123", new Listener<>(r ->
                 UserManager.getInstance().requestUserInfo(new Listener<>(me -> done[0] = true))));
@@ -243,7 +242,6 @@ public class CircleTest extends AppTest {
 
         // the teacher now has 1001, 1003 and the new one waiting for a comment
         CommonUrlManager.init(1);
-        pointAt(server);
         final Integer[] waiting = {null};
         LoginManager.getInstance().manualLogin(TEACHER, TEACHER_PWD, new Listener<>(r ->
                 TeacherNetApi.getUncommentedWorkNo("", new Listener<>(n -> waiting[0] = n.getworkNo()))));

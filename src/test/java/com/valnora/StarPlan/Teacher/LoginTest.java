@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 public class LoginTest extends AppTest {
@@ -76,7 +77,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_pwd, "");
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.input_pwd_tip), lastToast());
-        assertTrue(server.served().isEmpty());
+        assertFalse(server.served().contains("POST /app/act/login"));
     }
 
     /** Opens the register screen the way the login screen asked for it, and fills it in. */
@@ -188,7 +189,9 @@ public class LoginTest extends AppTest {
                 return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
-        assertEquals(Arrays.asList("GET /app/act/me"), server.served());
+        // one request for the account, and no sign-in attempt (the start's version check aside)
+        assertEquals(1, Collections.frequency(server.served(), "GET /app/act/me"));
+        assertFalse(server.served().contains("POST /app/act/login"));
     }
 
     @Test

@@ -139,6 +139,9 @@ public class MeTabTest extends TeacherScreens {
         qr.pause().resume();
         waitFor(() -> "卡号：T20240002".equals(text(qr.get(), R.id.tv_card_num)));
         assertEquals(View.GONE, qr.get().findViewById(R.id.qr_activate).getVisibility());
+        // back on the me tab, the loans open
+        click(main, R.id.tv_record_lend);
+        assertEquals(LendRecordActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -170,6 +173,8 @@ public class MeTabTest extends TeacherScreens {
         qr.pause().resume();
         waitFor(() -> qr.get().findViewById(R.id.qr_activate).getVisibility() == View.VISIBLE);
         assertTrue(dialog().isShowing());
+        click(main, R.id.tv_record_lend);
+        assertEquals(ActivateTipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         MainTabActivity again = open(MainTabActivity.class, new Intent(qr.get(), MainTabActivity.class).putExtra("showIndex", 1));
         waitFor(() -> "4".equals(text(again, R.id.tv_msg_count)));
     }

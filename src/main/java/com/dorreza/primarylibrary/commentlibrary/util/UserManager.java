@@ -48,7 +48,8 @@ public class UserManager {
     }
 
     /**
-     * Asks the server for the signed-in account and keeps it before handing the reply on.
+     * Asks the server for the signed-in account and keeps it before handing the reply on (to the
+     * listener, when one is given).
      */
     public void requestUserInfo(final HttpResultListener<MeResponseVo> listener) {
         CommonAppModel.teacherInfoGets("", new HttpResultListener<MeResponseVo>() {
@@ -59,12 +60,16 @@ public class UserManager {
                     teacherSchoolList = response.getTeacherSchoolVoArr();
                     setStudents(response.getStudentVoArr());
                 }
-                listener.onSuccess(response);
+                if (listener != null) {
+                    listener.onSuccess(response);
+                }
             }
 
             @Override
             public void onFailed(Exception e, String message) {
-                listener.onFailed(e, message);
+                if (listener != null) {
+                    listener.onFailed(e, message);
+                }
             }
         });
     }

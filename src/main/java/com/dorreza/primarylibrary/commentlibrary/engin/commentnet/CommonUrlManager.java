@@ -3,8 +3,9 @@ package com.dorreza.primarylibrary.commentlibrary.engin.commentnet;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 
 /**
- * The server address. URLChangeManger.init fills these fields for the user type; the launcher and
- * the tests may set them afterwards to point the app at another server.
+ * The server address. URLChangeManger.init fills these fields for the user type. The setting
+ * {@link #SERVER} (a system property, host:port) points the app at another server instead; init
+ * applies it, so it holds from the app's first request.
  */
 public class CommonUrlManager {
 
@@ -15,6 +16,8 @@ public class CommonUrlManager {
     public static boolean OPEN_SSL = false;
     /** The push connection's port on the same host (AppService); set by the launcher and the tests. */
     public static String SOCKET_PORT = "";
+    /** The setting's name: -Dapp.server=127.0.0.1:8080 serves the app from that address (http). */
+    public static final String SERVER = "app.server";
 
     // Server-address lookups. They are paths, so FFOkHttpHelper resolves them with getCommonUrl when
     // the request is made, and they follow any change of the address fields.
@@ -24,6 +27,12 @@ public class CommonUrlManager {
     public static void init(int userType) {
         UserManager.getInstance().setUserType(userType);
         URLChangeManger.getInstance().init();
+        String server = System.getProperty(SERVER);
+        if (server != null) {
+            OPEN_SSL = false;
+            COMMON_URL_BASE = server.substring(0, server.lastIndexOf(':'));
+            HTTP_COM = server.substring(server.lastIndexOf(':') + 1);
+        }
     }
 
     public static String getCommonUrl(String path) {

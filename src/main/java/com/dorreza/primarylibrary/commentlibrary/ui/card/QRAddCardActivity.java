@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActi
 import com.dorreza.primarylibrary.commentlibrary.ui.book.fragment.SimpleScannerFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
+import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 
 /**
  * Scans a physical card's QR code and binds it. Finishing on success lets QRActivity's onResume
@@ -66,6 +67,8 @@ public class QRAddCardActivity extends BaseFragmentActivity {
             private void onAddCardResult(UnCardResponseVo responseVo) {
                 // On an unsuccessful response the scanner stays open, so the user can scan again.
                 if (responseVo.isSuccess()) {
+                    // the account now has a card: reload it, so the me tab opens the loans
+                    UserManager.getInstance().requestUserInfo(null);
                     QRAddCardActivity.this.finish();
                 }
             }

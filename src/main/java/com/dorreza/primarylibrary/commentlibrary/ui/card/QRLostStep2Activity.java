@@ -172,6 +172,8 @@ public class QRLostStep2Activity extends BaseActivity implements View.OnClickLis
                     // Makes QRActivity show the refresh dialog and reload on its next resume. It
                     // is set before finish so the flag is in place when QRActivity resumes.
                     QRActivity.needRefresh = true;
+                    // the card no longer counts: reload the account, so the me tab shows the tip
+                    UserManager.getInstance().requestUserInfo(null);
                     QRLostStep2Activity.this.finish();
                 }
 
