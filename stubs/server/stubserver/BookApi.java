@@ -307,9 +307,9 @@ public class BookApi {
     JsonObject informat(Request req) {
         long id = req.longParam("id", 0);
         int type = req.intParam("contentType", -1);
-        boolean exists = type == BOOK_COMMENT ? store.find("bookComments", "id", id) != null
-                : type == BOOK_REPLY ? store.find("bookReplies", "id", id) != null : id > 0;
-        if (!exists) {
+        String array = type == BOOK_COMMENT ? "bookComments" : type == BOOK_REPLY ? "bookReplies" : type == CircleApi.POSTINGS ? "posts"
+                : type == CircleApi.POSTINGS_COMMENT ? "postComments" : type == CircleApi.POSTINGS_REPLY ? "postReplies" : null;
+        if (array == null ? id <= 0 : store.find(array, "id", id) == null) {
             return Reply.failed("举报的内容不存在");
         }
         long me = me(req);

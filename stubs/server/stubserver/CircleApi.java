@@ -182,7 +182,7 @@ public class CircleApi {
         vo.addProperty("likeStatus", liked(POSTINGS, id, me) ? 1 : 2);
         vo.addProperty("likeNo", likes(POSTINGS, id));
         vo.addProperty("commentNo", store.where("postComments", "postId", id).size());
-        vo.addProperty("hasInformat", false);
+        vo.addProperty("hasInformat", find("reports", POSTINGS, id, me) != null);
         JsonArray labels = new JsonArray();
         if (p.has("labelIds")) {
             for (JsonElement l : p.getAsJsonArray("labelIds")) {

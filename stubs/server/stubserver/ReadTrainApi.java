@@ -58,7 +58,7 @@ public class ReadTrainApi {
     }
 
     /** The student the account reads as: a parent's default student, else none (0). */
-    private static long myStudent(Request req) {
+    static long myStudent(Request req) {
         JsonElement id = req.account.get("defaultStudentId");
         return id == null ? 0 : id.getAsLong();
     }
@@ -536,7 +536,7 @@ public class ReadTrainApi {
         return out;
     }
 
-    private JsonObject memberVo(long barrierId, long studentId) {
+    JsonObject memberVo(long barrierId, long studentId) {
         JsonObject s = student(studentId);
         JsonObject vo = new JsonObject();
         vo.addProperty("studentId", studentId);

@@ -87,8 +87,8 @@ public class StatisticsApi {
 
     /**
      * GET /app/un/getBorrowReport (id, schoolAdminLevelType) -> two reports over the loans of the
-     * students in scope: an overview (totals and loans by class or, for one class, by student) and
-     * the shares of the loans by book category and by state.
+     * students in scope (not those removed from a class): an overview (totals and loans by class
+     * or, for one class, by student) and the shares of the loans by book category and by state.
      */
     JsonObject getBorrowReport(Request req) {
         long id = req.longParam("id", -1);
@@ -107,7 +107,7 @@ public class StatisticsApi {
             if (level != CLASS) {
                 byUnit.put(Store.str(c, "name"), 0L);
             }
-            for (JsonObject s : store.where("students", "classId", TeacherApi.num(c, "id"))) {
+            for (JsonObject s : new TeacherApi(store).classStudents(TeacherApi.num(c, "id"))) {
                 List<JsonObject> own = store.where("loans", "studentId", TeacherApi.num(s, "id"));
                 String unit = level == CLASS ? Store.str(s, "name") : Store.str(c, "name");
                 byUnit.put(unit, (byUnit.containsKey(unit) ? byUnit.get(unit) : 0L) + own.size());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkRe
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleClassActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCReportActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleItemDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskCommitActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
@@ -148,6 +150,31 @@ public class CircleTest extends AppTest {
         after.layout(0, 0, 1080, 4000);
         assertEquals("我家也在读", text(after.getChildAt(1), R.id.comment_info));
         assertEquals("2", text(after.getChildAt(2), R.id.replyTxtId));
+    }
+
+    private static Button menuAction() {
+        return (Button) ShadowDialog.getLatestDialog().findViewById(R.id.reportDelBtnId);
+    }
+
+    @Test
+    public void aReportedPostIsShownAsReported() {
+        ReadCircleClassActivity feed = feed();
+        row(list(feed), 1).findViewById(R.id.reportDelImgId).performClick();
+        assertEquals("举报", menuAction().getText().toString());
+        menuAction().performClick();
+        RCReportActivity report = Robolectric.buildActivity(RCReportActivity.class, nextStarted(feed)).setup().get();
+        ListView reasons = (ListView) report.findViewById(R.id.reportTypeListViewId);
+        reasons.performItemClick(row(reasons, 0), 0, 0);
+        click(report, R.id.btn_right);
+        waitFor(report::isFinishing);
+
+        // opened again, the post's menu offers no second report
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
+        ReadCircleItemDetailActivity detail = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, open).setup().get();
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.commentListId);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        click(detail, R.id.post_detail_more);
+        assertEquals("已举报", menuAction().getText().toString());
     }
 
     static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {
