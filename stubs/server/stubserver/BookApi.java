@@ -25,9 +25,12 @@ public class BookApi {
     static final int READING_LIMIT = 3;
 
     private final Store store;
+    /** http://127.0.0.1:PORT, for the addresses of the files on this server (a book's video). */
+    private final String base;
 
-    BookApi(Store store) {
+    BookApi(Store store, String base) {
         this.store = store;
+        this.base = base;
     }
 
     static long me(Request req) {
@@ -139,6 +142,9 @@ public class BookApi {
         vo.addProperty("isCollect", has("collects", BOOK, id, me));
         vo.addProperty("hasAddBook", readingRecord(me, id) != null);
         vo.addProperty("commentNo", store.where("bookComments", "bookId", id).size());
+        if (b.has("linkUrlGroupVo")) {
+            vo.getAsJsonObject("linkUrlGroupVo").addProperty("url", base + Store.str(b.getAsJsonObject("linkUrlGroupVo"), "url"));
+        }
         return vo;
     }
 

@@ -2,6 +2,7 @@
 // which cannot be had; see StubServer.
 package stubserver;
 
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ListTypeEnum;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -136,7 +137,8 @@ public class CircleApi {
 
     /**
      * GET /app/un/homePage (id of the student, else the default one) for a parent: that student's
-     * home cards (seed "familyCards", in seed order). A teacher's request is handed on (null).
+     * home cards (seed "familyCards", in seed order, with their numbers computed: see card). A
+     * teacher's request is handed on (null).
      */
     JsonObject homePage(Request req) {
         if (!isParent(req)) {
@@ -148,9 +150,49 @@ public class CircleApi {
         }
         JsonArray cards = new JsonArray();
         for (JsonObject c : store.where("familyCards", "studentId", id)) {
-            cards.add(Store.without(c, "studentId"));
+            cards.add(card(req, c, id));
         }
         return Reply.ok("homeVoArr", cards);
+    }
+
+    /**
+     * A home card with its first entry's numbers computed for the student: the current read plan's
+     * completion (%), the reading training's days (trainReaders), participants and the student's
+     * record, and the projects, their activities and the running tasks the account has not handed in.
+     */
+    private JsonObject card(Request req, JsonObject c, long studentId) {
+        JsonObject card = Store.without(c, "studentId");
+        JsonObject vo = card.getAsJsonArray("listVoArr").get(0).getAsJsonObject();
+        int type = c.get("listType").getAsInt();
+        if (type == ListTypeEnum.PLAN_LIST.getNo()) {
+            double done = 0;
+            for (JsonObject p : store.where("readPlans", "studentId", studentId)) {
+                done = p.get("isCurrent").getAsBoolean() ? new TeacherApi(store).wordCount(p).get("completionRatio").getAsDouble() : done;
+            }
+            vo.addProperty("num", (int) done);
+        } else if (type == ListTypeEnum.READING_ACTIVITY_LIST.getNo()) {
+            JsonObject reader = store.find("trainReaders", "studentId", studentId);
+            JsonObject record = store.find("trainRecords", "studentId", studentId);
+            vo.addProperty("insistDays", reader == null ? 0 : reader.get("insistDays").getAsInt());
+            vo.addProperty("activityNo", store.array("trainRecords").size());
+            if (record != null) {
+                vo.addProperty("activityRecordId", record.get("id").getAsLong());
+            }
+        } else if (type == ListTypeEnum.PROJECT_LIST.getNo()) {
+            vo.addProperty("num", store.array("projects").size());
+            vo.addProperty("activityNo", store.array("projectActivities").size());
+            int todo = 0;
+            for (JsonElement e : store.array("projectTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                boolean handedIn = false;
+                for (JsonObject s : store.where("projectSubmissions", "taskId", t.get("id").getAsLong())) {
+                    handedIn |= s.get("accountId").getAsLong() == me(req);
+                }
+                todo += ReadTrainApi.taskStatus(t) == ReadTrainApi.PROCESSING && !handedIn ? 1 : 0;
+            }
+            vo.addProperty("todoTaskNo", todo);
+        }
+        return card;
     }
 
     // ---- posts

@@ -24,7 +24,8 @@ import java.util.List;
  * The reader is the signed-in account (accountId); where students are meant (ranking, PK) a
  * parent is the default student and a teacher is none. The books being read are the
  * "activityBooks" records (accountId, id = book id, currentPageNo, hasReadEnd) that the book
- * searches add; "books" holds the books themselves.
+ * searches add; "books" holds the books themselves. A training record ("trainRecords": id,
+ * accountId, and for a parent's child its studentId) names the account whose books it lists.
  */
 public class ReadTrainApi {
     private static final int PAGE = 10;
@@ -34,7 +35,7 @@ public class ReadTrainApi {
     private static final int WIN = 1, FAIL = 2;
     private static final int CLASS_TYPE = 2;
     private static final int NO_SUBMIT = 0, HAS_SUBMIT = 1;
-    private static final int NOT_STARTED = 0, PROCESSING = 1, HAS_ENDED = 2;
+    static final int NOT_STARTED = 0, PROCESSING = 1, HAS_ENDED = 2;
     private static final int ENDED_FINISHED = 1, FINISHED_IN_PROGRESS = 2, UNFINISHED_IN_PROGRESS = 3, ENDED_UNFINISHED = 4;
     private static final int SEARCH_SYSTEM_BOOK = 5;
     /** ContentTypeEnum.TASK: a handed-in project work, as likes and replies name it. */
@@ -131,6 +132,12 @@ public class ReadTrainApi {
         return store.where("activityBooks", "accountId", me(req));
     }
 
+    /** The books of the training record the app asks for (id), else of the reader's own. */
+    private List<JsonObject> recordBooks(Request req) {
+        JsonObject record = store.find("trainRecords", "id", req.longParam("id", 0));
+        return store.where("activityBooks", "accountId", record == null ? me(req) : num(record, "accountId"));
+    }
+
     private List<JsonObject> mySignRecords(Request req, long bookId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject s : store.where("trainSignRecords", "bookId", bookId)) {
@@ -146,10 +153,10 @@ public class ReadTrainApi {
         return n > 0 ? (int) n : 100;
     }
 
-    /** GET /app/activity/readingBookList: the books being read (not read to the end). */
+    /** GET /app/activity/readingBookList (id = training record): the books being read (not read to the end). */
     JsonObject readingBookList(Request req) {
         JsonArray arr = new JsonArray();
-        for (JsonObject r : myBooks(req)) {
+        for (JsonObject r : recordBooks(req)) {
             JsonObject b = book(num(r, "id"));
             if (flag(r, "hasReadEnd") || b == null) {
                 continue;
@@ -236,19 +243,19 @@ public class ReadTrainApi {
     }
 
     /**
-     * GET /app/activity/readingHistory: every book on the reading list, with its progress and the
-     * number of its notes.
+     * GET /app/activity/readingHistory (id = training record): every book on the reading list, with
+     * its progress and the number of its notes.
      */
     JsonObject readingHistory(Request req) {
         List<JsonObject> all = new ArrayList<JsonObject>();
-        for (JsonObject r : myBooks(req)) {
+        for (JsonObject r : recordBooks(req)) {
             JsonObject b = book(num(r, "id"));
             if (b == null) {
                 continue;
             }
             int notes = 0;
-            for (JsonObject s : mySignRecords(req, num(b, "id"))) {
-                notes += s.has("content") ? 1 : 0;
+            for (JsonObject s : store.where("trainSignRecords", "bookId", num(b, "id"))) {
+                notes += num(s, "accountId") == num(r, "accountId") && s.has("content") ? 1 : 0;
             }
             JsonObject vo = Store.pick(b, "id", "name", "coverUrl");
             vo.addProperty("activityBookId", num(b, "id"));
@@ -661,7 +668,7 @@ public class ReadTrainApi {
             JsonObject vo = new JsonObject();
             vo.addProperty("name", name);
             vo.addProperty("url", base + "/files/" + name);
-            vo.addProperty("fileType", ext.matches("jpg|png") ? 1 : ext.equals("mp4") ? 3 : ext.equals("mp3") ? 2 : 4);
+            vo.addProperty("fileType", ext.matches("jpg|png") ? 1 : ext.equals("mp4") ? 2 : ext.equals("mp3") ? 3 : 4);
             vo.addProperty("fileExtension", ext);
             vo.addProperty("fileSize", f.length() + "B");
             arr.add(vo);
@@ -669,7 +676,7 @@ public class ReadTrainApi {
         return arr;
     }
 
-    private static int taskStatus(JsonObject task) {
+    static int taskStatus(JsonObject task) {
         String today = LocalDate.now().toString();
         if (Store.str(task, "startDate").compareTo(today) > 0) {
             return NOT_STARTED;
@@ -828,7 +835,7 @@ public class ReadTrainApi {
         return new File(new File(System.getProperty("stub.seed", "stubs/server/seed.json")).getParentFile(), "files");
     }
 
-    /** GET /files/NAME: the bytes of a project file. */
+    /** GET /files/NAME: the bytes of a project file or a book's video. */
     void serveFile(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/files/".length());
         File f = new File(filesDir(), name);

@@ -73,7 +73,7 @@ public class StubServer {
         route("GET", "/app/act/me", accountApi::me);
 
         // Books: detail, comments, likes, collecting, reports, the reading test, book searches
-        BookApi books = new BookApi(store);
+        BookApi books = new BookApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
         route("GET", "/app/bk/book", books::book);
         route("POST", "/app/system/collect", books::collect);
         route("POST", "/app/system/like", books::like);

@@ -132,7 +132,7 @@ public class BookTest extends AppTest {
         click(d, Res.id.playBtnId);
         Intent video = nextStarted(d);
         assertEquals(StarVideoPlayerActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/video/book1.mp4", video.getStringExtra("video_url"));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/book1.mp4", video.getStringExtra("video_url"));
 
         BookDetailsActivity other = detail(3);
         assertEquals(View.GONE, other.findViewById(Res.id.playBtnId).getVisibility());

@@ -21,6 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragment
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleClassActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleItemDetailActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.ReadTrainMainActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskCommitActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
 import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
@@ -161,15 +162,19 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void familyHomeListsTheCurrentStudentsCards() {
+    public void familyHomeListsTheCurrentStudentsCardsAndTheTrainingCardOpensItsBooks() {
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
-        home(fragment);
+        BaseWorkFragmentActivity host = home(fragment);
         waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
 
         assertEquals("陈小明", text(fragment.getView(), R.id.tv_name));
-        assertEquals("完成进度40%", text(row(cards(fragment), 1), R.id.tv_rp_level));
-        assertEquals("第5天  今天任务已完成", text(row(cards(fragment), 2), R.id.tv_rp_1));
+        assertEquals("完成进度24%", text(row(cards(fragment), 1), R.id.tv_rp_level));
+        assertEquals("第6天  今天任务已完成", text(row(cards(fragment), 2), R.id.tv_rp_1));
         assertEquals("1个任务未完成", text(row(cards(fragment), 3), R.id.tv_rp_3));
+
+        row(cards(fragment), 2).findViewById(R.id.layout_read_activity).performClick();
+        ReadTrainMainActivity train = Robolectric.buildActivity(ReadTrainMainActivity.class, nextStarted(host)).setup().get();
+        ReadTrainTest.waitShown(train.findViewById(R.id.read_train_list), "夏洛的网");
     }
 
     @Test

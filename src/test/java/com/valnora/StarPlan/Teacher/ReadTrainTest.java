@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
+import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectSubmitActivity;
@@ -46,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -242,10 +245,11 @@ public class ReadTrainTest extends AppTest {
     }
 
     @Test
-    public void projectFileDownloadsToTheSavePathWithTheServedBytes() throws Exception {
+    public void projectFilesDownloadToTheSavePathWithTheServedBytesAndTheAudioPlays() throws Exception {
         Intent open = new Intent().putExtra("ID_LONG", 1L);
         ProjectActiveActivity activity = start(ProjectActiveActivity.class, open);
-        waitShown(activity.findViewById(Res.IdResIds.list_01), "reading-task.txt");
+        ListView files = (ListView) activity.findViewById(Res.IdResIds.list_01);
+        waitShown(files, "plant-song.mp3");
         click(activity, Res.IdResIds.otherFileParentId);
         final File saved = new File(FileUtils.getDownloadPath("reading-task.txt"));
         waitFor(new Callable<Boolean>() {
@@ -256,6 +260,12 @@ public class ReadTrainTest extends AppTest {
         });
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/reading-task.txt").toPath()),
                 Files.readAllBytes(saved.toPath()));
+
+        String song = "http://127.0.0.1:" + server.port() + "/files/plant-song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(500, 0));
+        rowWith(files, "plant-song.mp3").findViewById(Res.IdResIds.mp3FileParentId).performClick();
+        waitFor(() -> AudioPlayer.getInstance().isPlaying());
+        assertEquals(song, AudioPlayer.getInstance().getSource());
     }
 
     @Test
