@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -233,7 +234,10 @@ public class CircleApi {
         return Reply.ok("postsVo", postsVo(p, me(req)));
     }
 
-    /** POST /app/cy/postings (PostingReq: content, labelIdArr): a new post in the account's class. */
+    /**
+     * POST /app/cy/postings (PostingReq: content, labelIdArr, labelNameArr): a new post in the
+     * account's class; each new label ({name, type}) is stored as a label of its kind.
+     */
     JsonObject postings(Request req) {
         String content = req.text("content");
         List<Long> classes = myClasses(req);
@@ -252,6 +256,14 @@ public class CircleApi {
         JsonArray labels = new JsonArray();
         for (String l : req.paramList("labelIdArr")) {
             labels.add(Long.parseLong(l.replace("[", "").replace("]", "").trim()));
+        }
+        if (!req.text("labelNameArr").isEmpty()) {
+            for (JsonElement e : JsonParser.parseString(req.text("labelNameArr")).getAsJsonArray()) {
+                JsonObject label = Store.pick(e.getAsJsonObject(), "type", "name");
+                label.addProperty("id", store.nextId("postLabels", "id"));
+                store.array("postLabels").add(label);
+                labels.add(label.get("id"));
+            }
         }
         p.add("labelIds", labels);
         store.array("posts").add(p);

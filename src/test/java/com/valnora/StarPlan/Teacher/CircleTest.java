@@ -19,7 +19,9 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManag
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.AddTagActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleClassActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.RCPostMessageNewActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.ReadCircleItemDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.TaskCommitActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
@@ -148,6 +150,39 @@ public class CircleTest extends AppTest {
         after.layout(0, 0, 1080, 4000);
         assertEquals("我家也在读", text(after.getChildAt(1), R.id.comment_info));
         assertEquals("2", text(after.getChildAt(2), R.id.replyTxtId));
+    }
+
+    /** Opens the tag dialog's entry (a kind) on the posting screen, chooses on AddTagActivity, hands the result back. */
+    private static void addTag(RCPostMessageNewActivity post, int kind, java.util.function.Consumer<AddTagActivity> choose) {
+        click(post, R.id.post_message_tag);
+        ShadowDialog.getLatestDialog().findViewById(kind).performClick();
+        Intent open = nextStarted(post);
+        AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class, open).setup().get();
+        choose.accept(add);
+        shadowOf(post).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    @Test
+    public void aPostWithAPickedTagAndANewOneShowsBothInTheClassFeed() {
+        RCPostMessageNewActivity post = Robolectric.buildActivity(RCPostMessageNewActivity.class).setup().get();
+        addTag(post, R.id.ddt_02, add -> {
+            ListView tags = (ListView) add.findViewById(R.id.add_tag_list);
+            waitFor(() -> tags.getAdapter().getCount() == 1);
+            tags.performItemClick(row(tags, 0), 0, 0);
+        });
+        addTag(post, R.id.ddt_03, add -> {
+            type(add, R.id.add_tag_name, "城南旧事");
+            click(add, R.id.add_tag_ok);
+        });
+        assertEquals(" #曹文轩# #城南旧事#", text(post.getWindow().getDecorView(), R.id.post_message_topic));
+        type(post, R.id.post_message_content, "推荐两本书。");
+        click(post, R.id.post_message_send);
+        waitFor(post::isFinishing);
+
+        PostsVo sent = post(feed(), 0);
+        assertEquals("推荐两本书。", sent.getContent());
+        assertEquals("曹文轩", sent.getLabelVoArr().get(0).getName());
+        assertEquals("城南旧事", sent.getLabelVoArr().get(1).getName());
     }
 
     static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {

@@ -3,12 +3,13 @@ package com.dorreza.primarylibrary.commentlibrary.commentbean;
 import java.io.Serializable;
 
 /**
- * A topic to post under.
+ * A topic to post under, or a post's tag (a new one has its name and kind, type, only).
  */
 public class PostsCommonVo implements Serializable {
     private Long id;
     private String name;
     private String fileUrl;
+    private Integer type;
 
     public Long getId() {
         return id;
@@ -28,5 +29,9 @@ public class PostsCommonVo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

@@ -21,7 +21,7 @@ import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 /**
  * Adds a tag of one kind ("type", PostLabelTypeEnum) to a post: the existing tags of that kind
  * (/app/cy/labelList) to pick from, or a new one typed in. The chosen tag goes back under "DATA"
- * with RESULT_OK (a new tag has a name only).
+ * with RESULT_OK (a new tag has a name and this kind only).
  */
 public class AddTagActivity extends BaseActivity {
     private TagAdapter adapter;
@@ -52,6 +52,7 @@ public class AddTagActivity extends BaseActivity {
                 }
                 PostsCommonVo tag = new PostsCommonVo();
                 tag.setName(name);
+                tag.setType(getIntent().getIntExtra("type", 0));
                 done(tag);
             }
         });

@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.readingcircles;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -16,16 +17,22 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.Postin
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.PostingSave;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.PostingsResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.dialog.CustomTagsDialog;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.other.PostingDraftManager;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
+import java.util.ArrayList;
+
 /**
  * 发帖页：ISCONTINUE 为 true 时接着编辑保存的草稿，否则以 DATA（可选的话题）开始新帖。
- * 返回时若有内容，可保存为草稿。
+ * 标签由 CustomTagsDialog 选取（AddTagActivity，请求码 20），随帖发布。返回时若有内容，可保存为草稿。
  */
 public class RCPostMessageNewActivity extends BaseFragmentActivity {
     private EditText contentEdit;
     private PostsCommonVo topic;
+    private TextView labelText;
+    private final ArrayList<Long> labelIds = new ArrayList<Long>();
+    private final ArrayList<PostsCommonVo> newLabels = new ArrayList<PostsCommonVo>();
 
     @Override
     protected String getPageName() {
@@ -47,11 +54,18 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity {
         } else {
             topic = (PostsCommonVo) getIntent().getSerializableExtra("DATA");
         }
+        labelText = (TextView) findViewById(Res.IdResIds.post_message_topic);
         if (topic != null) {
-            TextView topicText = (TextView) findViewById(Res.IdResIds.post_message_topic);
-            topicText.setVisibility(View.VISIBLE);
-            topicText.setText("#" + topic.getName() + "#");
+            labelIds.add(topic.getId());
+            labelText.setVisibility(View.VISIBLE);
+            labelText.setText("#" + topic.getName() + "#");
         }
+        findViewById(Res.IdResIds.post_message_tag).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new CustomTagsDialog(RCPostMessageNewActivity.this).show();
+            }
+        });
 
         findViewById(Res.IdResIds.post_message_send).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,6 +73,20 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity {
                 sendPosting();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 20 && resultCode == RESULT_OK) {
+            PostsCommonVo tag = (PostsCommonVo) data.getSerializableExtra("DATA");
+            if (tag.getId() != null)
+                labelIds.add(tag.getId());
+            else
+                newLabels.add(tag);
+            labelText.setVisibility(View.VISIBLE);
+            labelText.append(" #" + tag.getName() + "#");
+        }
     }
 
     private void sendPosting() {
@@ -69,8 +97,9 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity {
         }
         PostingReq req = new PostingReq();
         req.content = content;
-        if (topic != null)
-            req.labelIdArr = "[" + topic.getId() + "]";
+        if (!labelIds.isEmpty())
+            req.labelIdArr = labelIds.toString();
+        req.labelNameArr = newLabels;
         showLoading();
         CommonAppModel.postings(req, new HttpResultListener<PostingsResponseVo>() {
             @Override
