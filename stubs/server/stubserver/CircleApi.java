@@ -29,9 +29,13 @@ public class CircleApi {
     static final int POSTINGS_REPLY = 5;
 
     private final Store store;
+    private final TeacherApi teachers;
+    private final ReadTrainApi train;
 
-    CircleApi(Store store) {
+    CircleApi(Store store, TeacherApi teachers, ReadTrainApi train) {
         this.store = store;
+        this.teachers = teachers;
+        this.train = train;
     }
 
     private static long me(Request req) {
@@ -166,11 +170,8 @@ public class CircleApi {
         JsonObject vo = card.getAsJsonArray("listVoArr").get(0).getAsJsonObject();
         int type = c.get("listType").getAsInt();
         if (type == ListTypeEnum.PLAN_LIST.getNo()) {
-            double done = 0;
-            for (JsonObject p : store.where("readPlans", "studentId", studentId)) {
-                done = p.get("isCurrent").getAsBoolean() ? new TeacherApi(store).wordCount(p).get("completionRatio").getAsDouble() : done;
-            }
-            vo.addProperty("num", (int) done);
+            JsonObject plan = teachers.currentPlan(studentId);
+            vo.addProperty("num", plan == null ? 0 : (int) teachers.wordCount(plan).get("completionRatio").getAsDouble());
         } else if (type == ListTypeEnum.READING_ACTIVITY_LIST.getNo()) {
             JsonObject reader = store.find("trainReaders", "studentId", studentId);
             JsonObject record = store.find("trainRecords", "studentId", studentId);
@@ -182,16 +183,7 @@ public class CircleApi {
         } else if (type == ListTypeEnum.PROJECT_LIST.getNo()) {
             vo.addProperty("num", store.array("projects").size());
             vo.addProperty("activityNo", store.array("projectActivities").size());
-            int todo = 0;
-            for (JsonElement e : store.array("projectTasks")) {
-                JsonObject t = e.getAsJsonObject();
-                boolean handedIn = false;
-                for (JsonObject s : store.where("projectSubmissions", "taskId", t.get("id").getAsLong())) {
-                    handedIn |= s.get("accountId").getAsLong() == me(req);
-                }
-                todo += ReadTrainApi.taskStatus(t) == ReadTrainApi.PROCESSING && !handedIn ? 1 : 0;
-            }
-            vo.addProperty("todoTaskNo", todo);
+            vo.addProperty("todoTaskNo", train.todoTaskNo(req));
         }
         return card;
     }

@@ -27,10 +27,10 @@ public class H5Pages {
     private final TeacherApi api;
     private final ReadTrainApi train;
 
-    H5Pages(Store store) {
+    H5Pages(Store store, ReadTrainApi train) {
         this.store = store;
         this.api = new TeacherApi(store);
-        this.train = new ReadTrainApi(store, ""); // its addresses are not used here
+        this.train = train;
     }
 
     void serve(HttpExchange ex, Request req) throws IOException {

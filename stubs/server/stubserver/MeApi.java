@@ -45,11 +45,11 @@ public class MeApi {
     /** Uploaded pictures by file name. */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
-    MeApi(Store store, Sessions sessions, StubServer server) {
+    MeApi(Store store, Sessions sessions, StubServer server, CircleApi circles) {
         this.store = store;
         this.sessions = sessions;
         this.server = server;
-        this.circles = new CircleApi(store);
+        this.circles = circles;
     }
 
     private static long me(Request req) {

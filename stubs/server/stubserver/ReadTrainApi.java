@@ -35,7 +35,7 @@ public class ReadTrainApi {
     private static final int WIN = 1, FAIL = 2;
     private static final int CLASS_TYPE = 2;
     private static final int NO_SUBMIT = 0, HAS_SUBMIT = 1;
-    static final int NOT_STARTED = 0, PROCESSING = 1, HAS_ENDED = 2;
+    private static final int NOT_STARTED = 0, PROCESSING = 1, HAS_ENDED = 2;
     private static final int ENDED_FINISHED = 1, FINISHED_IN_PROGRESS = 2, UNFINISHED_IN_PROGRESS = 3, ENDED_UNFINISHED = 4;
     private static final int SEARCH_SYSTEM_BOOK = 5;
     /** ContentTypeEnum.TASK: a handed-in project work, as likes and replies name it. */
@@ -138,10 +138,10 @@ public class ReadTrainApi {
         return store.where("activityBooks", "accountId", record == null ? me(req) : num(record, "accountId"));
     }
 
-    private List<JsonObject> mySignRecords(Request req, long bookId) {
+    private List<JsonObject> signRecords(long accountId, long bookId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject s : store.where("trainSignRecords", "bookId", bookId)) {
-            if (num(s, "accountId") == me(req)) {
+            if (num(s, "accountId") == accountId) {
                 out.add(s);
             }
         }
@@ -254,8 +254,8 @@ public class ReadTrainApi {
                 continue;
             }
             int notes = 0;
-            for (JsonObject s : store.where("trainSignRecords", "bookId", num(b, "id"))) {
-                notes += num(s, "accountId") == num(r, "accountId") && s.has("content") ? 1 : 0;
+            for (JsonObject s : signRecords(num(r, "accountId"), num(b, "id"))) {
+                notes += s.has("content") ? 1 : 0;
             }
             JsonObject vo = Store.pick(b, "id", "name", "coverUrl");
             vo.addProperty("activityBookId", num(b, "id"));
@@ -272,7 +272,7 @@ public class ReadTrainApi {
     /** GET /app/activity/readingEssay (id = book id): the reader's readings of the book with their notes. */
     JsonObject readingEssay(Request req) {
         List<JsonObject> all = new ArrayList<JsonObject>();
-        for (JsonObject s : mySignRecords(req, req.longParam("id", 0))) {
+        for (JsonObject s : signRecords(me(req), req.longParam("id", 0))) {
             JsonObject vo = Store.pick(s, "id", "signTime", "signStartPage", "signEndPage", "rereadType", "content");
             vo.addProperty("signYear", Integer.parseInt(Store.str(s, "signTime").substring(0, 4)));
             vo.addProperty("eassyStatus", s.has("content") ? HAS_ADD_EASSY : UN_ADD_EASSY);
@@ -358,7 +358,7 @@ public class ReadTrainApi {
     }
 
     private boolean signedToday(Request req, long bookId) {
-        for (JsonObject s : mySignRecords(req, bookId)) {
+        for (JsonObject s : signRecords(me(req), bookId)) {
             if (LocalDate.now().toString().equals(Store.str(s, "signTime"))) {
                 return true;
             }
@@ -676,12 +676,22 @@ public class ReadTrainApi {
         return arr;
     }
 
-    static int taskStatus(JsonObject task) {
+    private static int taskStatus(JsonObject task) {
         String today = LocalDate.now().toString();
         if (Store.str(task, "startDate").compareTo(today) > 0) {
             return NOT_STARTED;
         }
         return Store.str(task, "endDate").compareTo(today) < 0 ? HAS_ENDED : PROCESSING;
+    }
+
+    /** The running project tasks the account has not handed in (the family home's project card). */
+    int todoTaskNo(Request req) {
+        int todo = 0;
+        for (JsonElement e : store.array("projectTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            todo += taskStatus(t) == PROCESSING && mySubmission(req, num(t, "id")) == null ? 1 : 0;
+        }
+        return todo;
     }
 
     private JsonObject mySubmission(Request req, long taskId) {

@@ -103,11 +103,12 @@ public class StatisticsApi {
         long readers = 0;
         long open = 0;
         long overdue = 0;
+        TeacherApi teachers = new TeacherApi(store);
         for (JsonObject c : scopeClasses(id, level)) {
             if (level != CLASS) {
                 byUnit.put(Store.str(c, "name"), 0L);
             }
-            for (JsonObject s : new TeacherApi(store).classStudents(TeacherApi.num(c, "id"))) {
+            for (JsonObject s : teachers.classStudents(TeacherApi.num(c, "id"))) {
                 List<JsonObject> own = store.where("loans", "studentId", TeacherApi.num(s, "id"));
                 String unit = level == CLASS ? Store.str(s, "name") : Store.str(c, "name");
                 byUnit.put(unit, (byUnit.containsKey(unit) ? byUnit.get(unit) : 0L) + own.size());

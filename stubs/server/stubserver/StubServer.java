@@ -113,7 +113,10 @@ public class StubServer {
         route("POST", "/app/sxj/shareBook", r -> books.markBook(r, "shares", "分享成功"));
         route("POST", "/app/mybook/addMyBooks", r -> books.markBook(r, "myBooks", "添加成功"));
 
-        pages = new H5Pages(store);
+        // Reading training, reading barriers, subject themes and projects (issue 9): its routes are
+        // below; the web pages and the family home's cards use it too.
+        final ReadTrainApi train = new ReadTrainApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
+        pages = new H5Pages(store, train);
         // home tab, published works, classes and students, topics, read plans (TeacherApi); the
         // book search, hot words and collected books are the books block's routes above. Set before
         // the circles block, which hands a teacher's /app/un/homePage on to this one.
@@ -162,7 +165,8 @@ public class StubServer {
         // The me tab: score, profile, signing out, pictures, messages, the library card and its loss
         // report, loans, collected posts, my comments and the replies to them, versions (MeApi).
         // The login is AccountApi's; MeApi keeps the password hash a sign-in sent.
-        me = new MeApi(store, sessions, this);
+        final CircleApi circleApi = new CircleApi(store, t, train);
+        me = new MeApi(store, sessions, this, circleApi);
         open("POST", "/app/act/login", req -> me.login(req, accountApi.login(req)));
         route("POST", "/app/act/logout", me::logout);
         route("GET", "/app/act/score", me::score);
@@ -188,7 +192,6 @@ public class StubServer {
 
         // Reading circles and the family home (issue 8). The /app/system and homePage handlers
         // answer posts and parents; other requests go to the routes set before them.
-        final CircleApi circleApi = new CircleApi(store);
         route("GET", "/app/act/me", req -> circleApi.me(req, accountApi.me(req)));
         route("POST", "/app/std/defaultStudent", circleApi::defaultStudent);
         routeOver("GET", "/app/un/homePage", circleApi::homePage);
@@ -205,7 +208,6 @@ public class StubServer {
 
         // Reading training, reading barriers, subject themes and projects (issue 9), and the
         // project files to download (/files/NAME, no token).
-        final ReadTrainApi train = new ReadTrainApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
         route("GET", "/app/activity/studentActivityRecord", train::studentActivityRecord);
         route("POST", "/app/activity/createActivityRecord", train::createActivityRecord);
         route("POST", "/app/activity/clickStatistics", train::clickStatistics);

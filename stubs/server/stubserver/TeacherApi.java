@@ -898,14 +898,19 @@ public class TeacherApi {
      */
     JsonObject openPlan(Request req) {
         if (req.account.has("studentIds")) {
-            for (JsonObject p : store.where("readPlans", "studentId", num(req.account, "defaultStudentId"))) {
-                if (flag(p, "isCurrent")) {
-                    return p;
-                }
-            }
-            return null;
+            return currentPlan(num(req.account, "defaultStudentId"));
         }
         return plan(req, openPlans.containsKey(uuid(req)) ? openPlans.get(uuid(req)) : -1);
+    }
+
+    /** The student's current read plan, or null. */
+    JsonObject currentPlan(long studentId) {
+        for (JsonObject p : store.where("readPlans", "studentId", studentId)) {
+            if (flag(p, "isCurrent")) {
+                return p;
+            }
+        }
+        return null;
     }
 
     JsonObject wordCount(JsonObject p) {

@@ -40,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * The family side of the library module: the class feed of the reading circle, a post's detail
  * with its comments and replies, and the family home page with its student chooser, as a parent
@@ -53,11 +51,11 @@ public class CircleTest extends AppTest {
 
     @Before
     public void signInParent() {
-        signInParent(server);
+        signInAsParent();
     }
 
     /** As the parent app starts: user type 0, then sign in and read the account with its students. */
-    static void signInParent(StubServer server) {
+    static void signInAsParent() {
         CommonUrlManager.init(0);
         final boolean[] done = {false};
         LoginManager.getInstance().manualLogin(PARENT, "family123", new Listener<>(r ->

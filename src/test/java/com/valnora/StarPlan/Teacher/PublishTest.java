@@ -181,7 +181,7 @@ public class PublishTest extends TeacherScreens {
     @Test
     @Config(qualifiers = "h1600dp")
     public void aParentAddsACollectedBookToTheChildsPlanAndDeletingRemovesIt() {
-        CircleTest.signInParent(server);
+        CircleTest.signInAsParent();
         ReadPlanHomeFragmentV3 home = new ReadPlanHomeFragmentV3();
         BaseWorkFragmentActivity host = CircleTest.home(home);
         AdapterView<?> cards = (AdapterView<?>) home.getView().findViewById(R.id.lv_home);
