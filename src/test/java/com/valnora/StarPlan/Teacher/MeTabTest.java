@@ -26,6 +26,7 @@ import com.dorreza.primarylibrary.commentlibrary.ui.comment.CommentListActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.fragment.MyCommentsFragment;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.fragment.ReceiverReplysFragment;
 import com.dorreza.primarylibrary.commentlibrary.util.LoginManager;
+import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.valnora.StarPlan.Teacher.service.AppService;
@@ -139,7 +140,8 @@ public class MeTabTest extends TeacherScreens {
         qr.pause().resume();
         waitFor(() -> "卡号：T20240002".equals(text(qr.get(), R.id.tv_card_num)));
         assertEquals(View.GONE, qr.get().findViewById(R.id.qr_activate).getVisibility());
-        // back on the me tab, the loans open
+        // back on the me tab, once the account is reloaded, the loans open
+        waitFor(() -> UserManager.getInstance().isActivated());
         click(main, R.id.tv_record_lend);
         assertEquals(LendRecordActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
@@ -173,6 +175,7 @@ public class MeTabTest extends TeacherScreens {
         qr.pause().resume();
         waitFor(() -> qr.get().findViewById(R.id.qr_activate).getVisibility() == View.VISIBLE);
         assertTrue(dialog().isShowing());
+        waitFor(() -> !UserManager.getInstance().isActivated());
         click(main, R.id.tv_record_lend);
         assertEquals(ActivateTipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         MainTabActivity again = open(MainTabActivity.class, new Intent(qr.get(), MainTabActivity.class).putExtra("showIndex", 1));
