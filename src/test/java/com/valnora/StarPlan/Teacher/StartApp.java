@@ -33,8 +33,8 @@ public class StartApp extends AppTest {
         final LoginActivity login = launch().get();
         type(login, R.id.et_username, account);
         type(login, R.id.et_pwd, password);
-        click(login, R.id.btn_login);
         final String before = lastToast();
+        click(login, R.id.btn_login);
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
