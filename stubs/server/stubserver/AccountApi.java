@@ -36,9 +36,12 @@ public class AccountApi {
     }
 
     private JsonObject teacher(String account) {
-        JsonObject t = account.isEmpty() ? null : store.find("teachers", "account", account);
+        if (account.isEmpty()) {
+            return null;
+        }
+        JsonObject t = store.find("teachers", "account", account);
         // a parent (CircleApi) signs in the same way
-        return t != null || account.isEmpty() ? t : store.find("parents", "account", account);
+        return t != null ? t : store.find("parents", "account", account);
     }
 
     /** POST /app/act/login (LoginReq) -> LoginResponseVo: token and accountVo. */

@@ -27,9 +27,9 @@ public class H5Pages {
     private final TeacherApi api;
     private final ReadTrainApi train;
 
-    H5Pages(Store store, ReadTrainApi train) {
+    H5Pages(Store store, TeacherApi api, ReadTrainApi train) {
         this.store = store;
-        this.api = new TeacherApi(store);
+        this.api = api;
         this.train = train;
     }
 

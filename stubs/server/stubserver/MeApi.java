@@ -13,8 +13,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,16 +38,19 @@ public class MeApi {
     private final Sessions sessions;
     private final StubServer server;
     private final CircleApi circles;
+    /** http://127.0.0.1:PORT, for the addresses of the uploaded pictures. */
+    private final String base;
     /** accountUUID -> the password hash the app sent at its last sign-in (seeded plain passwords). */
     private final Map<String, String> passwordHashes = new HashMap<String, String>();
     /** Uploaded pictures by file name. */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
-    MeApi(Store store, Sessions sessions, StubServer server, CircleApi circles) {
+    MeApi(Store store, Sessions sessions, StubServer server, CircleApi circles, String base) {
         this.store = store;
         this.sessions = sessions;
         this.server = server;
         this.circles = circles;
+        this.base = base;
     }
 
     private static long me(Request req) {
@@ -77,12 +78,7 @@ public class MeApi {
                 out.add(o);
             }
         }
-        Collections.sort(out, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(ts(b), ts(a));
-            }
-        });
+        out = Store.mostFirst(out, "timestamp");
         int size = Math.max(1, req.intParam("rowSize", PAGE));
         return out.size() > size ? out.subList(0, size) : out;
     }
@@ -149,7 +145,7 @@ public class MeApi {
         for (Request.FilePart f : req.files("pictureArr")) {
             String name = "picture" + (files.size() + 1) + "_" + f.fileName;
             files.put(name, f.data);
-            urls.add("http://127.0.0.1:" + server.port() + FILES + name);
+            urls.add(base + FILES + name);
         }
         if (urls.size() == 0) {
             return Reply.failed("请选择图片");
@@ -249,7 +245,7 @@ public class MeApi {
         List<JsonObject> held = student > 0 ? store.where("cards", "studentId", student)
                 : store.where("cards", "accountId", me(req));
         for (JsonObject c : held) {
-            if (!c.has("lost") || !c.get("lost").getAsBoolean()) {
+            if (!TeacherApi.flag(c, "lost")) {
                 return c;
             }
         }
@@ -271,7 +267,7 @@ public class MeApi {
     /** POST /app/un/card (AddCardReq: password read from the card's QR code): binds the card. */
     JsonObject addCard(Request req) {
         JsonObject c = store.find("cards", "password", req.text("password"));
-        if (c == null || (c.has("lost") && c.get("lost").getAsBoolean())) {
+        if (c == null || TeacherApi.flag(c, "lost")) {
             return Reply.failed("无效的借书卡");
         }
         if (c.has("accountId") || c.has("studentId")) {
@@ -310,7 +306,7 @@ public class MeApi {
     JsonObject cardsLost(Request req) {
         JsonObject c = store.find("cards", "id", req.longParam("id", 0));
         if (c == null || !c.has("accountId") || c.get("accountId").getAsLong() != me(req)
-                || (c.has("lost") && c.get("lost").getAsBoolean())) {
+                || TeacherApi.flag(c, "lost")) {
             return Reply.failed("借书卡不存在");
         }
         if (req.intParam("lostReasonType", -1) < 0) {

@@ -2,6 +2,9 @@
 // which cannot be had; see StubServer.
 package stubserver;
 
+import static stubserver.TeacherApi.flag;
+import static stubserver.TeacherApi.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,8 +43,6 @@ public class ReadTrainApi {
     private static final int SEARCH_SYSTEM_BOOK = 5;
     /** ContentTypeEnum.TASK: a handed-in project work, as likes and replies name it. */
     private static final int TASK = 8;
-    /** Books one may be reading at once, as the book searches count them. */
-    private static final int READING_LIMIT = 3;
     /** A barrier counts as passed from this score on, which unlocks the next one. */
     private static final int PASS_SCORE = 60;
 
@@ -62,22 +63,6 @@ public class ReadTrainApi {
     static long myStudent(Request req) {
         JsonElement id = req.account.get("defaultStudentId");
         return id == null ? 0 : id.getAsLong();
-    }
-
-    private static long num(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
-    }
-
-    private static boolean flag(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
-    private static JsonObject list(String field, JsonArray arr) {
-        JsonObject reply = Reply.ok();
-        reply.add(field, arr);
-        return reply;
     }
 
     private static JsonArray page(List<JsonObject> all, int pageNo) {
@@ -132,6 +117,16 @@ public class ReadTrainApi {
         return store.where("activityBooks", "accountId", me(req));
     }
 
+    /** The reader's record of the book (BookApi keeps one a book), or null. */
+    private JsonObject myBook(Request req, long bookId) {
+        for (JsonObject r : myBooks(req)) {
+            if (num(r, "id") == bookId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     /** The books of the training record the app asks for (id), else of the reader's own. */
     private List<JsonObject> recordBooks(Request req) {
         JsonObject record = store.find("trainRecords", "id", req.longParam("id", 0));
@@ -169,19 +164,17 @@ public class ReadTrainApi {
             vo.addProperty("isChoiceFlag", flag(r, "choice"));
             arr.add(vo);
         }
-        return list("activityBookVoArr", arr);
+        return Reply.ok("activityBookVoArr", arr);
     }
 
     /** POST /app/activity/delActBook (id = book id): takes the book off the reading list. */
     JsonObject delActBook(Request req) {
-        long bookId = req.longParam("id", 0);
-        for (JsonObject r : myBooks(req)) {
-            if (num(r, "id") == bookId && !flag(r, "hasReadEnd")) {
-                store.array("activityBooks").remove(r);
-                return Reply.ok("删除成功");
-            }
+        JsonObject r = myBook(req, req.longParam("id", 0));
+        if (r == null || flag(r, "hasReadEnd")) {
+            return Reply.failed("该书不在在读列表中");
         }
-        return Reply.failed("该书不在在读列表中");
+        store.array("activityBooks").remove(r);
+        return Reply.ok("删除成功");
     }
 
     /**
@@ -237,8 +230,8 @@ public class ReadTrainApi {
         for (JsonObject r : myBooks(req)) {
             reading += flag(r, "hasReadEnd") ? 0 : 1;
         }
-        JsonObject reply = list("recomendBookArr", themes);
-        reply.addProperty("prompt", "在读" + reading + "本，还可添加" + Math.max(0, READING_LIMIT - reading) + "本");
+        JsonObject reply = Reply.ok("recomendBookArr", themes);
+        reply.addProperty("prompt", "在读" + reading + "本，还可添加" + Math.max(0, BookApi.READING_LIMIT - reading) + "本");
         return reply;
     }
 
@@ -266,7 +259,7 @@ public class ReadTrainApi {
             vo.addProperty("eassyNo", notes);
             all.add(vo);
         }
-        return list("readingHistoryVoArr", page(all, req.intParam("pageNo", 0)));
+        return Reply.ok("readingHistoryVoArr", page(all, req.intParam("pageNo", 0)));
     }
 
     /** GET /app/activity/readingEssay (id = book id): the reader's readings of the book with their notes. */
@@ -280,7 +273,7 @@ public class ReadTrainApi {
             vo.add("pictureUrlArr", new JsonArray());
             all.add(vo);
         }
-        return list("activityReadingEassyVoArr", page(all, req.intParam("pageNo", 0)));
+        return Reply.ok("activityReadingEassyVoArr", page(all, req.intParam("pageNo", 0)));
     }
 
     private JsonObject mySignRecord(Request req) {
@@ -327,11 +320,8 @@ public class ReadTrainApi {
      */
     JsonObject readingTimer(Request req) {
         long bookId = req.longParam("activityBookId", 0);
-        boolean reading = false;
-        for (JsonObject r : myBooks(req)) {
-            reading |= num(r, "id") == bookId && !flag(r, "hasReadEnd");
-        }
-        if (!reading) {
+        JsonObject r = myBook(req, bookId);
+        if (r == null || flag(r, "hasReadEnd")) {
             return Reply.failed("该书不在在读列表中");
         }
         JsonObject timer = null;
@@ -406,10 +396,8 @@ public class ReadTrainApi {
         }
         timer.addProperty("ended", true);
         timer.addProperty("signed", true);
-        long page = 0;
-        for (JsonObject r : myBooks(req)) {
-            page = num(r, "id") == bookId ? num(r, "currentPageNo") : page;
-        }
+        JsonObject r = myBook(req, bookId);
+        long page = r == null ? 0 : num(r, "currentPageNo");
         JsonObject sign = new JsonObject();
         sign.addProperty("id", store.nextId("trainSignRecords", "id"));
         sign.addProperty("accountId", me(req));
@@ -474,7 +462,7 @@ public class ReadTrainApi {
             rows.add(r);
         }
         List<JsonObject> ranked = rank(req, rows, req.intParam("rankingType", 1), "totalDuration");
-        JsonObject reply = list("readRankingVoArr", page(ranked, req.intParam("pageNo", 0)));
+        JsonObject reply = Reply.ok("readRankingVoArr", page(ranked, req.intParam("pageNo", 0)));
         for (JsonObject r : ranked) {
             if (num(r, "studentId") == myStudent(req)) {
                 reply.add("currentRankingVo", r);
@@ -530,7 +518,7 @@ public class ReadTrainApi {
             open = open && score(req, num(b, "id")) >= PASS_SCORE;
             arr.add(vo);
         }
-        return list("readingBarrierListVoArr", arr);
+        return Reply.ok("readingBarrierListVoArr", arr);
     }
 
     private List<JsonObject> battles(long barrierId, long studentId) {
@@ -594,7 +582,7 @@ public class ReadTrainApi {
         for (JsonObject m : rank(req, members(req.longParam("id", 0)), req.intParam("rankingType", 1), "battleSuccessNo")) {
             arr.add(m);
         }
-        return list("memberListVoArr", arr);
+        return Reply.ok("memberListVoArr", arr);
     }
 
     /** GET /app/barrier/myBattle (id = student): the student's battles, with the opponent and the result. */
@@ -607,7 +595,7 @@ public class ReadTrainApi {
             battle.addProperty("pkStartTime", Store.str(b, "pkStartTime"));
             arr.add(battle);
         }
-        return list("userBattleVoArr", arr);
+        return Reply.ok("userBattleVoArr", arr);
     }
 
     // ---- subject themes ----
@@ -629,7 +617,7 @@ public class ReadTrainApi {
                     : (finished ? FINISHED_IN_PROGRESS : UNFINISHED_IN_PROGRESS));
             arr.add(vo);
         }
-        return list("publistThemeVoArr", arr);
+        return Reply.ok("publistThemeVoArr", arr);
     }
 
     // ---- projects ----
@@ -640,7 +628,7 @@ public class ReadTrainApi {
         for (JsonElement e : store.array("projects")) {
             arr.add(Store.pick(e.getAsJsonObject(), "id", "name", "content"));
         }
-        return list("projectVoArr", arr);
+        return Reply.ok("projectVoArr", arr);
     }
 
     /** GET /app/project/project (id): the project with its activities. */
@@ -758,7 +746,7 @@ public class ReadTrainApi {
 
     /** GET /app/project/taskList (id = task, timestamp): the works handed in, newest first, a page after timestamp. */
     JsonObject taskList(Request req) {
-        return list("taskVoArr", submissions(req, req.longParam("id", 0), req.longParam("timestamp", 0)));
+        return Reply.ok("taskVoArr", submissions(req, req.longParam("id", 0), req.longParam("timestamp", 0)));
     }
 
     /** POST /app/project/task (id = task, content): hands in or replaces the reader's work while the task runs. */
@@ -784,7 +772,7 @@ public class ReadTrainApi {
         s.addProperty("content", req.text("content"));
         s.addProperty("submitTime", LocalDate.now().toString());
         s.addProperty("timestamp", System.currentTimeMillis());
-        JsonObject reply = list("taskVoArr", submissions(req, num(task, "id"), 0));
+        JsonObject reply = Reply.ok("taskVoArr", submissions(req, num(task, "id"), 0));
         reply.addProperty("msg", "提交成功");
         return reply;
     }
@@ -836,13 +824,13 @@ public class ReadTrainApi {
         if (req.intParam("contentType", -1) != TASK) {
             return null;
         }
-        return list("replyVoArr", taskReplies(req.longParam("id", 0), req.longParam("timestamp", 0)));
+        return Reply.ok("replyVoArr", taskReplies(req.longParam("id", 0), req.longParam("timestamp", 0)));
     }
 
     // ---- files ----
 
     private static File filesDir() {
-        return new File(new File(System.getProperty("stub.seed", "stubs/server/seed.json")).getParentFile(), "files");
+        return new File(Store.seedFile().getParentFile(), "files");
     }
 
     /** GET /files/NAME: the bytes of a project file or a book's video. */

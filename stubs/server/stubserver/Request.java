@@ -41,7 +41,6 @@ public class Request {
     public final String path;
     private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
     private final Map<String, List<FilePart>> files = new LinkedHashMap<String, List<FilePart>>();
-    private final String headerToken;
     /** The signed-in teacher (seed record), set by the server when the token is known. */
     public JsonObject account;
     /** The token the request carried. */
@@ -53,7 +52,7 @@ public class Request {
         int at = p.indexOf("/app/");
         path = at >= 0 ? p.substring(at) : p;
         parseUrlEncoded(ex.getRequestURI().getRawQuery());
-        headerToken = ex.getRequestHeaders().getFirst("token");
+        String headerToken = ex.getRequestHeaders().getFirst("token");
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());
         if (body.length > 0) {

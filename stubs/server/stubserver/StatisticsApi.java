@@ -8,9 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,9 +25,11 @@ public class StatisticsApi {
     static final int CLASS = 3;
 
     private final Store store;
+    private final TeacherApi teachers;
 
-    StatisticsApi(Store store) {
+    StatisticsApi(Store store, TeacherApi teachers) {
         this.store = store;
+        this.teachers = teachers;
     }
 
     /** GET /app/un/getTeacherPermission -> the teacher's permissions, in seed order. */
@@ -38,7 +38,7 @@ public class StatisticsApi {
         for (JsonObject p : store.where("teacherPermissions", "teacherId", TeacherApi.teacherId(req))) {
             out.add(Store.without(p, "teacherId"));
         }
-        return TeacherApi.ok("teacherPermissionArr", out);
+        return Reply.ok("teacherPermissionArr", out);
     }
 
     /** The filter the request names, when one of the teacher's permissions allows it. */
@@ -96,14 +96,13 @@ public class StatisticsApi {
         if (!allowed(req, id, level)) {
             return Reply.failed("没有查看该统计的权限");
         }
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = TeacherApi.today();
         Map<String, Long> byUnit = new LinkedHashMap<String, Long>();
         Map<String, Long> byCategory = new LinkedHashMap<String, Long>();
         long loans = 0;
         long readers = 0;
         long open = 0;
         long overdue = 0;
-        TeacherApi teachers = new TeacherApi(store);
         for (JsonObject c : scopeClasses(id, level)) {
             if (level != CLASS) {
                 byUnit.put(Store.str(c, "name"), 0L);
@@ -111,15 +110,14 @@ public class StatisticsApi {
             for (JsonObject s : teachers.classStudents(TeacherApi.num(c, "id"))) {
                 List<JsonObject> own = store.where("loans", "studentId", TeacherApi.num(s, "id"));
                 String unit = level == CLASS ? Store.str(s, "name") : Store.str(c, "name");
-                byUnit.put(unit, (byUnit.containsKey(unit) ? byUnit.get(unit) : 0L) + own.size());
+                byUnit.merge(unit, (long) own.size(), Long::sum);
                 loans += own.size();
                 readers += own.isEmpty() ? 0 : 1;
                 for (JsonObject loan : own) {
                     String category = Store.str(store.find("books", "id", TeacherApi.num(loan, "bookId")), "category");
-                    byCategory.put(category, (byCategory.containsKey(category) ? byCategory.get(category) : 0L) + 1);
-                    boolean out = Store.str(loan, "returnDate") == null;
-                    open += out ? 1 : 0;
-                    overdue += out && Store.str(loan, "dueDate").compareTo(today) < 0 ? 1 : 0;
+                    byCategory.merge(category, 1L, Long::sum);
+                    open += Store.str(loan, "returnDate") == null ? 1 : 0;
+                    overdue += TeacherApi.overdue(loan, today) ? 1 : 0;
                 }
             }
         }
@@ -146,7 +144,7 @@ public class StatisticsApi {
         reports.add(report("借阅分布", ReportCombinationTypeEnum.BY_CHOOSE, ReportShowTypeEnum.PIE_CHART,
                 group("图书类别", ReportShowTypeEnum.PIE_CHART, categories),
                 group("借阅状态", ReportShowTypeEnum.PIE_CHART, states)));
-        return TeacherApi.ok("borrowReportArr", reports);
+        return Reply.ok("borrowReportArr", reports);
     }
 
     /** GET /app/un/getBookBySchool -> the holdings of the teacher's first school, one group per category. */
@@ -158,8 +156,8 @@ public class StatisticsApi {
         for (JsonObject sb : store.where("schoolBooks", "schoolId", schools.isEmpty() ? -1 : schools.get(0))) {
             String category = Store.str(store.find("books", "id", TeacherApi.num(sb, "bookId")), "category");
             long n = TeacherApi.num(sb, "copies");
-            copies.put(category, (copies.containsKey(category) ? copies.get(category) : 0L) + n);
-            titles.put(category, (titles.containsKey(category) ? titles.get(category) : 0L) + 1);
+            copies.merge(category, n, Long::sum);
+            titles.merge(category, 1L, Long::sum);
             total += n;
         }
         JsonArray groups = new JsonArray();
@@ -169,6 +167,6 @@ public class StatisticsApi {
             r.add(rlement("图书种数", titles.get(category), titles.get(category) + "种", titles.get(category), ""));
             groups.add(group(category, ReportShowTypeEnum.TEXT_LIST, r));
         }
-        return TeacherApi.ok("bookBySchool", TeacherApi.obj("bookNo", total, "bookTypeNo", copies.size(), "groupArr", groups));
+        return Reply.ok("bookBySchool", TeacherApi.obj("bookNo", total, "bookTypeNo", copies.size(), "groupArr", groups));
     }
 }

@@ -29,10 +29,14 @@ public class Store {
         this.root = root;
     }
 
-    /** Loads the seed named by the system property stub.seed, default stubs/server/seed.json. */
+    /** The seed named by the system property stub.seed, default stubs/server/seed.json. */
+    static File seedFile() {
+        return new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
+    }
+
+    /** Loads the seed (seedFile). */
     static Store load() throws IOException {
-        File file = new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
-        Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
+        Reader in = new InputStreamReader(new FileInputStream(seedFile()), "UTF-8");
         try {
             return new Store(JsonParser.parseReader(in).getAsJsonObject());
         } finally {
@@ -70,8 +74,14 @@ public class Store {
 
     /** The first record whose field equals the value, or null. */
     public JsonObject find(String arrayName, String field, Object value) {
-        List<JsonObject> l = where(arrayName, field, value);
-        return l.isEmpty() ? null : l.get(0);
+        String want = String.valueOf(value);
+        for (JsonElement e : array(arrayName)) {
+            JsonObject o = e.getAsJsonObject();
+            if (want.equals(str(o, field))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** One more than the largest number in the field over the array. */
@@ -128,7 +138,8 @@ public class Store {
         return out;
     }
 
-    private static long number(JsonObject o, String field) {
+    /** The number in the field, 0 when absent. */
+    static long number(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }

@@ -64,16 +64,15 @@ public class StubServer {
 
     /** The routing table. Each area's handlers live in their own class. */
     private void addRoutes() {
+        String base = "http://127.0.0.1:" + http.getAddress().getPort();
         accountApi = new AccountApi(store, sessions);
-        open("POST", "/app/act/login", accountApi::login);
         open("POST", "/app/act/registerSms", accountApi::registerSms);
         open("POST", "/app/act/resetPasswordSms", accountApi::resetPasswordSms);
         open("POST", "/app/act/register", accountApi::register);
         open("POST", "/app/act/resetPassword", accountApi::resetPassword);
-        route("GET", "/app/act/me", accountApi::me);
 
         // Books: detail, comments, likes, collecting, reports, the reading test, book searches
-        BookApi books = new BookApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
+        BookApi books = new BookApi(store, base);
         route("GET", "/app/bk/book", books::book);
         route("POST", "/app/system/collect", books::collect);
         route("POST", "/app/system/like", books::like);
@@ -115,12 +114,12 @@ public class StubServer {
 
         // Reading training, reading barriers, subject themes and projects (issue 9): its routes are
         // below; the web pages and the family home's cards use it too.
-        final ReadTrainApi train = new ReadTrainApi(store, "http://127.0.0.1:" + http.getAddress().getPort());
-        pages = new H5Pages(store, train);
+        final ReadTrainApi train = new ReadTrainApi(store, base);
         // home tab, published works, classes and students, topics, read plans (TeacherApi); the
         // book search, hot words and collected books are the books block's routes above. Set before
         // the circles block, which hands a teacher's /app/un/homePage on to this one.
         TeacherApi t = new TeacherApi(store);
+        pages = new H5Pages(store, t, train);
         route("GET", "/app/un/homePage", t::homePage);
         route("GET", "/app/cls/classesList", t::classesList);
         route("GET", "/app/cls/gradeClassesList", t::gradeClassesList);
@@ -157,7 +156,7 @@ public class StubServer {
         route("GET", "/app/un/interestBookList", t::interestBookList);
         route("GET", "/app/un/interestBookListInfo", t::interestBookListInfo);
         // reading statistics (StatisticsApi)
-        StatisticsApi st = new StatisticsApi(store);
+        StatisticsApi st = new StatisticsApi(store, t);
         route("GET", "/app/un/getTeacherPermission", st::getTeacherPermission);
         route("GET", "/app/un/getBorrowReport", st::getBorrowReport);
         route("GET", "/app/un/getBookBySchool", st::getBookBySchool);
@@ -166,7 +165,7 @@ public class StubServer {
         // report, loans, collected posts, my comments and the replies to them, versions (MeApi).
         // The login is AccountApi's; MeApi keeps the password hash a sign-in sent.
         final CircleApi circleApi = new CircleApi(store, t, train);
-        me = new MeApi(store, sessions, this, circleApi);
+        me = new MeApi(store, sessions, this, circleApi, base);
         open("POST", "/app/act/login", req -> me.login(req, accountApi.login(req)));
         route("POST", "/app/act/logout", me::logout);
         route("GET", "/app/act/score", me::score);
@@ -374,10 +373,10 @@ public class StubServer {
                 me.serveFile(ex, req);
                 return;
             }
+            String uuid = sessions.accountOf(req.token);
+            req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
             if (req.path.contains("/h5/")) {
                 // web pages of the teacher screens (H5Pages)
-                String uuid = sessions.accountOf(req.token);
-                req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
                 pages.serve(ex, req);
                 return;
             }
@@ -386,8 +385,6 @@ public class StubServer {
                 status = 404;
                 body = Reply.failed("没有这个接口: " + req.method + " " + req.path);
             } else {
-                String uuid = sessions.accountOf(req.token);
-                req.account = uuid == null ? null : store.find("teachers", "accountUUID", uuid);
                 if (req.account == null && uuid != null) {
                     req.account = store.find("parents", "accountUUID", uuid);
                 }

@@ -70,15 +70,8 @@ public class TeacherApi {
         return o;
     }
 
-    static JsonObject ok(String key, JsonElement value) {
-        JsonObject r = Reply.ok();
-        r.add(key, value);
-        return r;
-    }
-
     static long num(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        return Store.number(o, field);
     }
 
     static boolean flag(JsonObject o, String field) {
@@ -123,6 +116,16 @@ public class TeacherApi {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** Today as the loans' dates are written (yyyy-MM-dd). */
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** A loan not returned by its due date, as of today (from today()). */
+    static boolean overdue(JsonObject loan, String today) {
+        return Store.str(loan, "returnDate") == null && Store.str(loan, "dueDate").compareTo(today) < 0;
     }
 
     static long teacherId(Request req) {
@@ -271,20 +274,26 @@ public class TeacherApi {
     JsonObject workPage(List<JsonObject> works, Request req) {
         works = Store.mostFirst(works, "timestamp");
         long cursor = req.longParam("timestamp", 0);
-        int rows = req.intParam("rowSize", PAGE) > 0 ? req.intParam("rowSize", PAGE) : PAGE;
+        int rows = rows(req);
         JsonArray out = new JsonArray();
         for (JsonObject w : works) {
             if ((cursor == 0 || num(w, "timestamp") < cursor) && out.size() < rows) {
                 out.add(workVo(w));
             }
         }
-        JsonObject r = ok("workVoArr", out);
+        JsonObject r = Reply.ok("workVoArr", out);
         r.addProperty("pageRecordNo", out.size());
         return r;
     }
 
+    /** The request's page size (rowSize), PAGE when not above 0. */
+    private static int rows(Request req) {
+        int rows = req.intParam("rowSize", PAGE);
+        return rows > 0 ? rows : PAGE;
+    }
+
     static JsonArray page(List<JsonObject> all, Request req) {
-        int rows = req.intParam("rowSize", PAGE) > 0 ? req.intParam("rowSize", PAGE) : PAGE;
+        int rows = rows(req);
         int from = req.intParam("pageNo", 0) * rows;
         JsonArray out = new JsonArray();
         for (int i = from; i < all.size() && i < from + rows; i++) {
@@ -337,7 +346,7 @@ public class TeacherApi {
             }
             cards.add(obj("listType", type, "listVoArr", entries));
         }
-        return ok("homeVoArr", cards);
+        return Reply.ok("homeVoArr", cards);
     }
 
     // ---- classes and students ----
@@ -355,7 +364,7 @@ public class TeacherApi {
             }
             schools.add(obj("id", id, "name", school == null ? "" : Store.str(school, "name"), "classesListVoArr", classes));
         }
-        return ok("schoolListVoArr", schools);
+        return Reply.ok("schoolListVoArr", schools);
     }
 
     /** ClassesListVo: students and their average reading ability. */
@@ -382,11 +391,11 @@ public class TeacherApi {
                 grades.add(obj("name", Store.str(g, "name"), "gradeType", num(g, "gradeNo"), "classesVoArr", classes));
             }
         }
-        return ok("gradeVoArr", grades);
+        return Reply.ok("gradeVoArr", grades);
     }
 
     /** StudentListVo. */
-    JsonObject studentVo(JsonObject s) {
+    JsonObject studentVo(JsonObject s, String today) {
         long id = num(s, "id");
         JsonObject vo = Store.pick(s, "id", "name", "headUrl");
         JsonObject clazz = store.find("classes", "id", num(s, "classId"));
@@ -396,10 +405,9 @@ public class TeacherApi {
         vo.addProperty("classesName", clazz == null ? "" : Store.str(clazz, "name"));
         int borrowed = 0;
         boolean overdue = false;
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (JsonObject loan : store.where("loans", "studentId", id)) {
             borrowed++;
-            overdue |= Store.str(loan, "returnDate") == null && Store.str(loan, "dueDate").compareTo(today) < 0;
+            overdue |= overdue(loan, today);
         }
         vo.addProperty("borrowNo", borrowed);
         vo.addProperty("overdue", overdue);
@@ -423,10 +431,11 @@ public class TeacherApi {
 
     JsonObject studentsReply(Request req, JsonObject clazz) {
         JsonArray list = new JsonArray();
+        String today = today();
         for (JsonObject s : classStudents(num(clazz, "id"))) {
-            list.add(studentVo(s));
+            list.add(studentVo(s, today));
         }
-        JsonObject r = ok("studentListVoArr", list);
+        JsonObject r = Reply.ok("studentListVoArr", list);
         r.addProperty("isPrivilege", teaches(req, clazz));
         return r;
     }
@@ -474,7 +483,7 @@ public class TeacherApi {
                 list.add(questionVo(q));
             }
         }
-        return ok("workQuestionListVoArr", page(list, req));
+        return Reply.ok("workQuestionListVoArr", page(list, req));
     }
 
     /** GET /app/wk/unfinishedQuestionList -> the works not withdrawn and not ended. */
@@ -486,7 +495,7 @@ public class TeacherApi {
                 list.add(questionVo(q));
             }
         }
-        return ok("workQuestionListVoArr", page(list, req));
+        return Reply.ok("workQuestionListVoArr", page(list, req));
     }
 
     /** POST /app/wk/workQuestionTime (id, invalidTimestamp): a new end time. */
@@ -519,7 +528,7 @@ public class TeacherApi {
     /** GET /app/wk/workQuestion (id) -> WorkGetResponseVo with the work's detail. */
     JsonObject workQuestionGet(Request req) {
         JsonObject q = question(req, req.longParam("id", -1));
-        return q == null ? Reply.failed("活动不存在") : ok("workQuestionVo", questionDetail(q));
+        return q == null ? Reply.failed("活动不存在") : Reply.ok("workQuestionVo", questionDetail(q));
     }
 
     /** POST /app/wk/workQuestion (WorkQuestionReq): publishes a theme reading to the classes. */
@@ -531,8 +540,9 @@ public class TeacherApi {
         if (classIds.isEmpty()) {
             return Reply.failed("请选择班级");
         }
+        List<JsonObject> allowed = schoolClasses(req);
         for (long id : classIds) {
-            if (!schoolClasses(req).contains(store.find("classes", "id", id))) {
+            if (!allowed.contains(store.find("classes", "id", id))) {
                 return Reply.failed("班级不存在");
             }
         }
@@ -606,7 +616,7 @@ public class TeacherApi {
 
     /** POST /app/wk/work (TWorkReq: id, comment, workStatus, workLevel): comments a submission. */
     JsonObject workPost(Request req) {
-        if (myStudent(req) != 0) {
+        if (ReadTrainApi.myStudent(req) != 0) {
             return handIn(req);
         }
         JsonObject w = ownWork(req);
@@ -631,7 +641,7 @@ public class TeacherApi {
         for (JsonObject q : questionsFor(req)) {
             if (num(q, "id") == id) {
                 for (JsonObject w : store.where("works", "workQuestionId", id)) {
-                    mine[0] = num(w, "studentId") == myStudent(req) ? w : mine[0];
+                    mine[0] = num(w, "studentId") == ReadTrainApi.myStudent(req) ? w : mine[0];
                 }
                 return q;
             }
@@ -656,7 +666,7 @@ public class TeacherApi {
             return Reply.failed("请输入内容");
         }
         store.array("works").add(obj("id", store.nextId("works", "id"), "workQuestionId", num(q, "id"),
-                "studentId", myStudent(req), "content", req.text("content"), "pictureUrlArr", new JsonArray(),
+                "studentId", ReadTrainApi.myStudent(req), "content", req.text("content"), "pictureUrlArr", new JsonArray(),
                 "time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()), "timestamp", now(),
                 "workStatus", WorkStatusEnum.SUBMITTED.getNo(), "workLevel", 0, "comment", "",
                 "isRecommend", false, "likeNo", 0));
@@ -668,13 +678,13 @@ public class TeacherApi {
      * a work given to the default student, with the student's own submission if any.
      */
     JsonObject workGet(Request req) {
-        if (myStudent(req) != 0) {
+        if (ReadTrainApi.myStudent(req) != 0) {
             JsonObject[] mine = {null};
             JsonObject q = studentQuestion(req, req.longParam("id", -1), mine);
             if (q == null) {
                 return Reply.failed("作业不存在");
             }
-            JsonObject r = ok("workQuestionVo", questionDetail(q));
+            JsonObject r = Reply.ok("workQuestionVo", questionDetail(q));
             if (mine[0] != null) {
                 r.add("workVo", workVo(mine[0]));
             }
@@ -685,7 +695,7 @@ public class TeacherApi {
         if (q == null) {
             return Reply.failed("作业不存在");
         }
-        JsonObject r = ok("workQuestionVo", questionDetail(q));
+        JsonObject r = Reply.ok("workQuestionVo", questionDetail(q));
         if (w != null) {
             r.add("workVo", workVo(w));
         }
@@ -731,14 +741,9 @@ public class TeacherApi {
         return null;
     }
 
-    /** The student an account reads as: a parent's default student, else 0 (a teacher). */
-    static long myStudent(Request req) {
-        return req.account.has("defaultStudentId") ? num(req.account, "defaultStudentId") : 0;
-    }
-
     /** The published works the account sees: a teacher's own, or those given to the student's class. */
     List<JsonObject> questionsFor(Request req) {
-        JsonObject s = store.find("students", "id", myStudent(req));
+        JsonObject s = store.find("students", "id", ReadTrainApi.myStudent(req));
         if (s == null) {
             return questionsOf(req);
         }
@@ -763,7 +768,7 @@ public class TeacherApi {
         // workType 1 a theme reading, 2 a training
         long workType = recordType == LearningRecordTypeEnum.THEME.getNo() ? WorkTypeEnum.THEME.getNo()
                 : recordType == LearningRecordTypeEnum.TRAINING.getNo() ? 2 : -1;
-        long student = myStudent(req);
+        long student = ReadTrainApi.myStudent(req);
         JsonArray list = new JsonArray();
         for (JsonObject q : questionsFor(req)) {
             if (num(q, "workType") != workType) {
@@ -784,7 +789,7 @@ public class TeacherApi {
                     "workType", workType, "workStatus", status, "workLevel", w == null ? 0 : num(w, "workLevel"),
                     "disposeProgress", progress(q), "correctRatio", w == null ? 0 : num(w, "correctRatio")));
         }
-        return ok("workListVoArr", list);
+        return Reply.ok("workListVoArr", list);
     }
 
     /**
@@ -823,7 +828,7 @@ public class TeacherApi {
                 list.add(vo);
             }
         }
-        return ok("workVoArr", list);
+        return Reply.ok("workVoArr", list);
     }
 
     private int likesOf(long workId) {
@@ -836,14 +841,14 @@ public class TeacherApi {
 
     /** GET /app/wk/commentTemplateArr -> the comment templates. */
     JsonObject commentTemplateArr(Request req) {
-        return ok("commentTemplateArr", store.array("commentTemplates").deepCopy());
+        return Reply.ok("commentTemplateArr", store.array("commentTemplates").deepCopy());
     }
 
     // ---- topics and book lists ----
 
     /** GET /app/wk/themeReadingList -> the topic groups. */
     JsonObject themeReadingList(Request req) {
-        return ok("themeReadingArr", store.array("themeGroups").deepCopy());
+        return Reply.ok("themeReadingArr", store.array("themeGroups").deepCopy());
     }
 
     /** ThemeBookListVo. */
@@ -861,7 +866,7 @@ public class TeacherApi {
                 out.add(bookListVo(l));
             }
         }
-        return ok("themeBookArr", out);
+        return Reply.ok("themeBookArr", out);
     }
 
     /** GET /app/wk/bookListBooksArr (idArr: book lists) -> their books, each once. */
@@ -873,13 +878,13 @@ public class TeacherApi {
                 bookIds.addAll(ids(l, "bookIds"));
             }
         }
-        return ok("bookListVoArr", books(new ArrayList<Long>(bookIds)));
+        return Reply.ok("bookListVoArr", books(new ArrayList<Long>(bookIds)));
     }
 
     /** GET /app/wk/themeBookListInfo (id: book list) -> its books. */
     JsonObject themeBookListInfo(Request req) {
         JsonObject l = store.find("themeBookLists", "gradeBookListId", req.longParam("id", -1));
-        return l == null ? Reply.failed("书单不存在") : ok("bookVoArr", books(ids(l, "bookIds")));
+        return l == null ? Reply.failed("书单不存在") : Reply.ok("bookVoArr", books(ids(l, "bookIds")));
     }
 
     // ---- read plans ----
@@ -937,7 +942,7 @@ public class TeacherApi {
                 out.add(planListVo(p));
             }
         }
-        return ok("readPlanListVoArr", out);
+        return Reply.ok("readPlanListVoArr", out);
     }
 
     /** GET /app/cls/readPlanList (id: student, timestamp) -> the student's plans, newest first. */
@@ -970,6 +975,7 @@ public class TeacherApi {
         JsonArray finished = new JsonArray();
         int finishNo = 0;
         int signInNo = 0;
+        List<JsonObject> loans = store.where("loans", "studentId", num(p, "studentId"));
         for (JsonObject pb : store.where("planBooks", "planId", num(p, "id"))) {
             JsonObject b = book(num(pb, "bookId"));
             long pages = num(b, "pageNo");
@@ -980,7 +986,7 @@ public class TeacherApi {
                     "isSignIn", flag(pb, "isSignIn"));
             signInNo += num(pb, "signInNo");
             boolean onLoan = false;
-            for (JsonObject loan : store.where("loans", "studentId", num(p, "studentId"))) {
+            for (JsonObject loan : loans) {
                 onLoan |= num(loan, "bookId") == num(b, "id") && Store.str(loan, "returnDate") == null;
             }
             if (num(pb, "readPagesNo") >= pages) {
@@ -999,7 +1005,7 @@ public class TeacherApi {
                 "finishNo", finishNo, "signInNo", signInNo, "isCurrent", flag(p, "isCurrent"),
                 "assessment", Store.str(p, "assessment"), "score", num(p, "score"), "mainBookLabelArr", p.get("labels").deepCopy(),
                 "hasBorrowBookArr", borrowed, "notBorrowBookArr", notBorrowed, "finishedBookArr", finished);
-        return ok("readPlanVo", plan);
+        return Reply.ok("readPlanVo", plan);
     }
 
     /** The plan book with the request's id, in a plan the teacher may see. */
@@ -1069,13 +1075,14 @@ public class TeacherApi {
 
     /** GET /app/un/bookListInterest -> the interests, those the teacher chose selected. */
     JsonObject bookListInterest(Request req) {
+        List<Long> chosen = chosenInterests(req);
         JsonArray out = new JsonArray();
         for (JsonElement e : store.array("bookListInterests")) {
             JsonObject vo = e.getAsJsonObject().deepCopy();
-            vo.addProperty("selected", chosenInterests(req).contains(num(vo, "id")));
+            vo.addProperty("selected", chosen.contains(num(vo, "id")));
             out.add(vo);
         }
-        return ok("bookListInterestVoArr", out);
+        return Reply.ok("bookListInterestVoArr", out);
     }
 
     /** POST /app/un/bookListInterest (idArr) -> stores the chosen interests, then as the GET. */
@@ -1105,12 +1112,12 @@ public class TeacherApi {
                 out.add(bookListVo(l));
             }
         }
-        return ok("interestBookArr", out);
+        return Reply.ok("interestBookArr", out);
     }
 
     /** GET /app/un/interestBookListInfo (id: book list) -> its books. */
     JsonObject interestBookListInfo(Request req) {
         JsonObject l = store.find("themeBookLists", "gradeBookListId", req.longParam("id", -1));
-        return l == null ? Reply.failed("书单不存在") : ok("bookListVoArr", books(ids(l, "bookIds")));
+        return l == null ? Reply.failed("书单不存在") : Reply.ok("bookListVoArr", books(ids(l, "bookIds")));
     }
 }
