@@ -231,7 +231,7 @@ public class MeApi {
 
     /** A message of the category to the signed-in account, pushed as StubServer stores it. */
     private void notify(Request req, int msgSort, String title, String content) {
-        JsonObject m = server.storeMessage(Store.str(req.account, "account"), title, content);
+        JsonObject m = server.storeMessageTo(uuid(req), title, content);
         m.addProperty("msgSort", msgSort);
         m.addProperty("timestamp", System.currentTimeMillis());
         m.addProperty("read", false);

@@ -323,9 +323,17 @@ public class StubServer {
      * it (id, title, content) to the teacher's push connections. Returns the stored record.
      */
     public JsonObject storeMessage(String account, String title, String content) {
+        String uuid;
+        synchronized (store) {
+            uuid = Store.str(store.find("teachers", "account", account), "accountUUID");
+        }
+        return storeMessageTo(uuid, title, content);
+    }
+
+    /** Stores a message for the account with the accountUUID and pushes it, as storeMessage. */
+    JsonObject storeMessageTo(String uuid, String title, String content) {
         JsonObject msg = new JsonObject();
         synchronized (store) {
-            String uuid = Store.str(store.find("teachers", "account", account), "accountUUID");
             msg.addProperty("id", store.nextId("messages", "id"));
             msg.addProperty("accountUUID", uuid);
             msg.addProperty("title", title);
