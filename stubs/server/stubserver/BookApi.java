@@ -71,12 +71,13 @@ public class BookApi {
         }
     }
 
-    private void mark(String array, int contentType, long id, long accountId) {
+    private JsonObject mark(String array, int contentType, long id, long accountId) {
         JsonObject o = new JsonObject();
         o.addProperty("contentType", contentType);
         o.addProperty("id", id);
         o.addProperty("accountId", accountId);
         store.array(array).add(o);
+        return o;
     }
 
     /** The signed-in teacher as a comment's or reply's author. */
@@ -89,14 +90,6 @@ public class BookApi {
         int size = Math.max(1, req.intParam("rowSize", 10));
         int from = Math.max(0, req.intParam("pageNo", 0)) * size;
         return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + size));
-    }
-
-    static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o);
-        }
-        return a;
     }
 
     private List<String> labelNames(JsonObject book) {
@@ -175,9 +168,7 @@ public class BookApi {
         long me = me(req);
         if (collectType == 1) {
             if (!has("collects", type, id, me)) {
-                mark("collects", type, id, me);
-                JsonArray all = store.array("collects");
-                all.get(all.size() - 1).getAsJsonObject().addProperty("timestamp", System.currentTimeMillis());
+                mark("collects", type, id, me).addProperty("timestamp", System.currentTimeMillis());
             }
             return Reply.ok("收藏成功");
         } else if (collectType == 2) {
@@ -313,8 +304,7 @@ public class BookApi {
     JsonObject informat(Request req) {
         long id = req.longParam("id", 0);
         int type = req.intParam("contentType", -1);
-        String array = type == BOOK_COMMENT ? "bookComments" : type == BOOK_REPLY ? "bookReplies" : type == CircleApi.POSTINGS ? "posts"
-                : type == CircleApi.POSTINGS_COMMENT ? "postComments" : type == CircleApi.POSTINGS_REPLY ? "postReplies" : null;
+        String array = type == BOOK_COMMENT ? "bookComments" : type == BOOK_REPLY ? "bookReplies" : CircleApi.arrayOf(type);
         if (array == null ? id <= 0 : store.find(array, "id", id) == null) {
             return Reply.failed("举报的内容不存在");
         }
@@ -322,8 +312,7 @@ public class BookApi {
         if (has("reports", type, id, me)) {
             return Reply.failed("您已举报过");
         }
-        mark("reports", type, id, me);
-        JsonObject last = store.array("reports").get(store.array("reports").size() - 1).getAsJsonObject();
+        JsonObject last = mark("reports", type, id, me);
         last.addProperty("informantType", req.intParam("informantType", 0));
         last.addProperty("reason", req.text("reason"));
         return Reply.ok("举报成功");
@@ -978,15 +967,8 @@ public class BookApi {
 
     /** GET /app/system/replyList (id of the comment, timestamp cursor, rowSize) -> replyVoArr, newest first. */
     JsonObject replyList(Request req) {
-        long before = req.longParam("timestamp", 0);
-        List<JsonObject> older = new ArrayList<JsonObject>();
-        for (JsonObject r : Store.mostFirst(store.where("bookReplies", "commentId", req.longParam("id", 0)), "timestamp")) {
-            if (before <= 0 || r.get("timestamp").getAsLong() < before) {
-                older.add(r);
-            }
-        }
         JsonArray arr = new JsonArray();
-        for (JsonObject r : older.subList(0, Math.min(older.size(), Math.max(1, req.intParam("rowSize", 10))))) {
+        for (JsonObject r : MeApi.page(req, store.where("bookReplies", "commentId", req.longParam("id", 0)))) {
             arr.add(Store.without(r, "commentId"));
         }
         return Reply.ok("replyVoArr", arr);

@@ -107,12 +107,7 @@ public class CircleApi {
     }
 
     private boolean hasStudent(JsonObject parent, long id) {
-        for (JsonElement e : parent.getAsJsonArray("studentIds")) {
-            if (e.getAsLong() == id) {
-                return true;
-            }
-        }
-        return false;
+        return TeacherApi.ids(parent, "studentIds").contains(id);
     }
 
     /** GET /app/act/me for a parent: the account's reply plus its students as studentVoArr. */
@@ -200,10 +195,8 @@ public class CircleApi {
             }
         } else {
             for (JsonElement e : store.array("classes")) {
-                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("teacherIds")) {
-                    if (t.getAsLong() == me(req)) {
-                        ids.add(e.getAsJsonObject().get("id").getAsLong());
-                    }
+                if (teachers.teaches(req, e.getAsJsonObject())) {
+                    ids.add(e.getAsJsonObject().get("id").getAsLong());
                 }
             }
         }
@@ -237,24 +230,16 @@ public class CircleApi {
      */
     JsonObject classPostsList(Request req) {
         List<Long> classes = myClasses(req);
-        long before = req.longParam("timestamp", 0);
-        int size = Math.max(1, req.intParam("rowSize", 10));
-        JsonArray arr = new JsonArray();
+        List<JsonObject> all = new ArrayList<JsonObject>();
         for (JsonElement e : store.array("posts")) {
             JsonObject p = e.getAsJsonObject();
-            if (classes.contains(p.get("classId").getAsLong()) && (before <= 0 || p.get("timestamp").getAsLong() < before)) {
-                arr.add(p);
+            if (classes.contains(p.get("classId").getAsLong())) {
+                all.add(p);
             }
-        }
-        List<JsonObject> all = new ArrayList<JsonObject>();
-        for (JsonElement e : arr) {
-            all.add(e.getAsJsonObject());
         }
         JsonArray page = new JsonArray();
-        for (JsonObject p : Store.mostFirst(all, "timestamp")) {
-            if (page.size() < size) {
-                page.add(postsVo(p, me(req)));
-            }
+        for (JsonObject p : MeApi.page(req, all)) {
+            page.add(postsVo(p, me(req)));
         }
         return Reply.ok("postsVoArr", page);
     }
@@ -317,39 +302,25 @@ public class CircleApi {
 
     // ---- likes, comments and replies of posts
 
-    private boolean exists(int contentType, long id) {
-        String array = contentType == POSTINGS ? "posts" : contentType == POSTINGS_COMMENT ? "postComments" : "postReplies";
-        return store.find(array, "id", id) != null;
+    /** The array holding content of the type (3 posts, 4 post comments, 5 post replies), else null. */
+    static String arrayOf(int contentType) {
+        return contentType == POSTINGS ? "posts" : contentType == POSTINGS_COMMENT ? "postComments" : contentType == POSTINGS_REPLY ? "postReplies" : null;
     }
 
-    /** POST /app/system/like (BookLikeReq: id, contentType 3 or 4, likeType 1 like / 2 cancel). */
+    private boolean exists(int contentType, long id) {
+        return store.find(arrayOf(contentType), "id", id) != null;
+    }
+
+    /**
+     * POST /app/system/like (BookLikeReq: id, contentType 3 or 4, likeType 1 like / 2 cancel): a
+     * post or comment that is not there fails; otherwise null, and the books' like does the rest.
+     */
     JsonObject like(Request req) {
         int type = req.intParam("contentType", -1);
-        if (type != POSTINGS && type != POSTINGS_COMMENT) {
-            return null;
-        }
-        long id = req.longParam("id", 0);
-        if (!exists(type, id)) {
+        if ((type == POSTINGS || type == POSTINGS_COMMENT) && !exists(type, req.longParam("id", 0))) {
             return Reply.failed("内容不存在");
         }
-        int likeType = req.intParam("likeType", 0);
-        JsonObject mine = find("likes", type, id, me(req));
-        if (likeType == 1) {
-            if (mine == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("contentType", type);
-                o.addProperty("id", id);
-                o.addProperty("accountId", me(req));
-                store.array("likes").add(o);
-            }
-        } else if (likeType == 2) {
-            if (mine != null) {
-                store.array("likes").remove(mine);
-            }
-        } else {
-            return Reply.failed("参数错误");
-        }
-        return Reply.ok();
+        return null;
     }
 
     private JsonObject replyVo(JsonObject r) {
@@ -374,10 +345,7 @@ public class CircleApi {
         long me = me(req);
         JsonArray arr = new JsonArray();
         List<JsonObject> all = Store.mostFirst(store.where("postComments", "postId", req.longParam("id", 0)), "timestamp");
-        int size = Math.max(1, req.intParam("rowSize", 10));
-        int from = Math.max(0, req.intParam("pageNo", 0)) * size;
-        for (int i = from; i < all.size() && i < from + size; i++) {
-            JsonObject c = all.get(i);
+        for (JsonObject c : BookApi.page(req, all)) {
             long id = c.get("id").getAsLong();
             JsonObject vo = Store.pick(c, "id", "content", "timestamp");
             put(vo, c.get("authorId").getAsLong(), c.get("timestamp").getAsLong());
@@ -451,7 +419,7 @@ public class CircleApi {
     /** POST /app/system/delContent (CommentReq: id, contentType 3, 4 or 5): one's own post, comment or reply. */
     JsonObject delContent(Request req) {
         int type = req.intParam("contentType", -1);
-        String array = type == POSTINGS ? "posts" : type == POSTINGS_COMMENT ? "postComments" : type == POSTINGS_REPLY ? "postReplies" : null;
+        String array = arrayOf(type);
         if (array == null) {
             return null;
         }

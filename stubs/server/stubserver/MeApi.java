@@ -69,7 +69,7 @@ public class MeApi {
     }
 
     /** The records older than the request's timestamp cursor, newest first, one page. */
-    private static List<JsonObject> page(Request req, List<JsonObject> all) {
+    static List<JsonObject> page(Request req, List<JsonObject> all) {
         long before = req.longParam("timestamp", 0);
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject o : all) {
