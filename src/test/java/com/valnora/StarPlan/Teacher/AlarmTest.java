@@ -1,7 +1,5 @@
 package com.valnora.StarPlan.Teacher;
 
-import static com.valnora.StarPlan.Teacher.BookTest.waitText;
-import static com.valnora.StarPlan.Teacher.ReadTrainTest.finishing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,11 +98,11 @@ public class AlarmTest extends AppTest {
         ReadCompletionNotifier.getInstance().timerDialog.findViewById(Res.IdResIds.btnId).performClick();
         Intent sign = nextStarted(timer);
         assertTrue(timer.isFinishing());
-        assertEquals(ReadSignBookActivity.class.getName(), sign.getComponent().getClassName());
+        assertOpens(ReadSignBookActivity.class, sign);
         assertEquals(Long.valueOf(1), ((ActivityRecordVo) sign.getSerializableExtra("TIMER_ENDDATA")).getId());
         ReadSignBookActivity signing = Robolectric.buildActivity(ReadSignBookActivity.class, sign).setup().get();
         click(signing, Res.IdResIds.read_sign_send);
-        waitFor(finishing(signing));
+        waitFor(signing::isFinishing);
         assertEquals("签到成功", lastToast());
 
         // The book's reading is signed today now: the next timer's end only says so.
@@ -128,14 +126,14 @@ public class AlarmTest extends AppTest {
         Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
         assertEquals("今日阅读已完成！", shadowOf(done).getContentTitle().toString());
         Intent sign = shadowOf(done.contentIntent).getSavedIntent();
-        assertEquals(ReadSignBookActivity.class.getName(), sign.getComponent().getClassName());
+        assertOpens(ReadSignBookActivity.class, sign);
         assertEquals(1, sign.getIntExtra("SKIP_TYPE", 0));
         assertFalse(sign.hasExtra("TIMER_ENDDATA"));
 
         // Without the record, the server signs the reader's timer still unsigned.
         ReadSignBookActivity signing = Robolectric.buildActivity(ReadSignBookActivity.class, sign).setup().get();
         click(signing, Res.IdResIds.read_sign_send);
-        waitFor(finishing(signing));
+        waitFor(signing::isFinishing);
         assertEquals("签到成功", lastToast());
     }
 }

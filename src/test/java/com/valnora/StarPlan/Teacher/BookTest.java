@@ -40,10 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The book pages: detail, comments and replies, collecting, the reading test, scanning. */
 public class BookTest extends AppTest {
@@ -51,41 +49,6 @@ public class BookTest extends AppTest {
     @Before
     public void signInAsTeacher() {
         signIn(launch().get(), TEACHER, TEACHER_PWD);
-    }
-
-    /** Every text shown under the view, in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static void waitText(final View v, final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(v).contains(text);
-            }
-        });
-    }
-
-    static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(lastToast());
-            }
-        });
     }
 
     @SuppressWarnings("unchecked")
@@ -131,7 +94,7 @@ public class BookTest extends AppTest {
 
         click(d, Res.id.playBtnId);
         Intent video = nextStarted(d);
-        assertEquals(StarVideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertOpens(StarVideoPlayerActivity.class, video);
         assertEquals("http://127.0.0.1:" + server.port() + "/files/book1.mp4", video.getStringExtra("video_url"));
 
         BookDetailsActivity other = detail(3);
@@ -189,7 +152,7 @@ public class BookTest extends AppTest {
         BookDetailsActivity d = detail(2);
         click(d, Res.id.writeResultId);
         Intent write = nextStarted(d);
-        assertEquals(CommentBookActivity.class.getName(), write.getComponent().getClassName());
+        assertOpens(CommentBookActivity.class, write);
         assertEquals("好饿的毛毛虫", write.getStringExtra("bookName"));
         CommentBookActivity c = open(write);
         ((RatingBar) c.findViewById(Res.id.comment_book_rating)).setRating(4.5f);
@@ -230,7 +193,7 @@ public class BookTest extends AppTest {
         // what the detail's test button (and the loan pages) call
         ReadAssessManager.getInstance().startReadAssess(d, "1");
         Intent start = nextStarted(d);
-        assertEquals(RaiTestActivity.class.getName(), start.getComponent().getClassName());
+        assertOpens(RaiTestActivity.class, start);
         RaiTestActivity test = open(start);
         waitText(root(test), "1/3  故事里有几只兔子？");
         assertTrue(texts(root(test)).containsAll(Arrays.asList("《猜猜我有多爱你》阅读测评", "A. 一只", "B. 两只", "C. 三只")));
@@ -242,13 +205,13 @@ public class BookTest extends AppTest {
         assertTrue(texts(root(sheet)).contains("已答 3 题，共 3 题"));
         click(sheet, Res.id.rai_submit_commit);
         Intent result = nextStarted(sheet);
-        assertEquals(RaiResultActivity.class.getName(), result.getComponent().getClassName());
+        assertOpens(RaiResultActivity.class, result);
         assertTrue(texts(root(open(result))).contains("测评得分：67"));
 
         // the book now has a score: the test button leads straight to it
         ReadAssessManager.getInstance().startReadAssess(d, "1");
         Intent again = nextStarted(d);
-        assertEquals(RaiResultActivity.class.getName(), again.getComponent().getClassName());
+        assertOpens(RaiResultActivity.class, again);
         assertTrue(texts(root(open(again))).contains("测评得分：67"));
     }
 
@@ -292,7 +255,7 @@ public class BookTest extends AppTest {
 
         scanner.handleResult(new Result("9787544270878", null, null, BarcodeFormat.EAN_13));
         Intent found = nextStarted(scan);
-        assertEquals(AcBookSearchActivity2.class.getName(), found.getComponent().getClassName());
+        assertOpens(AcBookSearchActivity2.class, found);
         assertEquals("9787544270878", found.getStringExtra("extra_code"));
         assertTrue(texts(root(open(found))).contains("猜猜我有多爱你"));
         assertTrue(scan.isFinishing());

@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MeResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseWorkFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.read_plan.fragment.ReadPlanHomeFragmentV3;
@@ -47,30 +47,14 @@ import org.robolectric.shadows.ShadowDialog;
  * work card.
  */
 public class CircleTest extends AppTest {
-    static final String PARENT = "13900000001";
-
     @Before
     public void signInParent() {
         signInAsParent();
     }
 
-    /** As the parent app starts: user type 0, then sign in and read the account with its students. */
-    static void signInAsParent() {
-        CommonUrlManager.init(0);
-        final boolean[] done = {false};
-        LoginManager.getInstance().manualLogin(PARENT, "family123", new Listener<>(r ->
-                UserManager.getInstance().requestUserInfo(new Listener<>(me -> done[0] = true))));
-        waitFor(() -> done[0]);
-        assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
-    }
-
     private static View row(ListView list, int index) {
         shadowOf(list).populateItems();
         return list.getChildAt(index);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ReadCircleClassActivity feed() {
@@ -91,7 +75,7 @@ public class CircleTest extends AppTest {
     public void classFeedListsTheDefaultStudentsClassNewestFirst() {
         ReadCircleClassActivity feed = feed();
 
-        assertEquals("一年级(1)班", text(feed.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("一年级(1)班", text(feed, R.id.txt_title));
         assertEquals(2, list(feed).getAdapter().getCount());
         View first = row(list(feed), 0);
         assertEquals("小明妈妈", text(first, R.id.tv_name));
@@ -122,7 +106,7 @@ public class CircleTest extends AppTest {
         ReadCircleClassActivity feed = feed();
         row(list(feed), 1).findViewById(R.id.replyTxtId).performClick();
         Intent open = nextStarted(feed);
-        assertEquals(ReadCircleItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertOpens(ReadCircleItemDetailActivity.class, open);
         assertEquals(1, open.getIntExtra("skipType", 0));
 
         final ReadCircleItemDetailActivity detail = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, open).setup().get();
@@ -140,7 +124,7 @@ public class CircleTest extends AppTest {
         assertTrue(box.isShowing());
         box.inputEdit.setText("一起加油");
         box.findViewById(R.id.zan).performClick();
-        waitFor(() -> server.served().contains("POST /app/system/commentReply"));
+        waitForRequest("POST /app/system/commentReply");
 
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ReadCircleItemDetailActivity.class).putExtra("ID_LONG", 1L);
         ReadCircleItemDetailActivity fresh = Robolectric.buildActivity(ReadCircleItemDetailActivity.class, reopen).setup().get();
@@ -199,7 +183,7 @@ public class CircleTest extends AppTest {
             type(add, R.id.add_tag_name, "城南旧事");
             click(add, R.id.add_tag_ok);
         });
-        assertEquals(" #曹文轩# #城南旧事#", text(post.getWindow().getDecorView(), R.id.post_message_topic));
+        assertEquals(" #曹文轩# #城南旧事#", text(post, R.id.post_message_topic));
         type(post, R.id.post_message_content, "推荐两本书。");
         click(post, R.id.post_message_send);
         waitFor(post::isFinishing);
@@ -208,12 +192,6 @@ public class CircleTest extends AppTest {
         assertEquals("推荐两本书。", sent.getContent());
         assertEquals("曹文轩", sent.getLabelVoArr().get(0).getName());
         assertEquals("城南旧事", sent.getLabelVoArr().get(1).getName());
-    }
-
-    static BaseWorkFragmentActivity home(final ReadPlanHomeFragmentV3 fragment) {
-        BaseWorkFragmentActivity host = Robolectric.buildActivity(BaseWorkFragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
     }
 
     private static ListView cards(ReadPlanHomeFragmentV3 fragment) {
@@ -233,7 +211,7 @@ public class CircleTest extends AppTest {
 
         row(cards(fragment), 2).findViewById(R.id.layout_read_activity).performClick();
         ReadTrainMainActivity train = Robolectric.buildActivity(ReadTrainMainActivity.class, nextStarted(host)).setup().get();
-        ReadTrainTest.waitShown(train.findViewById(R.id.read_train_list), "夏洛的网");
+        waitShown(train.findViewById(R.id.read_train_list), "夏洛的网");
     }
 
     @Test
@@ -250,9 +228,8 @@ public class CircleTest extends AppTest {
         waitFor(() -> "孙悦".equals(text(fragment.getView(), R.id.tv_name)) && cards(fragment).getAdapter().getCount() == 1);
 
         // the server keeps the choice: the account now reads with 孙悦 as its default student
-        final boolean[] done = {false};
-        UserManager.getInstance().requestUserInfo(new Listener<>(me -> done[0] = true));
-        waitFor(() -> done[0]);
+        MeResponseVo[] got = requestUserInfo();
+        waitFor(() -> got[0] != null);
         assertEquals(4L, UserManager.getInstance().getCurrentStudent().getId().longValue());
     }
 
@@ -293,14 +270,14 @@ public class CircleTest extends AppTest {
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         Intent open = nextStarted(host);
         TaskCommitActivity commit = Robolectric.buildActivity(TaskCommitActivity.class, open).setup().get();
-        waitFor(() -> "难忘的一段故事".equals(text(commit.getWindow().getDecorView(), R.id.tv_work_title)));
+        waitFor(() -> "难忘的一段故事".equals(text(commit, R.id.tv_work_title)));
         type(commit, R.id.task_commit_content, "桑桑剃光头那一段最难忘。");
         click(commit, R.id.task_commit_send);
         waitFor(commit::isFinishing);
 
         // opened again: the student's submission, and no form to hand it in twice
         TaskCommitActivity again = Robolectric.buildActivity(TaskCommitActivity.class, open).setup().get();
-        waitFor(() -> "桑桑剃光头那一段最难忘。".equals(text(again.getWindow().getDecorView(), R.id.tv_work_content)));
+        waitFor(() -> "桑桑剃光头那一段最难忘。".equals(text(again, R.id.tv_work_content)));
         assertEquals(View.GONE, again.findViewById(R.id.task_commit_send).getVisibility());
         assertEquals("作业已经提交过了", handIn(6));
         assertEquals("作业不存在", handIn(5)); // published to another school's class
@@ -312,24 +289,5 @@ public class CircleTest extends AppTest {
                 TeacherNetApi.getUncommentedWorkNo("", new Listener<>(n -> waiting[0] = n.getworkNo()))));
         waitFor(() -> waiting[0] != null);
         assertEquals(3, waiting[0].intValue());
-    }
-
-    /** A listener that hands the reply on, ignoring failures (waitFor times out on them). */
-    static class Listener<T extends com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo>
-            implements com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener<T> {
-        private final java.util.function.Consumer<T> then;
-
-        Listener(java.util.function.Consumer<T> then) {
-            this.then = then;
-        }
-
-        @Override
-        public void onSuccess(T response) {
-            then.accept(response);
-        }
-
-        @Override
-        public void onFailed(Exception e, String msg) {
-        }
     }
 }

@@ -45,7 +45,7 @@ public class HomeTabTest extends TeacherScreens {
         assertEquals(Arrays.asList("1", "待检查", "1"), Arrays.asList(text(training, R.id.hw_tx_02),
                 text(training, R.id.hw_tx_03), text(training, R.id.hw_tx_04)));
         rowWith(cards, "阅读报告").findViewById(R.id.hw_layout).performClick();
-        assertEquals(StatisticalActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertOpens(StatisticalActivity.class, nextStarted(main));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class HomeTabTest extends TeacherScreens {
     public void anEndTimeBeforeTheStartIsRefusedAndTheWorkStaysOpen() {
         AdapterView<?> list = list(works("主题阅读"), R.id.lv_pull);
         pickDate(rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish), 2023, 12, 1);
-        waitFor(() -> "截止时间不能早于开始时间".equals(lastToast()));
+        waitToast("截止时间不能早于开始时间");
         assertEquals(View.VISIBLE, rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish).getVisibility());
     }
 
@@ -109,7 +109,7 @@ public class HomeTabTest extends TeacherScreens {
         TGCommentActivity comment = open(TGCommentActivity.class, new Intent(main, TGCommentActivity.class).putExtra("DATA", unknown));
         type(comment, R.id.book_comment, "好");
         click(comment, R.id.btn_work_detail);
-        waitFor(() -> "作业不存在".equals(lastToast()));
+        waitToast("作业不存在");
         assertFalse(comment.isFinishing());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MeResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
 import com.valnora.StarPlan.Teacher.ui.activity.GuideActivity;
@@ -22,17 +21,12 @@ import com.valnora.StarPlan.Teacher.ui.activity.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 public class LoginTest extends AppTest {
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
 
     @Test
     public void seededTeacherSignsInToTheMainTabs() {
@@ -53,12 +47,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_pwd, "wrong-pass");
         click(login, R.id.btn_login);
 
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "账号或密码错误".equals(lastToast());
-            }
-        });
+        waitToast("账号或密码错误");
         assertFalse(login.isFinishing());
         Intent next;
         while ((next = shadowOf(login).getNextStartedActivity()) != null) {
@@ -82,26 +71,14 @@ public class LoginTest extends AppTest {
 
     /** Opens the register screen the way the login screen asked for it, and fills it in. */
     private Activity register(Intent asked, String phone, String password) {
-        final ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, asked).setup();
-        RegisterActivity register = controller.get();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, asked).setup().get();
         type(register, R.id.et_phone, phone);
         click(register, R.id.btn_get_code);
-        final String account = phone;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(account) != null;
-            }
-        });
+        waitFor(() -> server.lastSmsCode(phone) != null);
         type(register, R.id.et_code, server.lastSmsCode(phone));
         type(register, R.id.et_pwd, password);
         click(register, R.id.btn_submit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return controller.get().isFinishing();
-            }
-        });
+        waitFor(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         return register;
     }
@@ -137,28 +114,8 @@ public class LoginTest extends AppTest {
         type(again, R.id.et_username, TEACHER);
         type(again, R.id.et_pwd, TEACHER_PWD);
         click(again, R.id.btn_login);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "账号或密码错误".equals(lastToast());
-            }
-        });
+        waitToast("账号或密码错误");
         assertOpens(MainTabActivity.class, signIn(launch().get(), TEACHER, "changed99"));
-    }
-
-    private static MeResponseVo[] requestUserInfo() {
-        final MeResponseVo[] got = new MeResponseVo[1];
-        UserManager.getInstance().requestUserInfo(new HttpResultListener<MeResponseVo>() {
-            @Override
-            public void onSuccess(MeResponseVo response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onFailed(Exception e, String message) {
-            }
-        });
-        return got;
     }
 
     @Test

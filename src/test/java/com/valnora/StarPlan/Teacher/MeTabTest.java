@@ -61,11 +61,6 @@ public class MeTabTest extends TeacherScreens {
         return main;
     }
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
     /** The list of the pager's fragment of the class. */
     private static AdapterView<?> page(FragmentActivity a, Class<? extends Fragment> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -74,10 +69,6 @@ public class MeTabTest extends TeacherScreens {
             }
         }
         throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static Dialog dialog() {
@@ -123,7 +114,7 @@ public class MeTabTest extends TeacherScreens {
         MainTabActivity main = me("13800000002", "reader456");
         // no card yet: no lend records, and the code screen offers to bind one
         click(main, R.id.tv_record_lend);
-        assertEquals(ActivateTipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertOpens(ActivateTipActivity.class, nextStarted(main));
         click(main, R.id.tv_barcode);
         ActivityController<QRActivity> qr = start(QRActivity.class, nextStarted(main));
         waitFor(() -> qr.get().findViewById(R.id.qr_activate).getVisibility() == View.VISIBLE);
@@ -132,7 +123,7 @@ public class MeTabTest extends TeacherScreens {
         QRAddCardActivity add = next(qr.get(), QRAddCardActivity.class);
         SimpleScannerFragment scanner = (SimpleScannerFragment) add.getSupportFragmentManager().findFragmentById(R.id.scanner_fragment);
         scanner.handleResult(new Result("NOT-A-CARD", null, null, BarcodeFormat.QR_CODE));
-        waitFor(() -> "无效的借书卡".equals(lastToast()));
+        waitToast("无效的借书卡");
         assertFalse(add.isFinishing());
         scanner.handleResult(new Result("CARD-5C7E90", null, null, BarcodeFormat.QR_CODE));
         waitFor(add::isFinishing);
@@ -143,7 +134,7 @@ public class MeTabTest extends TeacherScreens {
         // back on the me tab, once the account is reloaded, the loans open
         waitFor(() -> UserManager.getInstance().isActivated());
         click(main, R.id.tv_record_lend);
-        assertEquals(LendRecordActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertOpens(LendRecordActivity.class, nextStarted(main));
     }
 
     @Test
@@ -160,7 +151,7 @@ public class MeTabTest extends TeacherScreens {
         QRLostStep1Activity step1 = next(qr.get(), QRLostStep1Activity.class);
         type(step1, R.id.pwdEditId, "wrong123");
         click(step1, R.id.commitBtnId);
-        waitFor(() -> "密码错误".equals(lastToast()));
+        waitToast("密码错误");
         assertFalse(step1.isFinishing());
         type(step1, R.id.pwdEditId, TEACHER_PWD);
         click(step1, R.id.commitBtnId);
@@ -177,7 +168,7 @@ public class MeTabTest extends TeacherScreens {
         assertTrue(dialog().isShowing());
         waitFor(() -> !UserManager.getInstance().isActivated());
         click(main, R.id.tv_record_lend);
-        assertEquals(ActivateTipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertOpens(ActivateTipActivity.class, nextStarted(main));
         MainTabActivity again = open(MainTabActivity.class, new Intent(qr.get(), MainTabActivity.class).putExtra("showIndex", 1));
         waitFor(() -> "4".equals(text(again, R.id.tv_msg_count)));
     }
@@ -196,7 +187,7 @@ public class MeTabTest extends TeacherScreens {
         assertEquals("延期归还1次", text(rowWith(loans, "小王子"), R.id.btn_ordering_cancel));
         // a loan renewed twice already keeps its date
         rowWith(loans, "夏洛的网").findViewById(R.id.btn_ordering_cancel).performClick();
-        waitFor(() -> "续借次数已用完".equals(lastToast()));
+        waitToast("续借次数已用完");
         assertEquals("2024-04-20  前还书", text(rowWith(loans, "夏洛的网"), R.id.tv_time));
     }
 
@@ -227,7 +218,7 @@ public class MeTabTest extends TeacherScreens {
         click(setting, R.id.btn_logout);
         waitFor(setting::isFinishing);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertOpens(LoginActivity.class, login);
         assertEquals("", LoginManager.getInstance().getToken());
         assertEquals(null, LoginManager.getInstance().getSavedAccount());
 
@@ -242,7 +233,7 @@ public class MeTabTest extends TeacherScreens {
         click(main, R.id.iv_setting);
         SettingActivity setting = next(main, SettingActivity.class);
         click(setting, R.id.rl_check_update);
-        waitFor(() -> "当前应用已经是最新版本".equals(lastToast()));
+        waitToast("当前应用已经是最新版本");
 
         server.publishVersion(2, "1.1.0", "新增消息中心");
         click(setting, R.id.rl_check_update);

@@ -62,11 +62,11 @@ public class PublishTest extends TeacherScreens {
         waitForRows(bookLists, 2);
         row(bookLists, 0).findViewById(R.id.tg_btn_status).performClick();
         row(bookLists, 1).findViewById(R.id.tg_btn_status).performClick();
-        assertEquals("已选2个书单，3本图书", text(lists.getWindow().getDecorView(), R.id.tg_tv_choosenum));
+        assertEquals("已选2个书单，3本图书", text(lists, R.id.tg_tv_choosenum));
         click(lists, R.id.tg_btn_post);
 
         TGSubmitActivity form = next(lists, TGSubmitActivity.class);
-        assertEquals("一年级(1)班  一年级(2)班  ", text(form.getWindow().getDecorView(), R.id.finish_class));
+        assertEquals("一年级(1)班  一年级(2)班  ", text(form, R.id.finish_class));
         assertEquals(4, list(form, R.id.txt_pic).getAdapter().getCount()); // three books and the add cell
         type(form, R.id.work_teme, "童话周");
         type(form, R.id.work_request, "每天读一篇童话");
@@ -135,7 +135,7 @@ public class PublishTest extends TeacherScreens {
         TGClassManagerActivity manager = classOf("一年级(1)班");
         list(manager, R.id.lv_list).performItemClick(null, 0, 0);
         StudentDetailtActivity detail = next(manager, StudentDetailtActivity.class);
-        assertEquals("陈小明", text(detail.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("陈小明", text(detail, R.id.tv_name));
         return (ViewPager) detail.findViewById(R.id.viewpage);
     }
 
@@ -181,15 +181,15 @@ public class PublishTest extends TeacherScreens {
     @Test
     @Config(qualifiers = "h1600dp")
     public void aParentAddsACollectedBookToTheChildsPlanAndDeletingRemovesIt() {
-        CircleTest.signInAsParent();
+        signInAsParent();
         ReadPlanHomeFragmentV3 home = new ReadPlanHomeFragmentV3();
-        BaseWorkFragmentActivity host = CircleTest.home(home);
+        BaseWorkFragmentActivity host = home(home);
         AdapterView<?> cards = (AdapterView<?>) home.getView().findViewById(R.id.lv_home);
         waitForRows(cards, 4);
         row(cards, 1).findViewById(R.id.layout_read_plan).performClick();
         ReadPlanActivity plan = next(host, ReadPlanActivity.class);
         RecyclerView books = planBooks(plan, "昆虫记");
-        assertEquals("三月阅读计划", text(plan.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("三月阅读计划", text(plan, R.id.txt_title));
         assertTrue(plan.findViewById(R.id.rp_add_btn).isShown());
 
         click(plan, R.id.rp_add_btn);

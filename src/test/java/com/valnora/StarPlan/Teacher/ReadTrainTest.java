@@ -1,7 +1,5 @@
 package com.valnora.StarPlan.Teacher;
 
-import static com.valnora.StarPlan.Teacher.BookTest.texts;
-import static com.valnora.StarPlan.Teacher.BookTest.waitText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -70,44 +67,6 @@ public class ReadTrainTest extends AppTest {
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    /** The texts under the view once they hold the text, laid out as on a phone (lists lay out their rows). */
-    static List<String> waitShown(final View v, final String text) {
-        final List<String> shown = new ArrayList<String>();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                layOut(v);
-                shown.clear();
-                shown.addAll(texts(v));
-                return shown.contains(text);
-            }
-        });
-        return shown;
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 
     @Test
@@ -128,7 +87,7 @@ public class ReadTrainTest extends AppTest {
         ActivityController<ReadAddBookActivity> add = Robolectric.buildActivity(ReadAddBookActivity.class).setup();
         click(add.get(), Res.IdResIds.rp_edit_search);
         Intent search = nextStarted(add.get());
-        assertEquals(AcBookSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertOpens(AcBookSearchActivity.class, search);
         AcBookSearchActivity searching = start(AcBookSearchActivity.class, search);
         type(searching, Res.IdResIds.rp_edit_search, "小王子");
         waitShown(searching.findViewById(Res.IdResIds.lv_pull), "小王子");
@@ -139,7 +98,7 @@ public class ReadTrainTest extends AppTest {
         waitShown(add.get().findViewById(Res.IdResIds.lv_pull), "小王子");
         assertEquals("已选1本", text(add.get(), Res.IdResIds.add_book_count));
         click(add.get(), Res.IdResIds.add_book_submit);
-        waitFor(finishing(add.get()));
+        waitFor(add.get()::isFinishing);
         assertEquals("添加成功", lastToast());
 
         ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
@@ -164,7 +123,7 @@ public class ReadTrainTest extends AppTest {
         ReadNoteActivity note = start(ReadNoteActivity.class, shadowOf(records.get()).getNextStartedActivity());
         type(note, Res.IdResIds.read_note_content, "蝴蝶真漂亮。");
         click(note, Res.IdResIds.read_note_submit);
-        waitFor(finishing(note));
+        waitFor(note::isFinishing);
         records.pause().resume();
         waitShown(list, "蝴蝶真漂亮。");
         main.pause().resume();
@@ -177,7 +136,7 @@ public class ReadTrainTest extends AppTest {
         type(edit, Res.IdResIds.edit_book_name, "草房子");
         type(edit, Res.IdResIds.edit_book_author, "曹文轩");
         click(edit, Res.IdResIds.edit_book_submit);
-        waitFor(finishing(edit));
+        waitFor(edit::isFinishing);
         assertEquals("添加成功", lastToast());
 
         AcBookSearchActivity search = start(AcBookSearchActivity.class, new Intent().putExtra("name", "曹文轩"));
@@ -186,12 +145,7 @@ public class ReadTrainTest extends AppTest {
         ReadEditBookActivity again = start(ReadEditBookActivity.class, new Intent().putExtra("extra_code", "9787020123456"));
         type(again, Res.IdResIds.edit_book_name, "草房子");
         click(again, Res.IdResIds.edit_book_submit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "该图书已存在".equals(lastToast());
-            }
-        });
+        waitToast("该图书已存在");
         assertFalse(again.isFinishing());
     }
 
@@ -219,7 +173,7 @@ public class ReadTrainTest extends AppTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("记忆你曾经看到第12页", ((TextView) choice.findViewById(Res.IdResIds.contentTxtId)).getText().toString());
         choice.findViewById(Res.IdResIds.btnLeftId).performClick();
-        waitFor(finishing(add));
+        waitFor(add::isFinishing);
 
         ReadCurTaskActivity reading = start(ReadCurTaskActivity.class, new Intent());
         List<String> books = waitShown(reading.findViewById(Res.IdResIds.cur_task_list), "猜猜我有多爱你");
@@ -235,12 +189,7 @@ public class ReadTrainTest extends AppTest {
         tick(themes.getChildAt(0), Res.IdResIds.itemParent1Id);
         tick(themes.getChildAt(1), Res.IdResIds.itemParent1Id);
         click(more, Res.IdResIds.add_book_submit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "在读图书不能超过三本！！！".equals(lastToast());
-            }
-        });
+        waitToast("在读图书不能超过三本！！！");
         assertFalse(more.isFinishing());
     }
 
@@ -252,12 +201,7 @@ public class ReadTrainTest extends AppTest {
         waitShown(files, "plant-song.mp3");
         click(activity, Res.IdResIds.otherFileParentId);
         final File saved = new File(FileUtils.getDownloadPath("reading-task.txt"));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "需要下载相关的offer软件".equals(lastToast());
-            }
-        });
+        waitToast("需要下载相关的offer软件");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/reading-task.txt").toPath()),
                 Files.readAllBytes(saved.toPath()));
 
@@ -281,7 +225,7 @@ public class ReadTrainTest extends AppTest {
         ProjectSubmitActivity work = start(ProjectSubmitActivity.class, submit);
         type(work, Res.IdResIds.project_submit_content, "我种了一颗豆子。");
         click(work, Res.IdResIds.project_submit_send);
-        waitFor(finishing(work));
+        waitFor(work::isFinishing);
 
         ProjectActiveDetailActivity works = start(ProjectActiveDetailActivity.class,
                 new Intent().putExtra("ID_LONG", 1L).putExtra("TASK_STATUS", 1));

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valnora.StarPlan.Teacher.ui.activity.LoginActivity;
 
@@ -59,8 +57,8 @@ public class StartApp extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<String> now = new ArrayList<>();
-                collect(screen, now);
+                List<String> now = texts(screen);
+                now.removeIf(String::isEmpty);
                 if (!now.equals(texts)) {
                     texts.clear();
                     texts.addAll(now);
@@ -72,20 +70,6 @@ public class StartApp extends AppTest {
         System.out.println(next[0].getComponent().getShortClassName() + ":");
         for (String text : texts) {
             System.out.println("  " + text);
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

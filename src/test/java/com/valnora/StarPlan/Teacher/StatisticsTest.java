@@ -21,15 +21,11 @@ public class StatisticsTest extends TeacherScreens {
 
     private StatisticalActivity statistics(String account, String password) {
         MainTabActivity main = home(account, password);
-        AdapterView<?> cards = (AdapterView<?>) main.findViewById(R.id.lv_home);
+        AdapterView<?> cards = list(main, R.id.lv_home);
         rowWith(cards, "阅读报告").findViewById(R.id.hw_layout).performClick();
         StatisticalActivity statistics = next(main, StatisticalActivity.class);
         waitForRequest("GET /app/un/getTeacherPermission");
         return statistics;
-    }
-
-    private static String title(StatisticalActivity s) {
-        return ((TextView) s.findViewById(R.id.txt_title)).getText().toString();
     }
 
     /** The texts of the report list of the tab shown. */
@@ -55,10 +51,10 @@ public class StatisticsTest extends TeacherScreens {
     @Test
     public void theTabsSwitchedFromTheTitleMenuAreTheTeachersPermissions() {
         StatisticalActivity s = statistics(TEACHER, TEACHER_PWD);
-        waitFor(() -> "全校借阅".equals(title(s)));
+        waitFor(() -> "全校借阅".equals(text(s, R.id.txt_title)));
         click(s, R.id.txt_title);
         assertEquals(Arrays.asList("全校借阅", "班级借阅"), popupItems(1));
-        assertEquals("班级借阅", title(s));
+        assertEquals("班级借阅", text(s, R.id.txt_title));
         waitForFigures(s, "一年级(1)班", "借阅册数", "4本");
     }
 
@@ -83,7 +79,7 @@ public class StatisticsTest extends TeacherScreens {
         StatisticalActivity s = statistics("13800000002", "reader456");
         long answered = System.currentTimeMillis() + 1000; // time for the (empty) permissions to arrive
         waitFor(() -> System.currentTimeMillis() > answered);
-        assertEquals("", title(s));
+        assertEquals("", text(s, R.id.txt_title));
         assertNull(s.getSupportFragmentManager().findFragmentById(R.id.content));
         click(s, R.id.txt_title);
         assertEquals(Arrays.asList(), popupItems(-1));

@@ -1,6 +1,5 @@
 package com.valnora.StarPlan.Teacher;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +19,7 @@ import com.valnora.StarPlan.Teacher.ui.activity.MainTabActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -48,9 +48,13 @@ public abstract class TeacherScreens extends AppTest {
         return (AdapterView<?>) a.findViewById(id);
     }
 
+    protected static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        assertOpens(screen, intent);
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent).get();
     }
 
     /** The screen the given one started next, started with the app's Intent. */
@@ -66,34 +70,30 @@ public abstract class TeacherScreens extends AppTest {
         waitFor(() -> texts(view).contains(text));
     }
 
-    protected void waitForRequest(String request) {
-        waitFor(() -> server.served().contains(request));
-    }
-
     /** The row the list's adapter draws at the position. */
     protected static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** The row whose texts include the text. */
-    protected static View rowWith(AdapterView<?> list, String text) {
+    /** The position of the row whose texts include the text. */
+    protected static int indexWith(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (texts(row(list, i)).contains(text)) {
-                return row(list, i);
+                return i;
             }
         }
         throw new AssertionError("no row with " + text);
     }
 
+    /** The row whose texts include the text. */
+    protected static View rowWith(AdapterView<?> list, String text) {
+        return row(list, indexWith(list, text));
+    }
+
     /** Taps the row whose texts include the text. */
     protected static void tapRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(row(list, i)).contains(text)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row with " + text);
+        int i = indexWith(list, text);
+        list.performItemClick(null, i, i);
     }
 
     /** The texts of the visible text views under the view, lists drawn through their adapters. */
@@ -114,10 +114,6 @@ public abstract class TeacherScreens extends AppTest {
             }
         }
         return out;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Picks a date in the time picker (ScoreDialog) the tap opens, and confirms it. */
