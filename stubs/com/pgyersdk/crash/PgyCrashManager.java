@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class PgyCrashManager {
 
-    private static Context registered;
-
     public static void register(Context context) {
-        registered = context.getApplicationContext();
     }
 }

@@ -28,7 +28,7 @@ public class BarChart extends View {
     private final YAxis mAxisRight = new YAxis();
     private final Description mDescription = new Description();
     private final Legend mLegend = new Legend();
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean mDrawValueAboveBar = true;
 
     public BarChart(Context context) {
@@ -109,17 +109,23 @@ public class BarChart extends View {
         return max;
     }
 
+    /** The set that is drawn (the first), or null when there is none or it has no entries. */
+    protected IBarDataSet drawnSet() {
+        if (mData == null || mData.getDataSets().isEmpty()) {
+            return null;
+        }
+        IBarDataSet set = mData.getDataSets().get(0);
+        return set.getEntryCount() == 0 ? null : set;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mData == null || mData.getDataSets().isEmpty()) {
+        IBarDataSet set = drawnSet();
+        if (set == null) {
             return;
         }
-        IBarDataSet set = mData.getDataSets().get(0);
         int n = set.getEntryCount();
-        if (n == 0) {
-            return;
-        }
         float text = getResources().getDisplayMetrics().density * 12;
         mPaint.setTextSize(text);
         mPaint.setTextAlign(Paint.Align.CENTER);

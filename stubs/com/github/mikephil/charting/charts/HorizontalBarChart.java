@@ -4,7 +4,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarEntry;
@@ -12,8 +11,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /** A bar chart whose bars run from left to right, one row per entry, its label on the left. */
 public class HorizontalBarChart extends BarChart {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
     public HorizontalBarChart(Context context) {
         super(context);
     }
@@ -24,14 +21,11 @@ public class HorizontalBarChart extends BarChart {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (getData() == null || getData().getDataSets().isEmpty()) {
+        IBarDataSet set = drawnSet();
+        if (set == null) {
             return;
         }
-        IBarDataSet set = getData().getDataSets().get(0);
         int n = set.getEntryCount();
-        if (n == 0) {
-            return;
-        }
         float text = getResources().getDisplayMetrics().density * 12;
         mPaint.setTextSize(text);
         float step = getHeight() / (float) n;

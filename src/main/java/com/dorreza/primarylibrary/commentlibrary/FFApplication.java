@@ -10,9 +10,6 @@ import com.dorreza.primarylibrary.commentlibrary.util.HtmlPageLauncher;
 
 import java.io.File;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 /**
  * Base of the app's Application (SPTAPP): keeps the static handles the library's code reads and
  * leads back to the login screen when the server no longer knows the session.
@@ -58,7 +55,6 @@ public abstract class FFApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerLifecycleCallbacks();
         initAnalytics();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**

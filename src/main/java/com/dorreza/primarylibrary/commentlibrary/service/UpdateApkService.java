@@ -32,9 +32,7 @@ public class UpdateApkService extends IntentService {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!url.startsWith("http")) {
-            url = CommonUrlManager.getCommonUrl(url);
-        }
+        url = CommonUrlManager.toFullUrl(url);
         File apk = new File(getCacheDir(), Uri.parse(url).getLastPathSegment());
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

@@ -12,11 +12,6 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActi
  */
 public abstract class WebResultActivity extends BaseFragmentActivity {
 
-    @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
     /** Shows the layout with the title and the text; the button calls onDone. */
     protected void showResult(String title, String text) {
         setContentView(Res.LayoutResIds.activity_js_result);

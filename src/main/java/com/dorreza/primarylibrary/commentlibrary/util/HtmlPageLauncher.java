@@ -17,12 +17,7 @@ public class HtmlPageLauncher {
      * The reading self-test page for the given test id.
      */
     public static void openSelfTest(Context context, String id) {
-        Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("URL", CommonUrlManager.getCommonUrl("/h5/readSelfTest?id=" + id));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        open(context, "/h5/readSelfTest?id=" + id, false);
     }
 
     /**
@@ -33,18 +28,11 @@ public class HtmlPageLauncher {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!url.startsWith("http")) {
-            url = CommonUrlManager.getCommonUrl(url);
-        }
+        url = CommonUrlManager.toFullUrl(url);
         if (withToken) {
             url += (url.contains("?") ? "&" : "?") + "token=" + LoginManager.getInstance().getToken();
         }
-        Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("URL", url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, url);
     }
 
     /**
@@ -52,9 +40,7 @@ public class HtmlPageLauncher {
      * share button, so it changes nothing here.
      */
     public static void openWebPage(Activity activity, String url, boolean share) {
-        Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra("URL", url);
-        activity.startActivity(intent);
+        start(activity, url);
     }
 
     /**
@@ -91,12 +77,7 @@ public class HtmlPageLauncher {
      * at every call) changes nothing here.
      */
     public static void open(Context context, String url, boolean flag) {
-        Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("URL", url != null && url.startsWith("http") ? url : CommonUrlManager.getCommonUrl(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, CommonUrlManager.toFullUrl(url));
     }
 
     /**
@@ -104,5 +85,17 @@ public class HtmlPageLauncher {
      */
     public static void launch(Activity activity, Long id) {
         openById(activity, id);
+    }
+
+    /**
+     * WebActivity at the address; from a context that is not an activity, in a new task.
+     */
+    private static void start(Context context, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("URL", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

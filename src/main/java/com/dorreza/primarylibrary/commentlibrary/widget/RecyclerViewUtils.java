@@ -4,7 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Header and footer views of a RecyclerView whose adapter is a HeaderFooterAdapter.
+ * Header and footer views of a RecyclerView whose adapter is a HeaderFooterAdapter, by the rules
+ * of HeaderFooterUtils.
  */
 public class RecyclerViewUtils {
 
@@ -13,19 +14,13 @@ public class RecyclerViewUtils {
      * already has a header.
      */
     public static void addHeaderView(RecyclerView recyclerView, View headerView) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof HeaderFooterAdapter && ((HeaderFooterAdapter) adapter).getHeaderCount() == 0) {
-            ((HeaderFooterAdapter) adapter).addHeaderView(headerView);
-        }
+        HeaderFooterUtils.addHeaderView(recyclerView, headerView);
     }
 
     /**
      * Adds the footer once, by the same rule.
      */
     public static void addFooterView(RecyclerView recyclerView, View footerView) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof HeaderFooterAdapter && ((HeaderFooterAdapter) adapter).getFooterCount() == 0) {
-            ((HeaderFooterAdapter) adapter).addFooterView(footerView);
-        }
+        HeaderFooterUtils.addFooterView(recyclerView, footerView);
     }
 }

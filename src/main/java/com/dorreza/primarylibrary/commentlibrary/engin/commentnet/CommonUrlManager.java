@@ -42,6 +42,11 @@ public class CommonUrlManager {
                 + "/" + APP + (path == null ? "" : path);
     }
 
+    /** A full address ("http...") as it is; anything else is a path on the app's server. */
+    public static String toFullUrl(String url) {
+        return url != null && url.startsWith("http") ? url : getCommonUrl(url);
+    }
+
     /** The push connection's address: the server's host at SOCKET_PORT. */
     public static String getSocketUrl() {
         return (OPEN_SSL ? "https://" : "http://") + COMMON_URL_BASE

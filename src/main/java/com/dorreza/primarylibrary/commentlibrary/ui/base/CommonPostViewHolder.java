@@ -11,6 +11,7 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsPicVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.FileTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.ImageInfo;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.adapter.OnItemContentClickListener;
 import com.dorreza.primarylibrary.commentlibrary.ui.readingcircles.adapter.PicAdapter;
@@ -27,9 +28,6 @@ import java.util.List;
  * post's pictures. The adapters' subclasses decide what the clicks do.
  */
 public abstract class CommonPostViewHolder extends BaseViewHolder implements View.OnClickListener, OnItemContentClickListener {
-    protected static final int FILE_AUDIO = 2;
-    protected static final int FILE_VIDEO = 3;
-
     /** The pictures of the post bound last, as PicBrowserActivity takes them. */
     protected ArrayList<ImageInfo> list = new ArrayList<>();
     protected ImageView audioAnimView;
@@ -50,6 +48,8 @@ public abstract class CommonPostViewHolder extends BaseViewHolder implements Vie
     private TextView likeText;
     private TextView replyText;
     private String audioUrl;
+    /** The views that report to onClick; each bind tags them with its post. */
+    private final View[] clickViews;
 
     public CommonPostViewHolder(View view, Activity activity) {
         super(view);
@@ -72,6 +72,14 @@ public abstract class CommonPostViewHolder extends BaseViewHolder implements Vie
         likeImage = (ImageView) view.findViewById(Res.IdResIds.zanImgId);
         likeText = (TextView) view.findViewById(Res.IdResIds.zanTxtId);
         replyText = (TextView) view.findViewById(Res.IdResIds.replyTxtId);
+        int[] clickable = {Res.IdResIds.rootViewId, Res.IdResIds.zanViewId, Res.IdResIds.replyTxtId,
+                Res.IdResIds.bookLayoutId, Res.IdResIds.reportDelImgId, Res.IdResIds.audioParentId,
+                Res.IdResIds.videoCoverImgId};
+        clickViews = new View[clickable.length];
+        for (int i = 0; i < clickable.length; i++) {
+            clickViews[i] = view.findViewById(clickable[i]);
+            clickViews[i].setOnClickListener(this);
+        }
     }
 
     @Override
@@ -80,13 +88,8 @@ public abstract class CommonPostViewHolder extends BaseViewHolder implements Vie
             return;
         }
         PostsVo post = (PostsVo) data;
-        int[] clickable = {Res.IdResIds.rootViewId, Res.IdResIds.zanViewId, Res.IdResIds.replyTxtId,
-                Res.IdResIds.bookLayoutId, Res.IdResIds.reportDelImgId, Res.IdResIds.audioParentId,
-                Res.IdResIds.videoCoverImgId};
-        for (int id : clickable) {
-            View v = itemView.findViewById(id);
+        for (View v : clickViews) {
             v.setTag(Res.IdResIds.tag_PostVo, post);
-            v.setOnClickListener(this);
         }
         if (post.getAccountVo() != null) {
             nameText.setText(post.getAccountVo().nickname);
@@ -101,9 +104,9 @@ public abstract class CommonPostViewHolder extends BaseViewHolder implements Vie
         List<PostsPicVo> files = post.getPostsPicVoArr();
         if (files != null && files.size() > 0) {
             Integer type = files.get(0).getFileType();
-            if (type != null && type == FILE_AUDIO) {
+            if (FileTypeEnum.AUDIO_FREQUENCY.getNo().equals(type)) {
                 audioUrl = files.get(0).getFileUrl();
-            } else if (type != null && type == FILE_VIDEO) {
+            } else if (FileTypeEnum.VIDEO.getNo().equals(type)) {
                 videoUrl = files.get(0).getFileUrl();
             } else {
                 for (PostsPicVo file : files) {

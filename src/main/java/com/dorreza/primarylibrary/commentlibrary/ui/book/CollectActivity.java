@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
@@ -17,10 +15,9 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultList
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CollectListResp;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.collect.adapter.CollectBookAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
-import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
-import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.dorreza.primarylibrary.commentlibrary.widget.TitleBar;
 
 import java.util.ArrayList;
@@ -62,25 +59,7 @@ public class CollectActivity extends BaseFragmentActivity {
 
         // bookList is already a non-empty-able ArrayList here, because field initializers run
         // before onCreate, even though it is declared at the bottom.
-        adapter = new CommonAdapter<BookCollectVo>(this, bookList, Res.LayoutResIds.lv_item_userinfo_collect) {
-            @Override
-            protected void convert(ViewHolder viewHolder, BookCollectVo item) {
-                ImageView iv_book = (ImageView) viewHolder.getView(Res.IdResIds.iv_book);
-                TextView tv_book_name = (TextView) viewHolder.getView(Res.IdResIds.tv_book_name);
-                TextView tv_book_des = (TextView) viewHolder.getView(Res.IdResIds.tv_book_des);
-                TextView tv_time = (TextView) viewHolder.getView(Res.IdResIds.tv_time);
-                TextView tv_tv_score = (TextView) viewHolder.getView(Res.IdResIds.tv_tv_score);
-                TextView tv_msg = (TextView) viewHolder.getView(Res.IdResIds.tv_msg);
-
-                tv_tv_score.setText(" × " + item.getDifficultyIndex());
-
-                UiUtil.loadCoverImage(iv_book, item.getCoverUrl());
-                tv_book_name.setText(item.getName());
-                tv_book_des.setText(item.getIntroduction());
-                tv_time.setText(item.getTime());
-                tv_msg.setText(item.getCommentNo() + "");
-            }
-        };
+        adapter = new CollectBookAdapter(this, bookList);
         listView.setAdapter(adapter);
 
 

@@ -3,21 +3,17 @@ package com.dorreza.primarylibrary.commentlibrary.ui.collect;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookCollectVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CollectListResp;
 import com.dorreza.primarylibrary.commentlibrary.ui.book.BookDetailsActivity;
+import com.dorreza.primarylibrary.commentlibrary.ui.collect.adapter.CollectBookAdapter;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.fragment.BasePagedListFragment;
-import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.adapter.CommonAdapter;
-import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -35,17 +31,7 @@ public class MyCollectFragment extends BasePagedListFragment<BookCollectVo, Coll
 
     @Override
     protected void initList(ListView listView) {
-        adapter = new CommonAdapter<BookCollectVo>(getActivity(), null, Res.LayoutResIds.lv_item_userinfo_collect) {
-            @Override
-            protected void convert(ViewHolder holder, BookCollectVo item) {
-                UiUtil.loadCoverImage((ImageView) holder.getView(Res.IdResIds.iv_book), item.getCoverUrl());
-                ((TextView) holder.getView(Res.IdResIds.tv_book_name)).setText(item.getName());
-                ((TextView) holder.getView(Res.IdResIds.tv_book_des)).setText(item.getIntroduction());
-                ((TextView) holder.getView(Res.IdResIds.tv_time)).setText(item.getTime());
-                ((TextView) holder.getView(Res.IdResIds.tv_tv_score)).setText(" × " + item.getDifficultyIndex());
-                ((TextView) holder.getView(Res.IdResIds.tv_msg)).setText(item.getCommentNo() + "");
-            }
-        };
+        adapter = new CollectBookAdapter(getActivity(), null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

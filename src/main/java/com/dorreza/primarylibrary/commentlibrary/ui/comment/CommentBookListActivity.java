@@ -8,7 +8,7 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -74,13 +74,9 @@ public class CommentBookListActivity extends BaseActivity {
         req.id = Long.parseLong(bookId);
         req.contentType = ContentTypeEnum.BOOK_COMMENT.getNo();
         req.pageNo = pageNo;
-        CommonAppModel.commentList(req, new HttpResultListener<CommentListResponseVo>() {
+        CommonAppModel.commentList(req, new ToastResultListener<CommentListResponseVo>() {
             @Override
-            public void onSuccess(CommentListResponseVo response) {
-                if (!response.isSuccess()) {
-                    ToastHelper.showCenterToast(response.getMsg());
-                    return;
-                }
+            protected void onData(CommentListResponseVo response) {
                 List<CommentVo> page = response.commentVoArr;
                 if (!loadMore) {
                     comments = new ArrayList<>();
@@ -93,11 +89,6 @@ public class CommentBookListActivity extends BaseActivity {
                 }
                 emptyText.setVisibility(comments.size() == 0 ? View.VISIBLE : View.GONE);
                 presenter.setComments(comments);
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
             }
         });
     }

@@ -17,11 +17,9 @@ import java.util.List;
 public class CommentPanel extends CommentListPresenter {
 
     public View container;
-    public final boolean single;
 
     public CommentPanel(Activity activity, View rootView, String id, boolean single) {
         super(activity, rootView, id);
-        this.single = single;
         container = rootView.findViewById(Res.IdResIds.bd_layout_comments);
     }
 

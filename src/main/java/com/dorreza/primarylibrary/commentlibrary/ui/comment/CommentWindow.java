@@ -11,11 +11,8 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
  */
 public class CommentWindow extends CommentListPresenter {
 
-    public final boolean editable;
-
     public CommentWindow(Activity activity, View rootView, String bookId, boolean editable) {
         super(activity, rootView, bookId);
-        this.editable = editable;
     }
 
     /**

@@ -20,11 +20,6 @@ public class ProjectActivity extends BaseNameListActivity<ActivityVo> {
     private TextView contentText;
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_project_detail);

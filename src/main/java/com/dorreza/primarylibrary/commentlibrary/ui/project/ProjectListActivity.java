@@ -21,11 +21,6 @@ public class ProjectListActivity extends BaseNameListActivity<ProjectVo> {
     private TextView emptyText;
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_project_list);

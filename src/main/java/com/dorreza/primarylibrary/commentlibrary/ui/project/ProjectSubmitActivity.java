@@ -15,11 +15,6 @@ import com.dorreza.primarylibrary.commentlibrary.ui.BaseWriteActivity;
 public class ProjectSubmitActivity extends BaseWriteActivity {
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initWrite(Res.LayoutResIds.activity_project_submit, "提交任务", Res.IdResIds.project_submit_content,

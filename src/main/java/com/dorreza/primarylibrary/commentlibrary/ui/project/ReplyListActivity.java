@@ -18,11 +18,6 @@ import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 public class ReplyListActivity extends BaseFragmentActivity {
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_reply_list);

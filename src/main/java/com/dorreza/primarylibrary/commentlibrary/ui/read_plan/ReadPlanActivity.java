@@ -266,8 +266,7 @@ public class ReadPlanActivity extends BaseActivity implements View.OnClickListen
 
         refreshLayout = (SwipyRefreshLayout) findViewById(Res.IdResIds.swipyrefreshlayout);
 
-        refreshLayout.setColorSchemeResources(Res.ColorResIds.bule_1);
-        refreshLayout.setColorSchemeColors(getResources().getColor(Res.ColorResIds.bule_1), getResources().getColor(Res.ColorResIds.white));
+        refreshLayout.setColorSchemeResources(Res.ColorResIds.bule_1, Res.ColorResIds.white);
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {

@@ -14,6 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PkMemberRankingResp
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.RankingTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BattleRankGetReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
@@ -34,11 +35,6 @@ public class BarrierPKListSwitchActivity extends BaseFragmentActivity implements
     private RecyclerView list;
     private BarrierPKAdapter pkAdapter;
     private RankAdapter rankAdapter;
-
-    @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,20 +62,11 @@ public class BarrierPKListSwitchActivity extends BaseFragmentActivity implements
     }
 
     private void loadMembers() {
-        CommonAppModel.pkMemberList(barrierId, new HttpResultListener<PkMemberListResponseVo>() {
+        CommonAppModel.pkMemberList(barrierId, new ToastResultListener<PkMemberListResponseVo>() {
             @Override
-            public void onSuccess(PkMemberListResponseVo response) {
-                if (response.isSuccess()) {
-                    pkUrl = response.getPkUrl();
-                    pkAdapter.setData(response.getCurrentMemberVo(), response.getMemberListVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(PkMemberListResponseVo response) {
+                pkUrl = response.getPkUrl();
+                pkAdapter.setData(response.getCurrentMemberVo(), response.getMemberListVoArr());
             }
         });
     }

@@ -19,11 +19,6 @@ import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 public class BarrierPKRecordActivity extends BaseFragmentActivity {
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_barrier_pk_record);

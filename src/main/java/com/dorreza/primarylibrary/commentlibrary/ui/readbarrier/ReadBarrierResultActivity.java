@@ -36,11 +36,6 @@ public class ReadBarrierResultActivity extends BaseFragmentActivity {
     private ReadingBarrierAdapter adapter;
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_barrier_result);

@@ -16,11 +16,6 @@ public class RCPostChoiceActivity extends BaseFragmentActivity {
     private PostsCommonVo topic;
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_rc_post_choice);

@@ -35,11 +35,6 @@ public class RCPostMessageNewActivity extends BaseFragmentActivity {
     private final ArrayList<PostsCommonVo> newLabels = new ArrayList<PostsCommonVo>();
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_rc_post_message_new);

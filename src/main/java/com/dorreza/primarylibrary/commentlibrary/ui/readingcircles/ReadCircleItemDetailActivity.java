@@ -32,11 +32,6 @@ public class ReadCircleItemDetailActivity extends BaseFragmentActivity {
     private EditText inputEdit;
 
     @Override
-    protected String getPageName() {
-        return this.getClass().getSimpleName();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_read_circle_item_detail);

@@ -8,12 +8,11 @@ import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.callback.RecordListListener;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadingEssayResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.readtrain.adapter.ReadNoteAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * The reading records of one book of the reading activity ("ID_LONG", the activity book id) with
@@ -69,19 +68,10 @@ public class ReadNoteRecordActivity extends BaseActivity {
     private void loadRecords() {
         BasePageReq req = new BasePageReq();
         req.id = activityBookId;
-        CommonAppModel.readingEssay(req, new HttpResultListener<ReadingEssayResponseVo>() {
+        CommonAppModel.readingEssay(req, new ToastResultListener<ReadingEssayResponseVo>() {
             @Override
-            public void onSuccess(ReadingEssayResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setData(response.getActivityReadingEassyVoArr(), activityBookId);
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(ReadingEssayResponseVo response) {
+                adapter.setData(response.getActivityReadingEassyVoArr(), activityBookId);
             }
         });
     }

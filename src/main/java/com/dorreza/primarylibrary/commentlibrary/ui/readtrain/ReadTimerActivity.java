@@ -14,14 +14,12 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultList
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadingTimerReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.AlarmHelper;
+import com.dorreza.primarylibrary.commentlibrary.util.DateUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.PrefsHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.SharedKeys;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.google.gson.Gson;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * The reading timer of a book being read ("ACTIVITY_BOOK"): the activity's reading time
@@ -80,7 +78,7 @@ public class ReadTimerActivity extends BaseActivity {
         TextView endText = (TextView) findViewById(Res.IdResIds.read_timer_end);
         if (running) {
             long end = PrefsHelper.getLong(this, SharedKeys.timerEndTimeKey, 0L);
-            endText.setText("计时结束于 " + new SimpleDateFormat("HH:mm").format(new Date(end * 1000)));
+            endText.setText("计时结束于 " + DateUtil.formatTime(end * 1000, DateUtil.timeFormat));
         } else if (book != null && minutes > 0) {
             endText.setText("《" + book.getName() + "》 阅读" + minutes + "分钟");
         } else {

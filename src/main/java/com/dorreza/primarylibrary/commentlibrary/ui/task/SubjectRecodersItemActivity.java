@@ -7,11 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PublishThemeListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.adapter.SubjectRecordAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * The learning record of the prepared-lesson themes ("record_title"): the published themes with
@@ -33,19 +32,10 @@ public class SubjectRecodersItemActivity extends BaseActivity {
         RecyclerView list = (RecyclerView) findViewById(Res.IdResIds.task_record_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        CommonAppModel.publishThemeList(new HttpResultListener<PublishThemeListResponseVo>() {
+        CommonAppModel.publishThemeList(new ToastResultListener<PublishThemeListResponseVo>() {
             @Override
-            public void onSuccess(PublishThemeListResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setRecords(response.getPublistThemeVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(PublishThemeListResponseVo response) {
+                adapter.setRecords(response.getPublistThemeVoArr());
             }
         });
     }

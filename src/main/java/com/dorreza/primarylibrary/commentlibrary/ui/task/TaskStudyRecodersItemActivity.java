@@ -6,13 +6,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkListForTypeReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.adapter.TaskWorkAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * The learning record of one type, themes or trainings ("learningRecordType", "record_title"):
@@ -36,19 +35,10 @@ public class TaskStudyRecodersItemActivity extends BaseActivity {
         list.setAdapter(adapter);
         WorkListForTypeReq req = new WorkListForTypeReq();
         req.learningRecordType = getIntent().getIntExtra("learningRecordType", 0);
-        CommonAppModel.workListForType(req, new HttpResultListener<WorkListResponseVo>() {
+        CommonAppModel.workListForType(req, new ToastResultListener<WorkListResponseVo>() {
             @Override
-            public void onSuccess(WorkListResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setWorkList(response.getWorkListVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(WorkListResponseVo response) {
+                adapter.setWorkList(response.getWorkListVoArr());
             }
         });
     }

@@ -5,12 +5,11 @@ import android.widget.ListView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
-import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.ToastResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SubmitedWorkResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.task.adapter.WorkListAdapter;
 import com.dorreza.primarylibrary.commentlibrary.util.TitleBar2;
-import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 /**
  * The works handed in for a work ("workId"; "COMMIT" is the student's own work status): the
@@ -30,19 +29,10 @@ public class TaskWorkDoneListActivity extends BaseActivity {
         new TitleBar2(this).setTitle("同学作品");
         final WorkListAdapter adapter = new WorkListAdapter(this);
         ((ListView) findViewById(Res.IdResIds.task_work_done_list)).setAdapter(adapter);
-        CommonAppModel.submited(getIntent().getLongExtra("workId", 0L), new HttpResultListener<SubmitedWorkResponseVo>() {
+        CommonAppModel.submited(getIntent().getLongExtra("workId", 0L), new ToastResultListener<SubmitedWorkResponseVo>() {
             @Override
-            public void onSuccess(SubmitedWorkResponseVo response) {
-                if (response.isSuccess()) {
-                    adapter.setWorkList(response.getWorkVoArr());
-                } else {
-                    ToastHelper.showCenterToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailed(Exception e, String msg) {
-                ToastHelper.showCenterToast("数据请求失败！");
+            protected void onData(SubmitedWorkResponseVo response) {
+                adapter.setWorkList(response.getWorkVoArr());
             }
         });
     }

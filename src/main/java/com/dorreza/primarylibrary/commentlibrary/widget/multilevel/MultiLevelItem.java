@@ -1,19 +1,17 @@
 package com.dorreza.primarylibrary.commentlibrary.widget.multilevel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A node of a MultiLevelAdapter tree: a name (the description given is not read by any caller),
- * the row layout it is shown with (type), its children and parent, whether it is open and chosen,
- * and the arrow icon of its row (-1: none; no caller sets one).
+ * the row layout it is shown with (type), its children and parent (nothing adds any), whether it
+ * is chosen, and the arrow icon of its row (-1: none; no caller sets one).
  */
 public class MultiLevelItem {
     private String name;
     private int type;
     private List<MultiLevelItem> children;
     private MultiLevelItem parent;
-    private boolean expanded;
     private boolean selected;
     private int iconRes = -1;
 
@@ -34,24 +32,8 @@ public class MultiLevelItem {
         return children;
     }
 
-    public void addChild(MultiLevelItem child) {
-        if (children == null) {
-            children = new ArrayList<>();
-        }
-        children.add(child);
-        child.parent = this;
-    }
-
     public MultiLevelItem getParent() {
         return parent;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 
     public boolean isSelected() {

@@ -1,6 +1,6 @@
 package com.dorreza.primarylibrary.commentlibrary.widget.video;
 
-import java.util.Locale;
+import com.dorreza.primarylibrary.commentlibrary.util.DurationFormat;
 
 /**
  * A play position or length in milliseconds as minutes and seconds, e.g. 75000 gives "01:15".
@@ -8,7 +8,6 @@ import java.util.Locale;
 public class TimeFormatter {
 
     public static String format(int millis) {
-        int seconds = millis / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return DurationFormat.formatClock(millis);
     }
 }

@@ -127,8 +127,13 @@ public class MainTabActivity extends MessageActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         for (int i = 0; i < tabViews.length; i++) {
-            if (tabViews[i] == view) {
+            if (tabViews[i] == view && i != currentIndex) {
                 showTab(i);
+                // The me tab's counts; when onCreate or onNewIntent shows it, the onResume that
+                // follows fetches them.
+                if (i == 1) {
+                    refreshCounts();
+                }
             }
         }
     }
@@ -157,8 +162,5 @@ public class MainTabActivity extends MessageActivity implements View.OnClickList
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_tab_content, tabFragments[index]).commit();
         }
         currentIndex = index;
-        if (index == 1) {
-            refreshCounts();
-        }
     }
 }

@@ -16,11 +16,6 @@ import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
 public abstract class BaseMeListFragment extends BaseFragment {
 
     @Override
-    protected String getPageName() {
-        return getClass().getSimpleName();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(Res.LayoutResIds.fragment_me_list, container, false);
