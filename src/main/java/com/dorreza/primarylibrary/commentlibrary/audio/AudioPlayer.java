@@ -200,16 +200,18 @@ public class AudioPlayer {
             }
 
             private Object prepareSource() {
-                try {
-                    stopPlayback();
-                    state = 1;
-                    Uri uri = Uri.parse(source);
-                    player.setDataSource(context, uri);
-                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    player.prepareAsync();
-                    player.setLooping(looping);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                synchronized (AudioPlayer.this) {
+                    try {
+                        stopPlayback();
+                        state = 1;
+                        Uri uri = Uri.parse(source);
+                        player.setDataSource(context, uri);
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.prepareAsync();
+                        player.setLooping(looping);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return null;
             }
@@ -268,9 +270,12 @@ public class AudioPlayer {
             if (player != null) {
                 // The listener is told first, while the player still exists.
                 notifyStopLastAnim();
-                player.stop();
+                if (prepared) {
+                    player.stop();
+                }
                 player.release();
                 player = null;
+                prepared = false;
                 currentSource = null;
                 state = 0;
             }
