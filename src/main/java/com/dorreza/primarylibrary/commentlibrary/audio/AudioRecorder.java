@@ -57,6 +57,9 @@ public class AudioRecorder {
         FileUtils.createFile(path, fileName + ".aac");
         recording = false;
         outputFile = new File(path, fileName + ".aac");
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
@@ -74,8 +77,14 @@ public class AudioRecorder {
         recorder.setMaxFileSize(maxFileSize);
         recorder.setMaxDuration(maxDuration);
         recorder.setOutputFile(outputFile.getAbsolutePath());
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
         // Set only after start succeeds, so getAmplitudeDb never queries an unstarted recorder.
         recording = true;
     }
@@ -90,10 +99,10 @@ public class AudioRecorder {
             try {
                 recording = false;
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            recorder.release();
             recorder = null;
         }
         return outputFile;
