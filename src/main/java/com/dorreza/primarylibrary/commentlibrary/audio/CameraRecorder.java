@@ -133,16 +133,16 @@ public final class CameraRecorder {
     }
 
     /**
-     * areaSize is 300 * multi: 300 for multi 1.0 and 450 for 1.5. Only left and top are clamped to
-     * the -1000..1000 range that Camera.Area uses.
+     * areaSize is 300 * multi: 300 for multi 1.0 and 450 for 1.5. Left and top are clamped so the
+     * whole area stays in the -1000..1000 range that Camera.Area uses.
      */
     private Rect calculateFocusRect(float x, float y, float multi, Camera.Size previewSize) {
         int LENGTH = 300;
         int areaSize = Float.valueOf(LENGTH * multi).intValue();
-        int centerWidthPosition = (int) (x / previewSize.width - 1000f);
-        int centerHeightPosition = (int) (y / previewSize.height - 1000f);
-        int left = this.clamp(centerWidthPosition - areaSize / 2, -1000, 1000);
-        int top = this.clamp(centerHeightPosition - areaSize / 2, -1000, 1000);
+        int centerWidthPosition = (int) (x / previewSize.width * 2000f - 1000f);
+        int centerHeightPosition = (int) (y / previewSize.height * 2000f - 1000f);
+        int left = this.clamp(centerWidthPosition - areaSize / 2, -1000, 1000 - areaSize);
+        int top = this.clamp(centerHeightPosition - areaSize / 2, -1000, 1000 - areaSize);
         RectF rectF = new RectF((float) left, (float) top, (float) (left + areaSize), (float) (top + areaSize));
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
@@ -301,7 +301,7 @@ public final class CameraRecorder {
                 int zoom = parameters.getZoom();
                 if (zoomIn && zoom < maxZoom) {
                     ++zoom;
-                } else if (zoom > 0) {
+                } else if (!zoomIn && zoom > 0) {
                     --zoom;
                 }
                 parameters.setZoom(zoom);
@@ -383,6 +383,7 @@ public final class CameraRecorder {
             if (this.recorder == null) {
                 this.recorder = new MediaRecorder();
             }
+            this.recorder.reset();
             // The front sensor faces the other way, so the portrait hint 90 becomes 270 for it.
             if (isFrontCamera() && orientationHint == 90) {
                 this.recorder.setOrientationHint(270);
@@ -397,7 +398,6 @@ public final class CameraRecorder {
             String fileName = System.currentTimeMillis() + "xy";
             FileUtils.createFile(path, fileName + ".mp4");
             this.outputFile = new File(path, fileName + ".mp4");
-            this.recorder.reset();
             this.recorder.setCamera(this.camera);
             // 1 is VideoSource.CAMERA and 0 is AudioSource.DEFAULT.
             this.recorder.setVideoSource(1);
@@ -417,8 +417,17 @@ public final class CameraRecorder {
             this.recorder.setMaxFileSize(this.maxFileSize);
             this.recorder.setMaxDuration(this.maxDuration);
             this.recorder.setOutputFile(this.outputFile.getAbsolutePath());
-            this.recorder.prepare();
-            this.recorder.start();
+            boolean started = false;
+            try {
+                this.recorder.prepare();
+                this.recorder.start();
+                started = true;
+            } finally {
+                if (!started) {
+                    this.releaseRecorder();
+                    this.camera.startPreview();
+                }
+            }
         }
     }
 
