@@ -140,6 +140,7 @@ public class ReadCompletionNotifier {
         if (activity != null) {
             if (timerDialog != null && timerDialog.isShowing()) {
 
+                timerDialog.setOnDismissListener(null);
                 timerDialog.dismiss();
             }
 
