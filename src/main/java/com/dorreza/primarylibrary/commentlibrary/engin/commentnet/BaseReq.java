@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Base of every request bean: its public fields are sent flat, as query parameters (GET) or form
@@ -23,11 +24,12 @@ public class BaseReq {
     public HashMap<String, String> toHashMaps() {
         HashMap<String, String> maps = new HashMap<String, String>();
         Gson gson = null;
+        HashSet<String> seen = new HashSet<String>();
         for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
                 if (!Modifier.isPublic(modifiers) || Modifier.isStatic(modifiers) || field.isSynthetic()
-                        || maps.containsKey(field.getName())) {
+                        || !seen.add(field.getName())) {
                     continue;
                 }
                 Object value;
