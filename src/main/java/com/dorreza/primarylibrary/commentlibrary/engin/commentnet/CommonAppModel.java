@@ -515,6 +515,7 @@ public class CommonAppModel {
      */
     public static HttpCall acInterestBookList(Long id, HttpResultListener<AcInterestBookListResponseVo> listener) {
         BaseReq req = new BaseReq();
+        req.id = id;
         return FFOkHttpHelper.get("/app/activity/interestBookList", "", req, AcInterestBookListResponseVo.class, listener);
     }
 
