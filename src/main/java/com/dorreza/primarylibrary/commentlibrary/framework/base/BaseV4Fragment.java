@@ -30,8 +30,8 @@ public class BaseV4Fragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels calls whose request tag equals the current pageName.
-        HttpClient.getInstance().cancel(pageName);
+        // This cancels calls whose request tag equals this fragment's own page name.
+        HttpClient.getInstance().cancel(TextUtils.isEmpty(getPageName()) ? getClass().getSimpleName() : getPageName());
     }
     
 }

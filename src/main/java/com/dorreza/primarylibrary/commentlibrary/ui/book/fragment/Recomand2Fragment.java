@@ -264,7 +264,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
     }
 
     public void loadRecomandBooks(){
-        CommonAppModel.getRecomandBooks(pageName, new HttpResultListener<GetRecomandBookResp>() {
+        CommonAppModel.getRecomandBooks(getPageName(), new HttpResultListener<GetRecomandBookResp>() {
             @Override
             public void onSuccess(GetRecomandBookResp response) {
 

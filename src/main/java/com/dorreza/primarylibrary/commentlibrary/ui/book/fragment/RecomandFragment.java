@@ -182,8 +182,8 @@ public class RecomandFragment extends BaseFragment implements View.OnClickListen
     public void loadInterestTags()
     {
 
-        // pageName comes from BaseFragment and is sent along with the request.
-        CommonAppModel.getMyInterestTag(this.pageName,new HttpResultListener() {
+        // The request is tagged with this fragment's own page name, which onDestroy cancels.
+        CommonAppModel.getMyInterestTag(getPageName(),new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo response)
             {
@@ -218,7 +218,7 @@ public class RecomandFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void loadRecommendBooks() {
-        CommonAppModel.getRecomandBooks(this.pageName, new HttpResultListener() {
+        CommonAppModel.getRecomandBooks(getPageName(), new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo response)
             {
