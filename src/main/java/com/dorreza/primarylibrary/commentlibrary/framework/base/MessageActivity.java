@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.dorreza.primarylibrary.commentlibrary.broadcast.RecevieMsg;
 
@@ -47,7 +48,11 @@ public abstract class MessageActivity extends BaseFragmentActivity{
 		// Registered only between onStart and onStop, so stopped activities ignore the broadcast.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.sancloud.monitor");
-		registerReceiver(receiver2, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver2, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver2, filter);
+		}
 	}
 	@Override
 	protected void onStop() {
