@@ -25,7 +25,7 @@ import okhttp3.Response;
 public class HttpClient {
 
     private OkHttpClient okHttpClient;
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Handler mainHandler;
 
     public static HttpClient getInstance() {
@@ -106,11 +106,12 @@ public class HttpClient {
                 // HTTP error status codes are reported as errors with the response body as message
                 if (response.code() >= 400 && response.code() <= 599) {
                     try {
-                        // Reading the body consumes it. If that read throws, no callback at all is
-                        // delivered for this call.
+                        // Reading the body consumes it. If that read throws, the IOException is
+                        // reported through onError instead.
                         callbackError(call, new RuntimeException(response.body().string()), realCallback);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callbackError(call, e, realCallback);
                     }
                     // Error statuses return here and never reach parseNetworkResponse.
                     return;
