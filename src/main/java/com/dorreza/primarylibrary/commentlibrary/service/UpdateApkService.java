@@ -37,15 +37,19 @@ public class UpdateApkService extends IntentService {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(apk);
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                 }
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 in.close();
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.e("UpdateApkService", "download failed: " + url, e);
