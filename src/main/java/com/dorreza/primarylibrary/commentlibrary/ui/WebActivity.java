@@ -183,7 +183,9 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
     private PageLoadListener pageListener=new PageLoadListener() {
         @Override
         public void onLoadStart() {
-            reloadTimer = new Timer();
+            cancelTimer();
+            final Timer timer = new Timer();
+            reloadTimer = timer;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -196,7 +198,7 @@ public class WebActivity extends BaseWebActivity implements View.OnClickListener
                             }
                         }
                     });
-                    cancelTimer();
+                    timer.cancel();
                 }
             };
             reloadTimer.schedule(timerTask, 1000 * 20);
