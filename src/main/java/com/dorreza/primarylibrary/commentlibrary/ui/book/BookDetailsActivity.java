@@ -530,6 +530,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 
 					@Override
 					public void onFailed(Exception e, String msg) {
+						ToastHelper.showCenterToast(getString(Res.StringResIds.operate_fail));
 					}
 				});
 

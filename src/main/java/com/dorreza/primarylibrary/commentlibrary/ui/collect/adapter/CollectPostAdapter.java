@@ -168,7 +168,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 @Override
                 public void onFailed(Exception e, String result) {
-
+                    ToastHelper.showCenterToast(CollectPostAdapter.this.activity.getString(Res.StringResIds.operate_fail));
                 }
             });
         }
