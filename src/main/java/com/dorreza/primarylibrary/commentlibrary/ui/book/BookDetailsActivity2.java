@@ -359,7 +359,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
         } else if (view.getId() == R.id.tv_book_collect) {
 
             // The tag is set by updateCollectButton and turned into text before parsing.
-            String tagValue = collectText.getTag() + "";
+            String tagValue = collectText.getTag() == null ? "" : collectText.getTag() + "";
             if (TextUtils.isEmpty(tagValue)) {
                 ToastUtil.show(getString(R.string.operate_fail));
                 return;
