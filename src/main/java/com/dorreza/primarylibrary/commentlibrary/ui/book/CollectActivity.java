@@ -66,8 +66,8 @@ public class CollectActivity extends BaseFragmentActivity {
         loadUtil = new LoadUtil(this, new LoadUtil.LoadListener() {
             @Override
             public void onRefresh(LoadUtil.LoadUtilRefreshLayoutDirection scrollDirection) {
-                // Refresh and retry both reload from the first page.
-                loadData(false);
+                // Pulling down reloads from the first page; pulling up loads the next page.
+                loadData(scrollDirection != LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
             }
 
             @Override
