@@ -91,10 +91,14 @@ public class BookListAdapter extends RecyclerView.Adapter {
                 final PickBookVo vo = (PickBookVo)data;
                 if(!TextUtils.isEmpty(vo.getName())){
                     nameText.setText(vo.getName());
+                } else {
+                    nameText.setText("");
                 }
 
                 if(!TextUtils.isEmpty(vo.getRecommendUnit())){
                     fromText.setText(vo.getRecommendUnit());
+                } else {
+                    fromText.setText("");
                 }
                 // The count gets a fixed suffix, so a use count of 12 shows as "12人在用".
                 String numberstr = vo.getUseNo()+"人在用";
