@@ -126,9 +126,17 @@ public class BookListCommentAdapter extends RecyclerView.Adapter {
                 if(!TextUtils.isEmpty(vo.getContent())){
                     infoText.setText(vo.getContent());
                 }
-                if(!TextUtils.isEmpty(vo.getContent())){
+                else {
+                    infoText.setText("");
+                }
+                if(!TextUtils.isEmpty(vo.getTime())){
                     timeText.setText(vo.getTime());
                 }
+                else {
+                    timeText.setText("");
+                }
+                infoText.setMaxLines(2);
+                expandText.setText("全文");
 
                 // The line count is available only after layout, so the check waits for the next
                 // pre-draw and removes its listener after one pass. It runs after the content
