@@ -255,8 +255,14 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 if(!TextUtils.isEmpty(item.getName())){
                     nameText.setText(item.getName());
                 }
+                else {
+                    nameText.setText("");
+                }
                 if(!TextUtils.isEmpty(item.getBookReadingMsg())){
                     borrowNoText.setText(item.getBookReadingMsg());
+                }
+                else {
+                    borrowNoText.setText("");
                 }
                 UiUtil.loadCoverImage(coverImage, item.getFileUrl());
 
