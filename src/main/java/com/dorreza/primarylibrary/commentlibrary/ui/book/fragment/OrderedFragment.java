@@ -88,7 +88,7 @@ public class OrderedFragment extends BaseFragment {
              */
             public void handleBorrowedList(BorrowedListResp info) {
                 if (info.isSuccess()) {
-                    List<BorrowVo> currentList = info.borrowVoArr;
+                    List<BorrowVo> currentList = info.borrowVoArr != null ? info.borrowVoArr : new ArrayList<BorrowVo>();
                     if (currentList.size() > 0) {
                         // The cursor moves only when the page holds items. An empty page leaves it
                         // unchanged, so a later load-more sends the same timestamp again.
