@@ -168,6 +168,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
                 searchRequest.searchName = s + "";
                 if (s.toString().equals("")) {
 
+                    searchGen++;
                     bookList.clear();
                     bookAdapter.setData(bookList);
                     loadUtil.finishLoad();
@@ -188,6 +189,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
      * The next page to request, counted from 0. It goes up only after a successful response.
      */
     int pageNo = 0;
+    int searchGen = 0;
 
     /**
      * 搜索图书
@@ -196,7 +198,9 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
 
         if (!loadMore) {
             pageNo = 0;//下次应查询的页
+            searchGen++;
         }
+        final int gen = searchGen;
         searchRequest.pageNo = pageNo;
 
         // With an empty box, the stored term is used instead. That term is blank after the box is
@@ -213,6 +217,9 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onSuccess(BaseResponseVo responseVo) {
+                        if (gen != searchGen) {
+                            return;
+                        }
 
                         handleSearchResult((AcSearchBooksResponseVo) responseVo);
 
@@ -220,6 +227,9 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailed(Exception e, String exType) {
+                        if (gen != searchGen) {
+                            return;
+                        }
                         loadUtil.showError(e);
                     }
 

@@ -62,6 +62,7 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
     //内部变量
     SearchBookReq searchReq = new SearchBookReq();
     int pageNo = 0;
+    int searchGen = 0;
 
 
     private void showSearchPage() {
@@ -89,6 +90,7 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
         // Clearing the text empties the result list and returns to the history view, so a blank
         // query never reaches the server.
         if (txt.toString().equals("")) {
+            searchGen++;
             bookList.clear();
             bookAdapter.setBooks(bookList);
             loadUtil.showContent();
@@ -107,7 +109,9 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
     private void requestSearch(final boolean loadMore) {
         if (!loadMore) {
             pageNo = 0;
+            searchGen++;
         }
+        final int gen = searchGen;
         searchReq.id = UserManager.getInstance().getUserId();
         searchReq.pageNo=pageNo;
         // `requestSearch` is also reached from retry and refresh, so the blank-name check is
@@ -116,17 +120,20 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
             CommonAppModel.searchBooks2(searchReq, new HttpResultListener() {
                 @Override
                 public void onSuccess(BaseResponseVo responseVo) {
+                    if (gen != searchGen) {
+                        return;
+                    }
                     RPSearchBookResp resp = (RPSearchBookResp) responseVo;
                     if (resp.isSuccess()) {
                         List<RPBookListVo> list = resp.bookListVoArr;
                         // The page counter advances only on a successful reply. A failed load-more
                         // can therefore retry the same page.
                         pageNo++;
-                        // A fresh search replaces the list reference with the server's list, which
-                        // may be null. A load-more appends, and an empty page marks the end of the
-                        // data.
+                        // A fresh search replaces the list reference with the server's list, or an
+                        // empty list when none came back. A load-more appends, and an empty page
+                        // marks the end of the data.
                         if (!loadMore) {
-                            bookList = list;
+                            bookList = list != null ? list : new ArrayList<RPBookListVo>();
                         } else if (list != null && list.size() > 0) {
                             bookList.addAll(list);
                         } else {
@@ -148,6 +155,9 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onFailed(Exception exception, String message) {
+                    if (gen != searchGen) {
+                        return;
+                    }
                     loadUtil.showError(exception);
                 }
             });
