@@ -137,7 +137,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
 
     private void initAdver(){
         adverPager = new AdverPager();
-        getFragmentManager().beginTransaction().replace(R.id.layout_ad,adverPager,"ad_fragment").commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_ad,adverPager,"ad_fragment").commit();
 
         adverPager.setOnAdverClickListener(new AdverPager.OnAdverClickListener() {
             @Override
