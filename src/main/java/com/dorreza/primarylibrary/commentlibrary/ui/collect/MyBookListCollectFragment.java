@@ -48,9 +48,11 @@ public class MyBookListCollectFragment extends BaseMeListFragment {
         CommonAppModel.pickbookCollectList(new HttpResultListener<PickBookCollectListResponse>() {
             @Override
             public void onSuccess(PickBookCollectListResponse resp) {
-                if (resp.isSuccess() && resp.pickBookListVoArr != null) {
+                if (resp.isSuccess()) {
                     lists.clear();
-                    lists.addAll(resp.pickBookListVoArr);
+                    if (resp.pickBookListVoArr != null) {
+                        lists.addAll(resp.pickBookListVoArr);
+                    }
                     adapter.clear();
                     for (PickBookListVo vo : lists) {
                         adapter.add(vo.getName());
