@@ -48,7 +48,11 @@ public class CommentActivity extends BaseActivity {
      */
     private  void loadComments(boolean loadMore){
         if (commentId != null) {
-            loadReplyList(loadMore);
+            if (commentVo == null) {
+                loadCommentById();
+            } else {
+                loadReplyList(loadMore);
+            }
         } else {
             loadCommentList(loadMore);
         }
@@ -97,7 +101,7 @@ public class CommentActivity extends BaseActivity {
                                 loadUtil.showNoMoreData();
                         }
                         else
-                            comments = vo.commentVoArr;
+                            comments = vo.commentVoArr != null ? vo.commentVoArr : new ArrayList<CommentVo>();
 
                         // An empty result shows error type 8194 with the tip "所有评论无内容". The panel
                         // is still given the empty list afterwards.
@@ -157,6 +161,9 @@ public class CommentActivity extends BaseActivity {
                                 if (replies != null && replies.size() > 0) {
                                     // Load-more appends to the reply list of the comment fetched
                                     // by loadCommentById. commentVo must already be set.
+                                    if (commentVo.replyVoArr == null) {
+                                        commentVo.replyVoArr = new ArrayList<>();
+                                    }
                                     commentVo.replyVoArr.addAll(replies);
                                 } else
                                     loadUtil.showNoMoreData();
@@ -165,6 +172,8 @@ public class CommentActivity extends BaseActivity {
                                 commentVo.replyVoArr = replies;
                             }
                             commentPanel.showSingleComment(commentVo);
+                        } else if (loadMore) {
+                            loadUtil.showNoMoreData();
                         }
                     }
 
