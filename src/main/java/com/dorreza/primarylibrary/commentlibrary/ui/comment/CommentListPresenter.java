@@ -173,15 +173,15 @@ public class CommentListPresenter {
                         // The list can change while the request is in flight, so the stored
                         // position is checked against the current size before use.
                         if (replyPosition < comments.size()) {
-                            if (comments.get(replyPosition).replyVoArr != null) {
-                                // Both branches put the new reply first (adding to an empty list
-                                // lands at index 0), keeping newest replies on top; replyNo still
-                                // rises when replyVoArr is null.
-                                if (comments.get(replyPosition).replyVoArr.size() > 0) {
-                                    comments.get(replyPosition).replyVoArr.add(0, obj.getReplyVo());
-                                } else {
-                                    comments.get(replyPosition).replyVoArr.add(obj.getReplyVo());
-                                }
+                            if (comments.get(replyPosition).replyVoArr == null) {
+                                comments.get(replyPosition).replyVoArr = new ArrayList<>();
+                            }
+                            // Both branches put the new reply first (adding to an empty list
+                            // lands at index 0), keeping newest replies on top.
+                            if (comments.get(replyPosition).replyVoArr.size() > 0) {
+                                comments.get(replyPosition).replyVoArr.add(0, obj.getReplyVo());
+                            } else {
+                                comments.get(replyPosition).replyVoArr.add(obj.getReplyVo());
                             }
                             comments.get(replyPosition).replyNo++;
                         }
@@ -263,6 +263,7 @@ public class CommentListPresenter {
                     List<ReplyVo>  list= itemCommentVo.getReplyVoArr();
                     if(null==list){
                         list=new ArrayList<>();
+                        itemCommentVo.replyVoArr=list;
                     }
                     if(list.size()==0){
                         list.add(curReply);
