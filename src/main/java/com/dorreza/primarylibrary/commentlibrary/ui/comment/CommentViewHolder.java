@@ -309,9 +309,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
                 try{
                     // Books added through the activity channel open the custom detail screen with
                     // sharing hidden. All others open the standard detail screen. If
-                    // getAddBookChannel returns null, equals throws and the catch means no screen
-                    // opens.
-                    if(targetVo!=null && targetVo.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())){
+                    // getAddBookChannel returns null, the standard detail screen opens.
+                    if(targetVo!=null && targetVo.getAddBookChannel()!=null && targetVo.getAddBookChannel().equals(AddBookChannelEnum.ACTIVITY_ADD_AROUND_BOOK.getNo())){
                         // 活动书籍
                         Intent intent = new Intent(context,BookCustomDetailsActivity2.class);
                         intent.putExtra("book_id", targetVo.getId());
