@@ -197,7 +197,7 @@ public class CommentListPresenter {
 
                 @Override
                 public void onFailed(Exception e, String msg) {
-
+                    ToastHelper.showCenterToast("回复失败，请稍后重试！");
                 }
             });
         }

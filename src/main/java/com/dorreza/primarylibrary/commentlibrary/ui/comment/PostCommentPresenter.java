@@ -105,17 +105,16 @@ public class PostCommentPresenter {
             CommonAppModel.reply(activity, req, new HttpResultListener() {
                 public void onResponse(ReplyResponseVo responseVo) {
                     if (responseVo.isSuccess()) {
-                        // Either branch leaves the new reply first in the list. When replyVoArr is
-                        // null only the counter below changes.
-                        if (comments.get(selectedIndex).replyVoArr != null) {
-                            if (comments.get(selectedIndex).replyVoArr.size() > 0) {
-                                comments.get(selectedIndex).replyVoArr.add(0, responseVo.getReplyVo());
-                            } else {
-                                comments.get(selectedIndex).replyVoArr.add(responseVo.getReplyVo());
-                            }
+                        // Either branch leaves the new reply first in the list. A comment without
+                        // a reply list gets a new one.
+                        if (comments.get(selectedIndex).replyVoArr == null) {
+                            comments.get(selectedIndex).replyVoArr = new ArrayList<>();
                         }
-                        // replyNo goes up even when there is no reply list, so the count can
-                        // exceed the replies shown.
+                        if (comments.get(selectedIndex).replyVoArr.size() > 0) {
+                            comments.get(selectedIndex).replyVoArr.add(0, responseVo.getReplyVo());
+                        } else {
+                            comments.get(selectedIndex).replyVoArr.add(responseVo.getReplyVo());
+                        }
                         comments.get(selectedIndex).replyNo++;
                         commentList.getAdapter().notifyDataSetChanged();
                         // The outer notify is followed by a direct notify of the visible row's
@@ -130,7 +129,7 @@ public class PostCommentPresenter {
 
                 @Override
                 public void onFailed(Exception ex, String error) {
-
+                    ToastHelper.showCenterToast("回复失败，请稍后重试！");
                 }
 
                 @Override
@@ -240,6 +239,7 @@ public class PostCommentPresenter {
                     List<ReplyVo> reps = target.getReplyVoArr();
                     if (reps == null) {
                         reps = new ArrayList<>();
+                        target.replyVoArr = reps;
                     }
                     // Both branches put the reply at index 0.
                     if (reps.size() == 0) {
@@ -304,8 +304,8 @@ public class PostCommentPresenter {
                     boolean app = false;
                     if (append) {
                         if (responseVo.commentVoArr != null && responseVo.commentVoArr.size() > 0) {
-                            // After a first load that returned no array, comments is null and
-                            // later appended pages are dropped.
+                            // A first load that returned no array leaves an empty list, so later
+                            // appended pages are kept.
                             if (comments != null) {
                                 comments.addAll(responseVo.commentVoArr);
                                 app = true;
@@ -315,7 +315,7 @@ public class PostCommentPresenter {
                     } else {
                         // This replaces the list reference; the adapter gets the new list through
                         // setComments below.
-                        comments = responseVo.commentVoArr;
+                        comments = responseVo.commentVoArr != null ? responseVo.commentVoArr : new ArrayList<CommentVo>();
                        if(responseVo.commentVoArr != null){
                            int counts = responseVo.commentVoArr.size();
                            // 少于3条时关闭自动加载更多

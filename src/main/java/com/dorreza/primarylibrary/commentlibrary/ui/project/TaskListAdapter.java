@@ -36,6 +36,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReplyR
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.ImageInfo;
 import com.dorreza.primarylibrary.commentlibrary.ui.comment.PicBrowserActivity;
+import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 import com.dorreza.primarylibrary.commentlibrary.util.UiUtil;
 import com.dorreza.primarylibrary.commentlibrary.util.DurationFormat;
 import com.dorreza.primarylibrary.commentlibrary.util.UserManager;
@@ -211,7 +212,7 @@ public class TaskListAdapter extends BaseAdapter
                 @Override
                 public void onFailed(Exception e, String message)
                 {
-
+                    ToastHelper.showCenterToast("回复失败，请稍后重试！");
                 }
 
                 public void handleReply(ReplyResponseVo resp)
