@@ -210,7 +210,19 @@ public class ReplyNoticeAdapter extends BaseAdapter implements View.OnClickListe
 
                 holder.bookNameView.setText(vo.getCommentShowVo().getCommentTargetVo().getName());
                 holder.descriptionView.setText(vo.getCommentShowVo().getCommentTargetVo().getIntroduction());
+            }else {
+                holder.videoIconView.setVisibility(View.GONE);
+                holder.bookImageView.setVisibility(View.GONE);
+                holder.bookNameView.setText("");
+                holder.descriptionView.setText("");
             }
+        }else {
+            holder.parentsCommentView.setVisibility(View.GONE);
+            holder.parentsView.setVisibility(View.GONE);
+            holder.videoIconView.setVisibility(View.GONE);
+            holder.bookImageView.setVisibility(View.GONE);
+            holder.bookNameView.setText("");
+            holder.descriptionView.setText("");
         }
 
         holder.timeView.setText(vo.getTime());
