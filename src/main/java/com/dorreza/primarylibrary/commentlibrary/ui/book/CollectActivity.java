@@ -99,15 +99,15 @@ public class CollectActivity extends BaseFragmentActivity {
     Long lastTimestamp = 0l;
 
     private void loadData(final boolean hasMore) {
-        if(!hasMore){
-            lastTimestamp = 0l;
-        }
-        pageReq.timestamp = lastTimestamp;
+        pageReq.timestamp = hasMore ? lastTimestamp : 0l;
         CommonAppModel.collectList(pageReq, new HttpResultListener<CollectListResp>() {
             @Override
             public void onSuccess(CollectListResp responseVo) {
                 if (responseVo.isSuccess()) {
                     List<BookCollectVo> list = responseVo.bookCollectVoArr;
+                    if(!hasMore){
+                        lastTimestamp = 0l;
+                    }
                     if(list != null && list.size() > 0){
                         // Advances the cursor to the last book of this page, e.g. a page ending
                         // with timestamp 1500 makes the next request send 1500.

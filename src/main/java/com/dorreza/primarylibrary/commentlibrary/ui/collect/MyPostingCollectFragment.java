@@ -71,15 +71,15 @@ public class MyPostingCollectFragment extends BaseFragment {
      * showing "no more data" when the page comes back empty.
      */
     private void loadPosts(boolean isRefresh) {
-        if (!isRefresh)
-            timestamp = 0;
         BasePageReq request = new BasePageReq();
-        request.timestamp = timestamp;
+        request.timestamp = isRefresh ? timestamp : 0;
         CommonAppModel.myPostingCollect(request, new HttpResultListener<LabelPostsListResponseVo>() {
             @Override
             public void onSuccess(LabelPostsListResponseVo response) {
                 if (response.isSuccess()) {
                     ArrayList<PostsVo> posts = response.postsVoArr;
+                    if (!isRefresh)
+                        timestamp = 0;
                     if (posts != null && posts.size() > 0) {
                         timestamp = response.postsVoArr.get(response.postsVoArr.size() - 1).getTimestamp();
                     }

@@ -59,21 +59,18 @@ public class CommentActivity extends BaseActivity {
     }
 
     /**
-     * Paged by number. pageNo resets to 0 on a fresh load and advances only on a successful
-     * response, so a failed request repeats the same page. bookId must parse as a long. Without it
-     * nothing is requested.
+     * Paged by number. pageNo resets to 0 on a successful fresh load and advances only on a
+     * successful response, so a failed request repeats the same page. bookId must parse as a long.
+     * Without it nothing is requested.
      */
     private  void loadCommentList(final boolean loadMore) {
 
 
-        if(!loadMore){
-            pageNo  =0;
-        }
         if (bookId != null) {
             CommentListReq commentListReq = new CommentListReq();
             commentListReq.id = Long.parseLong(bookId);
             commentListReq.contentType = this.contentType;
-            commentListReq.pageNo = pageNo;
+            commentListReq.pageNo = loadMore ? pageNo : 0;
 
             CommonAppModel.commentList(commentListReq, new HttpResultListener() {
                 @Override
@@ -89,6 +86,9 @@ public class CommentActivity extends BaseActivity {
                 public void onCommentListLoaded(CommentListResponseVo vo) {
                     loadUtil.finishLoading();
                     if (vo.isSuccess()) {
+                        if(!loadMore){
+                            pageNo  =0;
+                        }
                         // The page advances even when a load-more page comes back empty. Example:
                         // after pages 0 and 1, an empty page 2 still makes the next request ask
                         // for page 3.
@@ -129,14 +129,11 @@ public class CommentActivity extends BaseActivity {
      */
     private  void loadReplyList(final boolean loadMore)
     {
-        if(!loadMore){
-            timestamp = new Long(0);
-        }
         if (commentId != null) {
             ReplyListReq replyListReq = new ReplyListReq();
             replyListReq.id = Long.parseLong(commentId);
             replyListReq.contentType = this.contentType;
-            replyListReq.timestamp = timestamp;
+            replyListReq.timestamp = loadMore ? timestamp : new Long(0);
 
             CommonAppModel.replyList(replyListReq, new HttpResultListener() {
                 @Override
@@ -152,6 +149,9 @@ public class CommentActivity extends BaseActivity {
                 public void onReplyListLoaded(ReplyListResponseVo vo) {
                     loadUtil.finishLoading();
                     if (vo.isSuccess()) {
+                        if(!loadMore){
+                            timestamp = new Long(0);
+                        }
                         List<ReplyVo> replies = vo.getReplyVoArr();
                         if(replies!= null && replies.size() >0) {
                              Long tm = replies.get(replies.size() - 1).timestamp;

@@ -141,11 +141,8 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
 
         BasePageReq request = new BasePageReq();
         request.id = activityId;
-        if(!isRefresh) {
-            lastTimestamp =0l;
-        }
 
-        request.timestamp = lastTimestamp;
+        request.timestamp = isRefresh ? lastTimestamp : 0l;
 
         CommonAppModel.taskList(request, new HttpResultListener() {
 
@@ -166,6 +163,9 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                 if(vo.isSuccess()) {
 
                     List<TaskVo> arr = vo.getTaskVoArr();
+                    if(!isRefresh) {
+                        lastTimestamp =0l;
+                    }
                     if(arr.size()>0) {
                         // The cursor moves only when the page has items. An empty page leaves it
                         // unchanged.

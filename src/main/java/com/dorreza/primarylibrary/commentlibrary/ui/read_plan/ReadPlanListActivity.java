@@ -51,14 +51,14 @@ public class ReadPlanListActivity extends BaseActivity{
      */
     private void loadPlans(final boolean loadMore){
 
-        if(!loadMore){
-            lastTimestamp = 0L;
-        }
-        pageRequest.timestamp = lastTimestamp;
+        pageRequest.timestamp = loadMore ? lastTimestamp : 0L;
         CommonAppModel.planRange(pageRequest, new HttpResultListener() {
             public void onPlansLoaded(ReadPlanListResponseVo vo){
                 if(vo.isSuccess()){
                     List<ReadPlanListVo> planArr = vo.getReadPlanListVoArr();
+                    if(!loadMore){
+                        lastTimestamp = 0L;
+                    }
                     if(planArr.size()>0){
                         // The next page continues after the last item of this one.
                         lastTimestamp = planArr.get(planArr.size()-1).getTimestamp();

@@ -78,12 +78,8 @@ public class ReadCircleClassActivity extends BaseActivity implements View.OnClic
      * timestamp.
      */
     private void loadPosts(final boolean isLoad) {
-        if (!isLoad) {
-            timestamp = 0;
-
-        }
         BasePageReq req = new BasePageReq();
-        req.timestamp = timestamp;
+        req.timestamp = isLoad ? timestamp : 0;
         CommonAppModel.classPostsList(req, new HttpResultListener() {
             @Override
             public void onSuccess(BaseResponseVo baseResponseVo) {
@@ -99,6 +95,9 @@ public class ReadCircleClassActivity extends BaseActivity implements View.OnClic
             public void onPostsLoaded(LabelPostsListResponseVo response) {
                 if (response.isSuccess()) {
                     ArrayList<PostsVo> newList = response.postsVoArr;
+                    if (!isLoad) {
+                        timestamp = 0;
+                    }
                     if (newList != null && newList.size() > 0) {
                         // The cursor only advances when the page had posts, so an empty page
                         // leaves it where it was.

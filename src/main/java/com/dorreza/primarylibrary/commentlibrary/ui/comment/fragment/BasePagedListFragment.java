@@ -50,16 +50,16 @@ public abstract class BasePagedListFragment<T, R extends BaseResponseVo> extends
 
     /** more false loads the first page in place of the list, true adds the next page to it. */
     protected void load(final boolean more) {
-        if (!more) {
-            timestamp = 0;
-        }
-        request(timestamp, new HttpResultListener<R>() {
+        request(more ? timestamp : 0, new HttpResultListener<R>() {
             @Override
             public void onSuccess(R resp) {
                 if (resp.isSuccess()) {
                     List<T> page = pageOf(resp);
                     if (page == null) {
                         page = new ArrayList<T>();
+                    }
+                    if (!more) {
+                        timestamp = 0;
                     }
                     if (page.size() > 0) {
                         timestamp = timestampOf(page.get(page.size() - 1));
@@ -72,6 +72,9 @@ public abstract class BasePagedListFragment<T, R extends BaseResponseVo> extends
                         items.addAll(page);
                     }
                     show(items);
+                } else if (!more) {
+                    loadUtil.showError(new CustomException());
+                    return;
                 }
                 if (items.size() > 0) {
                     loadUtil.showContent();

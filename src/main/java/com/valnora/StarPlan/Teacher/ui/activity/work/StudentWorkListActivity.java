@@ -56,17 +56,18 @@ public class StudentWorkListActivity extends BaseFragmentActivity {
     }
 
     private void loadWorks(final boolean loadMore){
-        // A fresh load resets the cursor. A load-more keeps the last timestamp.
-        if(!loadMore){
-            timestamp=0L;
-        }
-        pageReq.timestamp=timestamp;
+        // A fresh load asks for the first page and resets the cursor once it succeeds. A
+        // load-more sends the last timestamp.
+        pageReq.timestamp=loadMore?timestamp:0L;
         pageReq.id=workId;
         TeacherNetApi.getWorkListByStudent(pageReq, new HttpResultListener<UncommentedWorkResponseVo>() {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
                if(responseVo.isSuccess()){
                    List<WorkVo>newArrs=responseVo.getWorkVoArr();
+                   if(!loadMore){
+                       timestamp=0L;
+                   }
                    if(newArrs.size()>0){
                        // For example, a page whose last work has timestamp 1500 makes the next
                        // load-more send 1500.

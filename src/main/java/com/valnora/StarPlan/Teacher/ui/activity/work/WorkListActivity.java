@@ -41,7 +41,7 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
     /**
      * Paging cursor: 0 for the first page, then the timestamp of the last work received.
      */
-    Long timestamp;
+    Long timestamp = 0L;
     private ListView listView;
     private TextView finishTimeText;
     private TextView classNameText;
@@ -51,11 +51,8 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
      */
     private void loadWorks(final boolean refresh) {
         BasePageReq req = new BasePageReq();
-        if (!refresh) {
-            timestamp=0L;
-        }
         req.id = workQuestion.getId();
-        req.timestamp = this.timestamp;
+        req.timestamp = refresh ? this.timestamp : 0L;
         TeacherNetApi.getWorkList(req, new HttpResultListener<UncommentedWorkResponseVo>() {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
@@ -63,6 +60,9 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
                 // back to failure with type 8194.
                 loadUtil.loadSuccess();
                 if (responseVo.isSuccess()) {
+                    if (!refresh) {
+                        timestamp=0L;
+                    }
                     if(responseVo.getWorkVoArr().size()>0){
                         timestamp = responseVo.getWorkVoArr().get(responseVo.getWorkVoArr().size()-1).getTimestamp();
                     }
