@@ -196,6 +196,7 @@ public class FileListAdapter extends BaseAdapter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity.getApplicationContext(), "文件打开失败", Toast.LENGTH_SHORT).show();
                 }
                 // .html files never reach the intent path, even when the url was empty or the read
                 // threw.
@@ -239,6 +240,14 @@ public class FileListAdapter extends BaseAdapter {
                             if (dialog != null && dialog.isShowing())
                                 dialog.setProgress((int) percent);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(activity.getApplicationContext(), "文件下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -422,6 +431,8 @@ public class FileListAdapter extends BaseAdapter {
                                 if (pos != 0) {
                                     progressTimeView.setText(TimeFormatter.format(pos));
                                 }
+                            } else {
+                                disposeProgress();
                             }
                         }
 
@@ -490,8 +501,16 @@ public class FileListAdapter extends BaseAdapter {
             rotator.start();
         }
 
+        /** Whether this row still shows the file with the given url. */
+        private boolean showsUrl(String url) {
+            return file != null && TextUtils.equals(file.getUrl(), url);
+        }
+
         @Override
         public void bind(LinkUrlVo file) {
+            if (file == null || !showsUrl(file.getUrl())) {
+                resetPlayState();
+            }
             this.file = file;
             if (file != null) {
                 titleView.setText("" + file.getName());
@@ -523,18 +542,22 @@ public class FileListAdapter extends BaseAdapter {
                 } else if (isSame && AudioPlayer.getInstance().state == 5) {
                     playIconView.setImageResource(R.drawable.icon_audio_stop);
                     AudioPlayer.getInstance().start();
+                    startProgressUpdates();
                 } else {
-                    startLoadingAnimation();
+                    final String playingUrl = file.getUrl();
                     // Runs before setListener, while the previous row's listener is still set, so
                     // that row can reset itself.
                     AudioPlayer.getInstance().notifyStopLastAnim();
+                    startLoadingAnimation();
                     AudioPlayer.getInstance().play(activity, file.getUrl());
                     AudioPlayer.getInstance().setListener(new AudioPlayer.PlayerListener() {
                         @Override
                         public void onPrepared() {
                             // Playback and polling start only once the source is prepared.
                             AudioPlayer.getInstance().start();
-                            startProgressUpdates();
+                            if (showsUrl(playingUrl)) {
+                                startProgressUpdates();
+                            }
                         }
 
                         @Override
@@ -543,17 +566,23 @@ public class FileListAdapter extends BaseAdapter {
 
                         @Override
                         public void onComplete() {
-                            resetPlayState();
+                            if (showsUrl(playingUrl)) {
+                                resetPlayState();
+                            }
                         }
 
                         @Override
                         public void onError(String msg) {
-                            resetPlayState();
+                            if (showsUrl(playingUrl)) {
+                                resetPlayState();
+                            }
                         }
 
                         @Override
                         public void onStopLastAnim() {
-                            resetPlayState();
+                            if (showsUrl(playingUrl)) {
+                                resetPlayState();
+                            }
                         }
                     });
                 }
