@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.R;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.AssessPaperVo;
@@ -169,9 +170,13 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(Exception exception, String errMsg) {
-
+                showLoadError(errMsg);
             }
         });
+    }
+
+    private void showLoadError(String errMsg) {
+        Toast.makeText(this, UiUtil.isBlank(errMsg) ? "加载失败" : errMsg, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -206,7 +211,7 @@ public class RaiTestActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(Exception exception, String errMsg) {
-
+                showLoadError(errMsg);
             }
         });
 
