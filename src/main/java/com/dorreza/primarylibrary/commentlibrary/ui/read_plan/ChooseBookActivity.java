@@ -160,7 +160,7 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onFailed(Exception exception, String errMsg) {
-
+                            ToastHelper.showCenterToast("提交失败");
                         }
                     });
                 } else {
