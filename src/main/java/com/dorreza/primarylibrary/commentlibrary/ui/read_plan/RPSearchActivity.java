@@ -54,6 +54,10 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
      * successful response.
      */
     int pageIndex = 0;
+    /**
+     * Counts fresh searches so that only the responses to the latest one are applied.
+     */
+    int searchSeq = 0;
 
 
     @Override
@@ -116,6 +120,7 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
                 // request.
                 searchRequest.name = s + "";
                 if (s.toString().equals("")) {
+                    searchSeq++;
                     books.clear();
                     adapter.setItems(books);
                     loadUtil.finishLoad();
@@ -155,13 +160,18 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
     private void search(final boolean loadMore) {
         if (!loadMore) {
             pageIndex = 0;
+            searchSeq++;
         }
         searchRequest.id = UserManager.getInstance().getUserId();
         searchRequest.pageNo = pageIndex;
+        final int seq = searchSeq;
         if (!searchRequest.name.equals("")) {
             CommonAppModel.searchBooks2(searchRequest, new HttpResultListener<com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.RPSearchBookResp>() {
                 @Override
                 public void onSuccess(RPSearchBookResp response) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     if (response.isSuccess()) {
                         List<RPBookListVo> temp = response.bookListVoArr;
                         pageIndex++;
@@ -169,7 +179,7 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
                         if (!loadMore) {
                             // A fresh search replaces the list with the response. Load-more
                             // appends, and an empty page marks the end of the data.
-                            books = temp;
+                            books = temp != null ? temp : new ArrayList<RPBookListVo>();
                         } else {
                             if (temp != null && temp.size() > 0) {
                                 books.addAll(temp);
@@ -197,6 +207,9 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailed(Exception exception, String errMsg) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     loadUtil.showError(exception);
                 }
             });
