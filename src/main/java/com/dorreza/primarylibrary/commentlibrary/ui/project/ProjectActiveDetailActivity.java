@@ -166,15 +166,15 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                     if(!isRefresh) {
                         lastTimestamp =0l;
                     }
-                    if(arr.size()>0) {
+                    if(arr != null && arr.size()>0) {
                         // The cursor moves only when the page has items. An empty page leaves it
                         // unchanged.
                         lastTimestamp = arr.get(arr.size()-1).getTimestamp();
                     }
                     if(!isRefresh) {
-                         // The first page becomes the list object itself. Later appends add to
-                         // that same list.
-                         tasks = arr;
+                         // The first page becomes the list object itself, or an empty one when
+                         // none came back. Later appends add to that same list.
+                         tasks = arr != null ? arr : new ArrayList<TaskVo>();
                     }else {
                         if(arr != null && arr.size() > 0) {
                             tasks.addAll(arr);

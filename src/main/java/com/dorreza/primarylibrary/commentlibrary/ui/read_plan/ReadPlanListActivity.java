@@ -59,14 +59,14 @@ public class ReadPlanListActivity extends BaseActivity{
                     if(!loadMore){
                         lastTimestamp = 0L;
                     }
-                    if(planArr.size()>0){
+                    if(planArr!=null && planArr.size()>0){
                         // The next page continues after the last item of this one.
                         lastTimestamp = planArr.get(planArr.size()-1).getTimestamp();
                     }
                     if(!loadMore){
-                        // A fresh load adopts the response list itself, and later pages are
-                        // appended into that list.
-                        plans = planArr;
+                        // A fresh load adopts the response list itself, or an empty one when none
+                        // came back, and later pages are appended into that list.
+                        plans = planArr != null ? planArr : new ArrayList<ReadPlanListVo>();
                     }else {
                         if(planArr==null || planArr.size() == 0){
                             loadUtil.noMoreData();
