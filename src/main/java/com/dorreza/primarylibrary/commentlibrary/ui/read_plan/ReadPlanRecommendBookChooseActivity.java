@@ -83,7 +83,7 @@ public class ReadPlanRecommendBookChooseActivity extends BaseActivity implements
 
             @Override
             public void onFailed(Exception exception, String errorMsg) {
-
+                ToastHelper.showCenterToast("加载失败，请稍后重试");
             }
         });
     }
@@ -123,6 +123,7 @@ public class ReadPlanRecommendBookChooseActivity extends BaseActivity implements
                     @Override
                     public void onFailed(Exception exception, String errMessage)
                     {
+                        ToastHelper.showCenterToast("提交失败，请稍后重试");
                     }
 
                 });
