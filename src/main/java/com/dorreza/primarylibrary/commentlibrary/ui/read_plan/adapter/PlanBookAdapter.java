@@ -256,7 +256,7 @@ public class PlanBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Share of pages read as a percentage. For example, 30 of 120 pages gives 25.0,
                 // shown as "25.00%" after dividing back by 100.
-                float percent=(float)vo.readPagesNo/vo.totalPageNo*100;
+                float percent=vo.totalPageNo>0?(float)vo.readPagesNo/vo.totalPageNo*100:0;
                 DecimalFormat df=new DecimalFormat();
                 df.applyPattern("0.00%");
                 titleText.setText("进度"+df.format(percent/100));
