@@ -87,7 +87,7 @@ public class MyPostingCollectFragment extends BaseFragment {
                     if (!isRefresh) {
                         // setPosts stores this same list in the adapter. Later appends here and
                         // removals in the adapter therefore act on one shared list.
-                        postsList = posts;
+                        postsList = posts != null ? posts : new ArrayList<PostsVo>();
                     } else {
                         if (posts != null && posts.size() > 0)
                             postsList.addAll(posts);

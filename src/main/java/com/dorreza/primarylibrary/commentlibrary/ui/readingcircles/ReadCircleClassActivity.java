@@ -104,9 +104,9 @@ public class ReadCircleClassActivity extends BaseActivity implements View.OnClic
                         timestamp = response.postsVoArr.get(response.postsVoArr.size() - 1).getTimestamp();
                     }
                     if (!isLoad) {
-                        // A refresh replaces the list outright, so it can become null or empty
-                        // here. The check below covers both cases.
-                        postsList = newList;
+                        // A refresh replaces the list outright, so it can become empty
+                        // here. The check below covers that case.
+                        postsList = newList != null ? newList : new ArrayList<PostsVo>();
                     } else {
                         if (newList != null && newList.size() > 0) {
                             postsList.addAll(newList);
