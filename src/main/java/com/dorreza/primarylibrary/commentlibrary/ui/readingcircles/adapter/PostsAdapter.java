@@ -346,7 +346,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
                             intent.putExtra("book_Channel", commentTargetVo.getAddBookChannel());
                             intent.putExtra("is_ShowShare", false);    //分享按钮是否显示
                             activity.startActivity(intent);
-                        } else {
+                        } else if (commentTargetVo != null) {
                             Intent intent = new Intent(activity, BookDetailsActivity.class);
                             intent.putExtra("bookId", vo.commentTargetVo.getId());
                             activity.startActivity(intent);
