@@ -114,9 +114,9 @@ public class CollectActivity extends BaseFragmentActivity {
                         lastTimestamp = list.get(list.size()-1).getTimestamp();
                     }
                     if(!hasMore){
-                        // A refresh replaces the list outright, and the reply may be null. The
-                        // check below treats null like empty.
-                        bookList = list;
+                        // A refresh replaces the list outright, or with an empty one when the
+                        // reply has none.
+                        bookList = list != null ? list : new ArrayList<BookCollectVo>();
                     }else{
                         // On load-more, an empty page means the end was reached.
                         if(list==null || list.size()<=0){

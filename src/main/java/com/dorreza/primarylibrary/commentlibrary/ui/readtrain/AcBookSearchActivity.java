@@ -242,9 +242,9 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
                             pageNo++;
 
                             if (!loadMore) {
-                                // A fresh search replaces the list with the response list. That
-                                // list may be null, which the check below allows for.
-                                bookList = list;
+                                // A fresh search replaces the list with the response list. A
+                                // missing list becomes an empty one.
+                                bookList = list != null ? list : new ArrayList<ActivityBookListVo>();
                             } else {
                                 if (list != null && list.size() > 0) {
                                     bookList.addAll(list);
