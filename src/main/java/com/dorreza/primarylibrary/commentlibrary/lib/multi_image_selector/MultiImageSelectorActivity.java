@@ -237,7 +237,9 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Mult
         bundle.putBoolean("show_camera", isShow);
         // The list goes under "default_result", not EXTRA_DEFAULT_SELECTED_LIST.
         bundle.putStringArrayList("default_result", selectedPaths);
-        getSupportFragmentManager().beginTransaction().add(Res.IdResIds.image_grid, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(Res.IdResIds.image_grid, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle)).commit();
+        }
         findViewById(Res.IdResIds.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,13 +48,19 @@ public class ReadAddBookActivity extends BaseActivity implements View.OnClickLis
         findViewById(Res.IdResIds.add_book_tab_recommend).setOnClickListener(this);
         findViewById(Res.IdResIds.add_book_submit).setOnClickListener(this);
 
-        searchTab = AddNearlyBookFragment.newInstance(0);
-        recommendTab = RecommendFragment.newInstance(1);
-        getSupportFragmentManager().beginTransaction()
-                .add(Res.IdResIds.add_book_content, searchTab)
-                .add(Res.IdResIds.add_book_content, recommendTab)
-                .hide(recommendTab)
-                .commit();
+        if (savedInstanceState != null) {
+            searchTab = getSupportFragmentManager().findFragmentByTag("searchTab");
+            recommendTab = getSupportFragmentManager().findFragmentByTag("recommendTab");
+        }
+        if (searchTab == null || recommendTab == null) {
+            searchTab = AddNearlyBookFragment.newInstance(0);
+            recommendTab = RecommendFragment.newInstance(1);
+            getSupportFragmentManager().beginTransaction()
+                    .add(Res.IdResIds.add_book_content, searchTab, "searchTab")
+                    .add(Res.IdResIds.add_book_content, recommendTab, "recommendTab")
+                    .hide(recommendTab)
+                    .commit();
+        }
         updateSelectedCount();
     }
 
