@@ -170,7 +170,7 @@ public class ReadTrainMainActivity extends BaseActivity implements View.OnClickL
         rankView.setVisibility(rank ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(Res.IdResIds.read_train_tab_history)).setTextColor(getResources().getColor(rank ? Res.ColorResIds.text_gray : Res.ColorResIds.bule));
         ((TextView) findViewById(Res.IdResIds.read_train_tab_rank)).setTextColor(getResources().getColor(rank ? Res.ColorResIds.bule : Res.ColorResIds.text_gray));
-        if (rank && !rankAdded) {
+        if (rank && !rankAdded && getSupportFragmentManager().findFragmentById(Res.IdResIds.read_train_rank) == null) {
             rankAdded = true;
             getSupportFragmentManager().beginTransaction()
                     .add(Res.IdResIds.read_train_rank, ReadRankingFragment.newInstance(RankingTypeEnum.TOTAL_TYPE.getNo()))
