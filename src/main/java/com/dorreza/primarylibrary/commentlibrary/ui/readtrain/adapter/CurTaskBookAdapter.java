@@ -90,6 +90,8 @@ public class CurTaskBookAdapter extends BaseAdapter {
             holder.readPageText.setText("");
             if(!TextUtils.isEmpty(currReadPage)){
                 holder.readMsgText.setText(currReadPage);
+            }else{
+                holder.readMsgText.setText("");
             }
         }
 
