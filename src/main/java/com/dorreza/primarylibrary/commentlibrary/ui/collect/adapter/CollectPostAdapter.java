@@ -256,7 +256,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             // Playback starts only once the player reports prepared; until then
                             // the loading view keeps rotating.
                             AudioPlayer.getInstance().start();
-                            startAnim();
+                            resetAudioState();
                         }
 
                         @Override

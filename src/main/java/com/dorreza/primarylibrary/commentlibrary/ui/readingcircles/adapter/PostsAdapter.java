@@ -251,7 +251,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
                             // Playback and the playing animation start only once the source is
                             // prepared.
                             AudioPlayer.getInstance().start();
-                            startAnim();
+                            syncPlayingState();
                         }
 
                         @Override

@@ -232,7 +232,7 @@ public class ReadingCirclePostAdapter extends RecyclerView.Adapter {
                             // Playback and the wave animation start only once the source is
                             // prepared. Until then the loading spinner stays visible.
                             AudioPlayer.getInstance().start();
-                            startAnim();
+                            refreshPlayingPosition();
                         }
 
                         @Override

@@ -184,7 +184,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
          * source with the same URL goes through play() again rather than resuming. An empty URL
          * does nothing.
          */
-        private void playAudio(String audioUrl){
+        private void playAudio(final String audioUrl){
             if(!TextUtils.isEmpty(audioUrl)){
 
                 String lastSource = AudioPlayer.getInstance().getSource();
@@ -211,7 +211,11 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                             // Playback starts only once preparation finishes, and the loading view
                             // gives way to the wave animation then.
                             AudioPlayer.getInstance().start();
-                            startAudioAnim();
+                            if(audioParent.getVisibility() == View.VISIBLE && audioUrl.equals(audioParent.getTag())){
+                                startAudioAnim();
+                            }else{
+                                resetAudioState();
+                            }
                         }
 
                         @Override
@@ -447,6 +451,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                             stopAudioAnim();
                         }
                         final String finalAudioUrl = audioUrl;
+                        audioParent.setTag(audioUrl);
                         audioParent.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -474,6 +479,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                     // Records without a note show the add button. Its intent carries the activity
                     // id from setData and this record's id.
                     contentText.setText("无记录");
+                    contentText.setVisibility(View.VISIBLE);
                     addNoteButton.setVisibility(View.VISIBLE);
                     deleteImage.setVisibility(View.GONE);
                     addNoteButton.setOnClickListener(new View.OnClickListener() {
@@ -515,7 +521,12 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                         yearText.setText("");
                     }
 
+                }else{
+                    yearText.setText(item.getSignYear() != null ? item.getSignYear() + "" : "");
                 }
+
+                contentText.setMaxLines(3);
+                expandText.setText("全文");
 
                 // Line count is only known after layout, so the check waits for the next draw. It
                 // removes itself to run once per bind. Returning false cancels that one frame.
