@@ -89,10 +89,10 @@ public class ReadRankingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if(duration < 60){
                 return duration+"分钟";
             }
-            float d = duration/(float)60;
+            BigDecimal d = new BigDecimal(duration).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
             // Scale is always 1, so only a trailing ".0" can match. Whole hours lose it: 120 gives
             // "2.0" and then "2小时".
-            return new BigDecimal(d).setScale(1, BigDecimal.ROUND_HALF_UP).toString().replace(".0","")+"小时";
+            return d.toString().replace(".0","")+"小时";
         }
 
         @Override
