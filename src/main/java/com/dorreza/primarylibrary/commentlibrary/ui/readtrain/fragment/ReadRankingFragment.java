@@ -28,6 +28,7 @@ import com.dorreza.primarylibrary.commentlibrary.widget.DividerItemDecoration;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -79,13 +80,13 @@ public class ReadRankingFragment extends BaseFragment {
         loadUtil = new LoadUtil(getActivity(), rootView, new LoadUtil.LoadListener() {
             @Override
             public void onReload() {
-                // Both callbacks pass false, so reload and load both restart from page 0.
+                // Reload and a top pull restart from page 0; a bottom pull appends the next page.
                 loadRankings(false);
             }
 
             @Override
             public void onLoad(LoadUtil.LoadUtilRefreshLayoutDirection direction) {
-                loadRankings(false);
+                loadRankings(direction != LoadUtil.LoadUtilRefreshLayoutDirection.TOP);
             }
         });
     }
@@ -132,10 +133,11 @@ public class ReadRankingFragment extends BaseFragment {
 
                     pageNo++;
 
-                    // A fresh load replaces the list with the response list, which may be null. An
-                    // append adds to the existing list, and an empty page marks the end.
+                    // A fresh load replaces the list with the response list, or an empty list when
+                    // none came back. An append adds to the existing list, and an empty page marks
+                    // the end.
                     if (!append) {
-                        ReadRankingFragment.this.rankings = rankings;
+                        ReadRankingFragment.this.rankings = rankings != null ? rankings : new ArrayList<ReadRankingVo>();
                     } else {
 
                         if (rankings != null && rankings.size() > 0) {
@@ -179,9 +181,7 @@ public class ReadRankingFragment extends BaseFragment {
         if (min < 60) {
             return min + "分钟";
         } else {
-            float hour = (float) min / 60;
-
-            BigDecimal bg = new BigDecimal(hour);
+            BigDecimal bg = new BigDecimal(min).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
             return bg.setScale(1, BigDecimal.ROUND_HALF_UP).toString().replace(".0", "") + "小时";
         }
     }
