@@ -132,6 +132,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         adapter.setData(booklist);
 
+        if (getActivity() == null) {
+            return;
+        }
         ((ReadAddBookActivity)getActivity()).setPrompt(bookResponseVo.getPrompt());
     }
 
