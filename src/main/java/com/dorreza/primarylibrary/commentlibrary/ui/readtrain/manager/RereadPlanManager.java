@@ -225,9 +225,10 @@ public class RereadPlanManager {
 
                         if (plans != null && plans.size() > 0) {
                             for (int i=0;i<plans.size();i++) {
+                                indexById.put("" + plans.get(i).getId(), i);
+                            }
+                            for (int i=0;i<plans.size();i++) {
                                 AddPlanVo plan = plans.get(i);
-
-                                indexById.put("" + plan.getId(), i);
 
                                 checkReadProgress(plan);
                             }
