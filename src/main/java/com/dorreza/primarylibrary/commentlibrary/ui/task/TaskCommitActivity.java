@@ -66,6 +66,7 @@ public class TaskCommitActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e, String message) {
+                ToastHelper.showCenterToast(message);
             }
         });
     }
