@@ -112,6 +112,7 @@ public class SubjectRecordAdapter extends RecyclerView.Adapter {
 
                 // Held in a final local so that the click listener can read it.
                 final Integer recordStatus = theme.getThemeRecordStatus();
+                status.setBackgroundResource(0);
                 if (recordStatus != null){
                     // Two statuses share the finished badge: ended-finished and
                     // finished-in-progress.
