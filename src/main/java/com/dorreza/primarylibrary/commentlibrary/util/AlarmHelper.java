@@ -26,7 +26,7 @@ public class AlarmHelper
         long prevTime = SystemClock.elapsedRealtime();
 
         // sets the alarm to fire in milliSeconds time
-        long triggerAt = prevTime + (int) milliSeconds;
+        long triggerAt = prevTime + milliSeconds;
 
         Intent alarmIntent = new Intent(context, AcAlarmReceiver.class);
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
