@@ -280,7 +280,7 @@ public class CommentActionHelper {
 
                     @Override
                     public void onFailed(Exception error, String msg) {
-
+                        ToastHelper.showCenterToast(TextUtils.isEmpty(msg) ? "删除失败" : msg);
                     }
                 });
             }
@@ -342,7 +342,7 @@ public class CommentActionHelper {
 
                     @Override
                     public void onFailed(Exception error, String msg) {
-
+                        ToastHelper.showCenterToast(TextUtils.isEmpty(msg) ? "删除失败" : msg);
                     }
                 });
 
@@ -373,7 +373,7 @@ public class CommentActionHelper {
 
                     @Override
                     public void onFailed(Exception error, String msg) {
-
+                        ToastHelper.showCenterToast(TextUtils.isEmpty(msg) ? "删除失败" : msg);
                     }
                 });
 
@@ -405,7 +405,7 @@ public class CommentActionHelper {
 
                     @Override
                     public void onFailed(Exception error, String msg) {
-
+                        ToastHelper.showCenterToast(TextUtils.isEmpty(msg) ? "删除失败" : msg);
                     }
                 });
 

@@ -2,6 +2,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.read_plan.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -384,7 +385,7 @@ public class PlanBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     @Override
                     public void onFailed(Exception ex, String message) {
-
+                        ToastHelper.showCenterToast(TextUtils.isEmpty(message) ? "删除失败" : message);
                     }
                 });
             }
