@@ -50,6 +50,7 @@ public class DeviceCheck {
         }
 
         if(audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING){
+            audioRecord.release();
             return false;
         }else {
             //停止
