@@ -182,6 +182,10 @@ public class LoadUtil {
      * Shows the refreshing spinner and asks the listener to load in that direction.
      */
     public void refresh(LoadUtilRefreshLayoutDirection direction) {
+        if (direction == LoadUtilRefreshLayoutDirection.TOP && refreshLayout != null) {
+            // A fresh load from the top may have more pages again.
+            refreshLayout.setDirection(toSwipy(this.direction));
+        }
         setRefreshing(true);
         listener.onRefresh(direction);
     }
