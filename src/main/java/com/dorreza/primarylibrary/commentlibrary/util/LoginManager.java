@@ -225,9 +225,9 @@ public class LoginManager
      */
     public String getToken()
     {
-        String data = PrefsHelper.getString(context, "Token", "");
+        String data = token;
         if (TextUtils.isEmpty( data )){
-            data = token;
+            data = PrefsHelper.getString(context, "Token", "");
         }
         return data;
     }
