@@ -98,7 +98,7 @@ public class TitleBar2 implements View.OnClickListener {
     }
 
     public void setBarVisible(boolean isVisible) {
-        titleBarLayout.setVisibility(isVisible ? View.GONE :View.VISIBLE);
+        titleBarLayout.setVisibility(isVisible ? View.VISIBLE :View.GONE);
     }
 
     public void setBarBackground(int resId) {

@@ -125,13 +125,13 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
     @Override
     public void hideTitleBar() {
         Log.v("webView", "webView调试-隐藏=============");
-        titleBar.setBarVisible(true);
+        titleBar.setBarVisible(false);
     }
 
     @Override
     public void showTitleBar() {
         Log.v("webView", "webView调试-显示=============");
-        titleBar.setBarVisible(false);
+        titleBar.setBarVisible(true);
     }
 
     @Override
