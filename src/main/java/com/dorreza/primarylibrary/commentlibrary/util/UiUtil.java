@@ -177,7 +177,7 @@ public class UiUtil {
         webSettings.setSavePassword(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
@@ -192,7 +192,7 @@ public class UiUtil {
                 }
                 int p = webView.getProgress();
 
-                if (p != 100) {
+                if (p != 100 || activity.loadError) {
                     if (activity.loadError) {
                         activity.showLoadFailure();
                         activity.loadError = false;
@@ -336,6 +336,9 @@ public class UiUtil {
             if (url == null || "".equals(url) || url.length() < 1) {
                 return;
             }
+            if (width <= 0 || height <= 0) {
+                return;
+            }
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放这样会模糊导致识别失败
             Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -376,7 +379,7 @@ public class UiUtil {
                 String cache = "";
                 for (int i = 0; i < url.length(); i++) {
                     char c = url.charAt(i);
-                    if (c <= 256) {
+                    if (c < 128) {
                         if (cache.length() > 0) {
                             byte[] cacheBytes = cache.getBytes();
                             for (int j = 0; j < cacheBytes.length; j++) {
