@@ -1,6 +1,7 @@
 package com.dorreza.primarylibrary.commentlibrary.util;
 
 import android.content.Intent;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
@@ -140,7 +141,8 @@ public class WebInterface implements Serializable {
 
             @Override
             public void onFailed(Exception e, String result) {
-
+                Log.e(Tag, "studentActivityRecord failed: " + result, e);
+                ToastHelper.showCenterToast(result);
             }
         });
     }
