@@ -121,6 +121,12 @@ public class MediaThumbnailCache {
         return memoryCache.get(key);
     }
 
+    private boolean markLoading(String path) {
+        synchronized (loadingKeys) {
+            return loadingKeys.put(path, path) == null;
+        }
+    }
+
 
     /**
      * The first entry stored for a key wins: later calls never replace it, and a null entry is
@@ -212,9 +218,13 @@ public class MediaThumbnailCache {
             DiskLruCache.Snapshot snap = diskCache.get(key);
 
             if (snap != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(snap.getInputStream(0));
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(snap.getInputStream(0));
 
-                return CacheUtils.toDrawable(bitmap);
+                    return CacheUtils.toDrawable(bitmap);
+                } finally {
+                    snap.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -322,22 +332,26 @@ public class MediaThumbnailCache {
         } else {
 
         // While a path is loading, further calls return here, and that load does not update their
-        // views. The filter repeats the check at subscribe time; the map step marks the path on
-        // the io thread.
-        if (!loadingKeys.containsKey(path)) {
+        // views. The path is marked here before the load starts; the filter confirms the mark at
+        // subscribe time.
+        if (markLoading(path)) {
 
                 Observable.just(path)
                         .filter(new Predicate<String>() {
                             @Override
                             public boolean test(String s) {
-                                return !loadingKeys.containsKey(s);
+                                synchronized (loadingKeys) {
+                                    return loadingKeys.containsKey(s);
+                                }
 
                             }
                         })
                         .map(new Function<String, CacheEntry>() {
                             @Override
                             public CacheEntry apply(String s) throws IOException {
-                                loadingKeys.put(s, s);
+                                synchronized (loadingKeys) {
+                                    loadingKeys.put(s, s);
+                                }
 
                                 CacheEntry cacheEntry = new CacheEntry();
 
@@ -398,12 +412,16 @@ public class MediaThumbnailCache {
                             public void onError(Throwable e) {
                                 // In RxJava 2, a null returned from map ends here. Removing the
                                 // path, as onComplete also does, lets a later display() retry.
-                                loadingKeys.remove(path);
+                                synchronized (loadingKeys) {
+                                    loadingKeys.remove(path);
+                                }
                             }
 
                             @Override
                             public void onComplete() {
-                                loadingKeys.remove(path);
+                                synchronized (loadingKeys) {
+                                    loadingKeys.remove(path);
+                                }
                             }
                         });
             }
