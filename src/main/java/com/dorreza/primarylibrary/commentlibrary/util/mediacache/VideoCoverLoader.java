@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 提取视频封面和时长
@@ -30,6 +31,7 @@ import java.util.HashMap;
 
 public class VideoCoverLoader {
     private static VideoCoverLoader instance;
+    private static final AtomicInteger coverCounter = new AtomicInteger();
 
     /**
      * Holds no state, so nothing is cached between calls and each load extracts again.
@@ -178,18 +180,29 @@ public class VideoCoverLoader {
         }
 
         // The frame is saved as JPEG at quality 100 under getSavePath(), named from the current
-        // millis plus "av".
+        // millis plus "av" and a counter.
         String path=FFApplication.instance.getSavePath();
-        String name=System.currentTimeMillis()+"av";
-        FileUtils.createFile(path, name+".jpg");
-        File jpgFile=new File(path,name+".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(jpgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+        String name=System.currentTimeMillis()+"av"+coverCounter.getAndIncrement();
+        String jpgPath = null;
+        if (bitmap != null) {
+            FileUtils.createFile(path, name+".jpg");
+            File jpgFile=new File(path,name+".jpg");
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(jpgFile);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                jpgPath = jpgFile.getAbsolutePath();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
         }
 
         Drawable drawable = CacheUtils.toDrawable(bitmap);
@@ -201,8 +214,8 @@ public class VideoCoverLoader {
             cacheEntry.duration = duration;
             cacheEntry.drawable = drawable;
 
-            // path is set whenever an entry is made.
-            cacheEntry.path=jpgFile.getAbsolutePath();
+            // path is set only when the frame was written.
+            cacheEntry.path=jpgPath;
 
         }
 
