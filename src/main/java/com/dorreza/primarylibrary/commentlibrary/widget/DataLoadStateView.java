@@ -40,7 +40,7 @@ public class DataLoadStateView extends FrameLayout {
     private int exceptionType = -1;
 
     public DataLoadStateView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DataLoadStateView(Context context, AttributeSet attrs) {
