@@ -139,6 +139,7 @@ public class InterestTagDialog extends Dialog implements View.OnClickListener {
             // the save when a listener is set.
             private void onInterestTagsSaved(UpdateInterestTagResp data) {
                 if(data.isSuccess()){
+                    dismiss();
                     listener.onTagsSelected(data.bookLabelVoArr);
                 }
             }
@@ -147,11 +148,12 @@ public class InterestTagDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed straight away, so the save result reaches the listener after the
-        // dialog is gone. Without a listener nothing is saved.
+        // When saving, the dialog stays open until the save succeeds, so a failed save keeps the
+        // selection. Without a listener nothing is saved.
         if (v.getId() == Res.IdResIds.btn_sure) {
             if (listener != null) {
                 saveInterestTags();
+                return;
             }
         } else if (v.getId() == Res.IdResIds.btn_cancel) {
             if (listener != null) {
