@@ -134,7 +134,7 @@ public class LoadingViewHelper {
             tipsTextView.setText(FFApplication.context.getString(Res.StringResIds.no_newworker_status));
         }
         else if (type==8194){ // 无数据
-            imageView.setImageResource(Res.DrawableResIds.cc_layout_no_data);
+            imageView.setImageResource(noDataIconRes);
             tipsTextView.setText(noDataText);
         }
         else if (type == 8195){ // 加载失败
