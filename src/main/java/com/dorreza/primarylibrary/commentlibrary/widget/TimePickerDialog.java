@@ -142,7 +142,7 @@ public class TimePickerDialog extends com.flyco.dialog.widget.base.BottomBaseDia
      * NumberFormatException.
      */
     public int parseUnit(String unit){
-        if(unit.startsWith("0")) {
+        if(unit.startsWith("0") && unit.length() > 1) {
             unit = unit.substring(1, unit.length());
         }
         return Integer.valueOf(unit);
