@@ -77,7 +77,7 @@ public class ValuePickerDialog extends com.flyco.dialog.widget.base.BottomBaseDi
             for (int i = 0; i < values.length; i++) {
                 if (values[i].equals(selectedValue)) {
                     defalut = i;
-                    valueTextView.setText(selectedValue);
+                    valueTextView.setText(selectedValue+unit);
                     break;
                 }
             }
@@ -124,9 +124,9 @@ public class ValuePickerDialog extends com.flyco.dialog.widget.base.BottomBaseDi
         }
         else if (id == Res.IdResIds.okBtnId) {
             if (listener !=null){
-                // Until the wheel is turned, this is the constructor value, which may be null or
-                // not in values.
-                listener.onValueSelected(selectedValue);
+                // The entry currently shown on the wheel, which is the first entry until the wheel
+                // is turned when the constructor value was null or not in values.
+                listener.onValueSelected(values[valuePicker.getValue()]);
             }
             dismiss();
         }
