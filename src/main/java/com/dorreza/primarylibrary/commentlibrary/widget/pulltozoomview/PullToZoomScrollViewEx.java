@@ -60,7 +60,8 @@ public class PullToZoomScrollViewEx extends ScrollView {
         if (headerHeight > 0) {
             if (ev.getAction() == android.view.MotionEvent.ACTION_MOVE && getScrollY() == 0) {
                 if (lastY >= 0 && ev.getY() > lastY) {
-                    setHeaderHeight(headerHeight + (int) ((ev.getY() - lastY) / 2));
+                    setHeaderHeight(headerContainer.getLayoutParams().height
+                            + (int) ((ev.getY() - lastY) / 2));
                     lastY = ev.getY();
                     return true;
                 }
