@@ -65,7 +65,9 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
         @Override
         public void onLoadStart() {
 
-            loadTimer = new Timer();
+            cancelLoadTimeout();
+            final Timer timer = new Timer();
+            loadTimer = timer;
             TimerTask timeoutTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -76,6 +78,11 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
                         @Override
                         public void run() {
 
+                            // A newer load or a cancel has replaced this timer, so it changes nothing.
+                            if (loadTimer != timer) {
+                                return;
+                            }
+                            loadTimer = null;
                             // webView is null after onDestroy, so a timeout that fires late
                             // changes nothing.
                             if (webView != null && webView.getProgress() < 100) {
@@ -85,7 +92,7 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
                         }
                     });
                     // Cancels this Timer once it has fired, so its background thread ends.
-                    cancelLoadTimeout();
+                    timer.cancel();
                 }
             };
             // Fires 20 * 1000 = 20000 ms (20 s) after the load starts unless onLoadFinish cancels
