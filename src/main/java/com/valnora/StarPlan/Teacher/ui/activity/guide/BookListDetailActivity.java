@@ -3,6 +3,7 @@ package com.valnora.StarPlan.Teacher.ui.activity.guide;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ThemeBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseReq;
@@ -63,7 +64,7 @@ public class BookListDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                Toast.makeText(BookListDetailActivity.this, "书单加载失败", Toast.LENGTH_SHORT).show();
             }
 
             public void onBookListLoaded(ThemeBookListInfoResponseVo responseVo) {
