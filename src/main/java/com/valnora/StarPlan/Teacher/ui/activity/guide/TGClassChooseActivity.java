@@ -63,8 +63,10 @@ public class TGClassChooseActivity extends BaseActivity implements View.OnClickL
         for (GradeVo g : grades) {
             g.isChoose = false;
 
-            for (ClassesListVo c : g.getClassesVoArr()) {
-                c.choosed = false;
+            if (g.getClassesVoArr() != null) {
+                for (ClassesListVo c : g.getClassesVoArr()) {
+                    c.choosed = false;
+                }
             }
         }
 
@@ -74,7 +76,7 @@ public class TGClassChooseActivity extends BaseActivity implements View.OnClickL
             selectedGrade = grades.get(position);
             selectedGrade.isChoose = true;
             // Class taps toggle choosed on items of this list. The second button reads the flags
-            // back through selectedGrade.getClassesVoArr().
+            // back from this list.
             classes = selectedGrade.getClassesVoArr();
 
             // A grade without classes gets an empty list, so the adapter and the tap handler never
@@ -174,7 +176,7 @@ public class TGClassChooseActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                ToastHelper.showCenterToast(s);
             }
 
             public void onClassesLoaded(ClassesListResponseVo response) {
@@ -207,7 +209,7 @@ public class TGClassChooseActivity extends BaseActivity implements View.OnClickL
                     // This local list only counts the ticked classes. The whole grade, carrying
                     // its choosed flags, is what gets passed on.
                     List<ClassesListVo> classes = new ArrayList<>();
-                    for (ClassesListVo c : selectedGrade.getClassesVoArr()) {
+                    for (ClassesListVo c : this.classes) {
                         if (c.isChoosed()) {
                             classes.add(c);
                         }
