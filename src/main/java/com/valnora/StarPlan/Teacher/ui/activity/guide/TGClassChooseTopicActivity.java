@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ClassesListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.GradeVo;
@@ -87,7 +88,7 @@ public class TGClassChooseTopicActivity extends BaseActivity{
 
             @Override
             public void onFailed(Exception e, String s) {
-
+                Toast.makeText(TGClassChooseTopicActivity.this, "主题加载失败", Toast.LENGTH_SHORT).show();
             }
 
             public void onTopicsLoaded(ThemeReadingListResponseVo responseVo) {
