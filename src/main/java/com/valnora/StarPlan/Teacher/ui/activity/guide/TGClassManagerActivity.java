@@ -144,7 +144,9 @@ public class TGClassManagerActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(StudentListResponseVo vo) {
                 if (vo.isSuccess()) {
-                    students = vo.getStudentListVoArr();
+                    if (vo.getStudentListVoArr() != null) {
+                        students = vo.getStudentListVoArr();
+                    }
                     studentAdapter.setStudents(students);
                 }
 
