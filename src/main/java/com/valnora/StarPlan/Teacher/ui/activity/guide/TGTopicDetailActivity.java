@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ClassesListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.GenericListVo;
@@ -113,7 +114,7 @@ public class TGTopicDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(Exception ex, String msg) {
-
+                Toast.makeText(TGTopicDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -133,9 +134,11 @@ public class TGTopicDetailActivity extends BaseActivity implements View.OnClickL
     private void submitSelection(){
         ArrayList<Long> requestIds = new ArrayList<>();
 
-        for(ThemeBookListVo tbl:themeBooks){
-            if(tbl.isChoose){
-                requestIds.add(tbl.getGradeBookListId());
+        if(themeBooks!=null){
+            for(ThemeBookListVo tbl:themeBooks){
+                if(tbl.isChoose){
+                    requestIds.add(tbl.getGradeBookListId());
+                }
             }
         }
 
@@ -187,7 +190,7 @@ public class TGTopicDetailActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailed(Exception ex, String msg) {
-
+                    Toast.makeText(TGTopicDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
