@@ -107,6 +107,7 @@ public class MsgCenterActivity extends BaseFragmentActivity {
                         // A fresh load replaces the list with the response list itself, and later
                         // load-mores append into that same list object.
                         msgs = resp.msgVoArr;
+                        refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
                     }
                     else
                     {
