@@ -39,13 +39,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             CommonAppModel.userLoginOut(new HttpResultListener<BaseResponseVo>() {
                 @Override
                 public void onSuccess(BaseResponseVo response) {
-                    if (response.isSuccess()) {
-                        signOut();
-                    }
+                    signOut();
                 }
 
                 @Override
                 public void onFailed(Exception e, String message) {
+                    signOut();
                 }
             });
         }
