@@ -106,6 +106,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(Exception e, String message) {
+                ToastHelper.showCenterToast("保存失败");
             }
         });
     }
