@@ -54,7 +54,7 @@ public class NoDianPingWorkActivity extends BaseActivity {
             public void handleWorksResponse(UncommentedWorkResponseVo vo){
                 if(vo.isSuccess()) {
                         // Only a non-empty page advances the cursor.
-                        if (vo.getWorkVoArr().size() > 0)
+                        if (vo.getWorkVoArr() != null && vo.getWorkVoArr().size() > 0)
                         lastTimestamp = vo.getWorkVoArr().get(vo.getWorkVoArr().size() - 1).getTimestamp();
                         if (!isLoadMore) {
                             // A fresh load replaces works with the server list. works stays null

@@ -64,7 +64,7 @@ public class StudentWorkListActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
                if(responseVo.isSuccess()){
-                   List<WorkVo>newArrs=responseVo.getWorkVoArr();
+                   List<WorkVo>newArrs=responseVo.getWorkVoArr()!=null?responseVo.getWorkVoArr():new ArrayList<WorkVo>();
                    if(!loadMore){
                        timestamp=0L;
                    }

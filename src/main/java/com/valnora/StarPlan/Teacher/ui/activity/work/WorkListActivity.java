@@ -63,11 +63,11 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
                     if (!refresh) {
                         timestamp=0L;
                     }
-                    if(responseVo.getWorkVoArr().size()>0){
+                    if(responseVo.getWorkVoArr() != null && responseVo.getWorkVoArr().size()>0){
                         timestamp = responseVo.getWorkVoArr().get(responseVo.getWorkVoArr().size()-1).getTimestamp();
                     }
                     if (!refresh) {
-                        if (responseVo.getWorkVoArr().size() == 0) {
+                        if (responseVo.getWorkVoArr() == null || responseVo.getWorkVoArr().size() == 0) {
                             CustomException exception = new CustomException();
                             exception.setExceptionType(8194);
                             loadUtil.loadFailed(exception);
