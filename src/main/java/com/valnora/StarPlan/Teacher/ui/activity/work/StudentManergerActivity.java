@@ -114,6 +114,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
         switch (msg.what){
             case 11:
                 studentAdapter = new StudentListAdapter(this,students,R.layout.iv_item_student_list,this);
+                studentAdapter.setCheckMode(manageMode);
                 studentListView.setAdapter(studentAdapter);
                 break;
             case 12:
@@ -174,28 +175,27 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
     }
     /**
      * Sends the selected ids with status 3 through the same call that grantCertificate uses.
-     * Failures are silent.
+     * Either way the list is then reloaded from the server through message 12.
      */
     public void removeSelected(){
         TeacherNetApi.listStudentsByCertificate(this, selectedIds, 3, new HttpResultListener<StudentListResponseVo>() {
             @Override
             public void onSuccess(StudentListResponseVo responseVo) {
                 if (responseVo.isSuccess()) {
-                    postEmptyMessage(12);
-                    // Cleared only after the server reports success. The reload through code 12 is
-                    // posted first.
+                    // Cleared only after the server reports success.
                     selectedIds.clear();
                 }
+                postEmptyMessage(12);
             }
             @Override
             public void onFailed(Exception exception, String errorMsg) {
-
+                postEmptyMessage(12);
             }
         });
     }
     /**
-     * On success only students is replaced. No message is posted, so the adapter picks it up on
-     * the next load.
+     * On success students is replaced. Either way the list is then reloaded from the server
+     * through message 12.
      */
     public void grantCertificate(){
 
@@ -205,10 +205,11 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
                 if(responseVo.isSuccess()){
                     students = responseVo.getStudentListVoArr();
                 }
+                postEmptyMessage(12);
             }
             @Override
             public void onFailed(Exception exception, String errorMsg) {
-
+                postEmptyMessage(12);
             }
         });
     }
@@ -233,8 +234,10 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
                     mangerLayout.setVisibility(View.INVISIBLE);
                 }
                 // studentAdapter exists only after the first load has posted message 11.
-                studentAdapter.setCheckMode(manageMode);
-                studentAdapter.notifyDataSetChanged();
+                if (studentAdapter != null) {
+                    studentAdapter.setCheckMode(manageMode);
+                    studentAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.btn_remove:
 
@@ -252,7 +255,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
                         rightButton.setText("管理");
                         mangerLayout.setVisibility(View.INVISIBLE);
                     }
-                    studentAdapter.setCheckMode(!manageMode);
+                    studentAdapter.setCheckMode(manageMode);
                     studentAdapter.notifyDataSetChanged();
                 }
                 break;
