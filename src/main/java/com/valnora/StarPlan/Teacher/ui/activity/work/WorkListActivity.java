@@ -77,7 +77,11 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
                         works = responseVo.getWorkVoArr();
                     } else {
                         if (responseVo.getWorkVoArr() != null && responseVo.getWorkVoArr().size()>0){
-                            works.addAll(responseVo.getWorkVoArr());
+                            if (works == null) {
+                                works = responseVo.getWorkVoArr();
+                            } else {
+                                works.addAll(responseVo.getWorkVoArr());
+                            }
                         }else {
                             // An empty follow-up page marks the end of paging.
                             loadUtil.noMoreData();
