@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkQuestionListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum;
@@ -120,12 +121,13 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
 
 
     /**
-     * isForward false resets pageNo to 0 and replaces workList. True sends pageNo as it stands and
+     * isForward false resets pageNo to 0 and replaces workList. True sends the next pageNo and
      * appends the result.
      */
     private void loadWorkList(final boolean isForward) {
 
         if (!isForward) pageNo = 0;
+        else pageNo++;
         // The same request object is reused, so every field is overwritten on each call.
         listRequest.pageNo = pageNo;
         listRequest.rowSize = rowSize;
@@ -185,8 +187,8 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
 
 
     /**
-     * Uses selectedId set by onCancel. Success reloads from page 0; a failure changes nothing on
-     * screen.
+     * Uses selectedId set by onCancel. Success reloads from page 0; a failure shows the error
+     * message.
      */
     public void removeWork() {
         TeacherNetApi.invalidateWork(this, this.selectedId, new HttpResultListener<WorkQuestionResponseVo>() {
@@ -197,7 +199,7 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
 
             @Override
             public void onFailed(Exception e, String errorMessage) {
-
+                Toast.makeText(WorkMangerActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -238,7 +240,7 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
 
                     @Override
                     public void onFailed(Exception e, String errorMessage) {
-
+                        Toast.makeText(WorkMangerActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
