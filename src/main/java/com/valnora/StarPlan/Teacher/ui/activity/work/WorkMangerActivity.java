@@ -138,11 +138,11 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
 
                 // When isSuccess() is false, neither the list nor the load state changes.
                 if (rp.isSuccess()) {
-                    // A refresh takes the server array as is, which may be null. An append happens
-                    // only for a non-empty page; a null or empty page calls noMoreData and keeps
-                    // the list.
+                    // A refresh takes the server array, or an empty list when there is none. An
+                    // append happens only for a non-empty page; a null or empty page calls
+                    // noMoreData and keeps the list.
                     if (!isForward)
-                        workList = rp.getWorkQuestionListVoArr();
+                        workList = rp.getWorkQuestionListVoArr() != null ? rp.getWorkQuestionListVoArr() : new ArrayList<WorkQuestionListVo>();
                     else if(rp.getWorkQuestionListVoArr()!= null&& rp.getWorkQuestionListVoArr().size() > 0)
                         workList.addAll(rp.getWorkQuestionListVoArr());
                     else

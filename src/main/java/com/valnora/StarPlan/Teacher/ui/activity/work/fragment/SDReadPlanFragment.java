@@ -132,8 +132,8 @@ public class SDReadPlanFragment extends BaseFragment {
                     }
 
                     if(!loadMore) {
-                        // A refresh replaces the list with the response list, which may be null.
-                        readPlans = items;
+                        // A refresh replaces the list with the response list, or an empty list when there is none.
+                        readPlans = items != null ? items : new ArrayList<ReadPlanListVo>();
                     }else{
                         if(items!=null && items.size()>0) {
                             readPlans.addAll(items);
