@@ -114,8 +114,9 @@ public class SDStudyRecordFragment extends BaseFragment {
                     }
 
                     if(!loadMore) {
-                        // A refresh replaces the list with the response list, which may be null.
-                        works = items;
+                        // A refresh replaces the list with the response list, or an empty list
+                        // when the response list is null.
+                        works = items != null ? items : new ArrayList<WorkVo>();
                     }else{
                         if(items!=null && items.size()>0) {
                             works.addAll(items);
