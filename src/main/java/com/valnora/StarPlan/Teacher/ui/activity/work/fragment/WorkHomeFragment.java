@@ -33,6 +33,7 @@ import com.valnora.StarPlan.Teacher.ui.activity.work.adapter.WorkListAdapter2;
 import com.valnora.StarPlan.Teacher.util.TrainingNavigator;
 import com.valnora.StarPlan.Teacher.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,8 +99,11 @@ public class WorkHomeFragment extends BaseFragment implements View.OnClickListen
                             workQuestions = resp.getWorkQuestionListVoArr();
                         } else {
                             if (resp.getWorkQuestionListVoArr() != null && resp.getWorkQuestionListVoArr().size() > 0) {
-                                // Appending needs a non-null list from an earlier successful first
-                                // load.
+                                // Appending starts a new list when no earlier first load filled
+                                // one.
+                                if (workQuestions == null) {
+                                    workQuestions = new ArrayList<WorkQuestionListVo>();
+                                }
                                 workQuestions.addAll(resp.getWorkQuestionListVoArr());
                             } else {
                                 loadUtil.setNoMoreData();
@@ -180,6 +184,9 @@ public class WorkHomeFragment extends BaseFragment implements View.OnClickListen
             public void onSchoolClasses(SchoolClassesListResponseVo resp) {
                 // Only the first school's classes are checked. With none, the class prompt
                 // replaces the scrolling list.
+                if (!resp.isSuccess() || resp.getSchoolListVoArr() == null || resp.getSchoolListVoArr().isEmpty()) {
+                    return;
+                }
                 classList = resp.getSchoolListVoArr().get(0).getClassesListVoArr();
                 if(classList.size()==0){
                     banjiLayout.setVisibility(View.VISIBLE);
