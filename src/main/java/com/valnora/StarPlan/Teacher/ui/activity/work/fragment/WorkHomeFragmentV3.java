@@ -11,6 +11,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.HomeVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HomePageResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -71,6 +72,11 @@ public class WorkHomeFragmentV3 extends BaseFragment implements View.OnClickList
 
                         loadStateView.showException(exception);
                     }
+                } else if (homeVoList == null
+                        || homeVoList.size() <= 0) {
+                    CustomException exception = new CustomException();
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_LOAD_FAIL);
+                    loadStateView.showException(exception);
                 }
 
             }
