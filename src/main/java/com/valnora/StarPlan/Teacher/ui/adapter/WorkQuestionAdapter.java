@@ -158,7 +158,6 @@ public class WorkQuestionAdapter extends BaseAdapter {
                             if (vo.isSuccess()) {
                                 WorkQuestionVo workQuestionVo = vo.getWorkQuestionVo();
                                 Intent intent = new Intent(activity, TGSubmitActivity.class);
-                               final WorkQuestionListVo listVo = items.get(position);
                                 // TGSubmitActivity receives the fetched question under the
                                 // "DATADETAIL" key.
                                 intent.putExtra("DATADETAIL", workQuestionVo);
