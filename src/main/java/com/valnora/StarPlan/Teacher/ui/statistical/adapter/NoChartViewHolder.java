@@ -12,6 +12,8 @@ import com.dorreza.primarylibrary.commentlibrary.util.adapter.ViewHolder;
 import com.dorreza.primarylibrary.commentlibrary.widget.MeasureListView;
 import com.valnora.StarPlan.Teacher.R;
 
+import java.util.ArrayList;
+
 /**
  * Row holder for reports without a chart: a list of name and value pairs.
  */
@@ -46,10 +48,12 @@ public class NoChartViewHolder {
         listView.setAdapter(adapter);
     }
     public void  bind(int index, ReportListVo report){
-        // Only the first group's elements are shown. With no groups the adapter keeps whatever it
-        // last held, which for a recycled row is the previous report's data.
+        // Only the first group's elements are shown. With no groups the adapter is emptied, so a
+        // recycled row does not keep the previous report's data.
         if(report.getGroupArr().size()>0){
             adapter.setData(((ReportGroupVo) report.getGroupArr().get(0)).getRlementArr());
+        } else {
+            adapter.setData(new ArrayList<ReportRlementVo>());
         }
     }
 
