@@ -55,6 +55,12 @@ public class ReportListAdapter extends BaseAdapter {
     private Activity activity;
 
     List<ReportListVo> reportList;
+
+    public ReportListAdapter(Activity activity, List<ReportListVo> reportList) {
+        this.activity = activity;
+        this.reportList = reportList;
+    }
+
     @Override
     public int getCount() {
         return reportList.size();
