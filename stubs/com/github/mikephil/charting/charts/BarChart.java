@@ -44,6 +44,11 @@ public class BarChart extends View {
         invalidate();
     }
 
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public BarData getData() {
         return mData;
     }

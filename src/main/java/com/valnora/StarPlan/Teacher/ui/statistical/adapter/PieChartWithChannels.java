@@ -56,65 +56,62 @@ public class PieChartWithChannels {
 
 
     /**
-     * Draws group index. An empty group list or an index out of range leaves the pie, legend and
-     * channel text as they were. bind ensures the group list is non-null before calling this.
+     * Draws group index. A null or empty group list has no group to name, so the empty element
+     * list below draws the gray placeholder and an empty legend.
      */
     private void showGroup(PieLegendAdapter legendAdapter, ReportListVo listVo, int index)
     {
 
-        if(listVo.getGroupArr().size()<=0)
-            return;
-
-        if(index < listVo.getGroupArr().size()) {
+        List<ReportRlementVo> rlementVos = new ArrayList<>();
+        if(listVo.getGroupArr() != null && index < listVo.getGroupArr().size()) {
 
             ReportGroupVo groupVo = listVo.getGroupArr().get(index);
 
             channelView.setText(groupVo.getName());
-            List<ReportRlementVo> rlementVos = groupVo.getRlementArr();
-            int rlementCount = rlementVos.size();
+            rlementVos = groupVo.getRlementArr();
+        }
+        int rlementCount = rlementVos.size();
 
-            PieChartData data = null;
-            List<SliceValue> pieData = new ArrayList<>();
+        PieChartData data = null;
+        List<SliceValue> pieData = new ArrayList<>();
 
-            //如果有数据显示项
-            if(rlementCount>0){
+        //如果有数据显示项
+        if(rlementCount>0){
 
-                for (int i = 0; i < rlementCount; i++) {
+            for (int i = 0; i < rlementCount; i++) {
 
-                    ReportRlementVo rlementVo = rlementVos.get(i);
+                ReportRlementVo rlementVo = rlementVos.get(i);
 
-                    // Slice i uses COLORS[i % length], the same rule the legend rows use, so
-                    // legend row i matches slice i.
-                    pieData.add(new SliceValue((float)rlementVo.getProportion(),ReportListAdapter.COLORS[i%ReportListAdapter.COLORS.length]));
+                // Slice i uses COLORS[i % length], the same rule the legend rows use, so
+                // legend row i matches slice i.
+                pieData.add(new SliceValue((float)rlementVo.getProportion(),ReportListAdapter.COLORS[i%ReportListAdapter.COLORS.length]));
 
-                    // A new PieChartData is built on each pass. The one from the last pass holds
-                    // every slice and is the one shown.
-                    data = new PieChartData(pieData);
-
-                    data.setCenterText1("");
-
-                }
-
-            }else {
-                //无数据时，显示灰色占位扇区
-                pieData.add(new SliceValue(1f, Color.parseColor("#f2f2f2")));
-                // A single slice of value 1 fills the whole circle as a placeholder. The legend
-                // then receives the empty list and shows no rows.
+                // A new PieChartData is built on each pass. The one from the last pass holds
+                // every slice and is the one shown.
                 data = new PieChartData(pieData);
-                data.setCenterText1("暂无数据");
-                data.setCenterText1FontSize(15);
-                data.setCenterText1Color(Color.parseColor("#c7c7c7"));
+
+                data.setCenterText1("");
+
             }
 
-
-            data.setHasCenterCircle(true);
-
-            pieChart.setPieChartData(data);
-
-
-            legendAdapter.setItems(rlementVos);
-
+        }else {
+            //无数据时，显示灰色占位扇区
+            pieData.add(new SliceValue(1f, Color.parseColor("#f2f2f2")));
+            // A single slice of value 1 fills the whole circle as a placeholder. The legend
+            // then receives the empty list and shows no rows.
+            data = new PieChartData(pieData);
+            data.setCenterText1("暂无数据");
+            data.setCenterText1FontSize(15);
+            data.setCenterText1Color(Color.parseColor("#c7c7c7"));
         }
+
+
+        data.setHasCenterCircle(true);
+
+        pieChart.setPieChartData(data);
+
+
+        legendAdapter.setItems(rlementVos);
     }
 
 
@@ -124,13 +121,18 @@ public class PieChartWithChannels {
     public void bind(int position, ReportListVo  listVo)
     {
         titleView.setText(listVo.getName());
+        // A recycled row keeps no channel text or picker from the previous report.
+        channelView.setText("");
+        channelView.setOnClickListener(null);
 
         final PieLegendAdapter legendAdapter = new PieLegendAdapter();
         listView.setAdapter(legendAdapter);
 
+        //默认显示第一个
+        showGroup(legendAdapter,listVo,0);
 
-        // With a null group list the title and an empty legend are shown, no click listener is
-        // set, and the pie keeps its previous data.
+        // With a null group list the title, an empty legend and the gray placeholder are shown,
+        // and no click listener is set.
         if(listVo.getGroupArr() == null)
             return;
 
@@ -169,9 +171,6 @@ public class PieChartWithChannels {
 
             }
         });
-
-        //默认显示第一个
-        showGroup(legendAdapter,listVo,0);
 
     }
 

@@ -62,8 +62,8 @@ public class ReportListBarChart {
     }
 
     /**
-     * Only the first group is plotted. With a null or empty group list the title is updated but
-     * the chart keeps the data it had before.
+     * Only the first group is plotted. With a null or empty group list the title is updated and
+     * the chart is cleared.
      */
     public void bind(int position, ReportListVo  vo)
     {
@@ -71,8 +71,10 @@ public class ReportListBarChart {
         titleView.setText(vo.getName());
 
         //单层柱状图
-        if(vo.getGroupArr() == null || vo.getGroupArr().size()<=0)
+        if(vo.getGroupArr() == null || vo.getGroupArr().size()<=0) {
+            chart.clear();
             return;
+        }
 
         //取出第一个柱状图，用做数据显示
         ReportGroupVo group =  vo.getGroupArr().get(0);
