@@ -84,6 +84,24 @@ public class PublishTest extends TeacherScreens {
     }
 
     @Test
+    public void postingAfterTheBookListsFailedToLoadGoesOnWithTheChosenClass() {
+        TGClassChooseActivity choose = chooser();
+        list(choose, R.id.lv_list01).performItemClick(null, 0, 0);
+        list(choose, R.id.lv_list02).performItemClick(null, 0, 0);
+        click(choose, R.id.tg_tcc_btn_02);
+        TGClassChooseTopicActivity topics = next(choose, TGClassChooseTopicActivity.class);
+        waitForRows(list(topics, R.id.lv_list), 2);
+        server.stop();
+        ((AdapterView<?>) row(list(topics, R.id.lv_list), 0).findViewById(R.id.tg_gv_topics)).performItemClick(null, 0, 0);
+        TGTopicDetailActivity lists = next(topics, TGTopicDetailActivity.class);
+        waitFor(() -> lastToast() != null);
+        click(lists, R.id.tg_btn_post);
+
+        TGSubmitActivity form = next(lists, TGSubmitActivity.class);
+        assertEquals("一年级(1)班  ", text(form, R.id.finish_class));
+    }
+
+    @Test
     public void theFormsOwnChecksRefuseAnEmptyThemeRequirementOrClassChoice() {
         TGClassChooseActivity choose = chooser();
         click(choose, R.id.tg_tcc_btn_02);
