@@ -228,6 +228,18 @@ public class MeTabTest extends TeacherScreens {
     }
 
     @Test
+    public void signingOutWhileTheServerIsDownStillReturnsToLogin() {
+        MainTabActivity main = me(TEACHER, TEACHER_PWD);
+        click(main, R.id.iv_setting);
+        SettingActivity setting = next(main, SettingActivity.class);
+        server.stop();
+        click(setting, R.id.btn_logout);
+        waitFor(setting::isFinishing);
+        assertOpens(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("", LoginManager.getInstance().getToken());
+    }
+
+    @Test
     public void theVersionCheckOffersANewerVersionAndDownloadsItsPackage() {
         MainTabActivity main = me(TEACHER, TEACHER_PWD);
         click(main, R.id.iv_setting);
