@@ -170,7 +170,7 @@ public class MediaTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
         final AudioPlayer player = new AudioPlayer();
         final List<String> events = new ArrayList<String>();
-        player.setListener(new AudioPlayer.PlayerListener() {
+        AudioPlayer.PlayerListener listener = new AudioPlayer.PlayerListener() {
             @Override
             public void onBufferingUpdate(int percent) {
             }
@@ -196,7 +196,8 @@ public class MediaTest extends AppTest {
             public void onStopLastAnim() {
                 events.add("stop");
             }
-        });
+        };
+        player.setListener(listener);
         // prepared on the player's own thread
         player.play(FFApplication.instance, url);
         waitFor(new Callable<Boolean>() {
@@ -222,5 +223,17 @@ public class MediaTest extends AppTest {
         assertEquals(0, player.state);
         assertNull(player.getSource());
         assertEquals(-1, player.getDuration());
+
+        // a new player after the release plays again, as a list's next voice does; like a device's,
+        // it throws on a call its state does not allow
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        player.play(FFApplication.instance, url);
+        player.setListener(listener);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.isPlaying();
+            }
+        });
     }
 }
