@@ -213,6 +213,16 @@ public class ReadTrainTest extends AppTest {
     }
 
     @Test
+    public void aProjectFileThatFailsToDownloadClosesItsProgressDialogAndSaysSo() {
+        ProjectActiveActivity activity = start(ProjectActiveActivity.class, new Intent().putExtra("ID_LONG", 1L));
+        waitShown((ListView) activity.findViewById(Res.IdResIds.list_01), "plant-song.mp3");
+        server.stop();
+        click(activity, Res.IdResIds.otherFileParentId);
+        waitToast("文件下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void runningGroupTaskTakesAWorkAndAnEndedOneOnlyShowsThem() {
         ProjectActiveActivity activity = start(ProjectActiveActivity.class, new Intent().putExtra("ID_LONG", 1L));
         ListView tasks = (ListView) activity.findViewById(Res.IdResIds.list_02);
