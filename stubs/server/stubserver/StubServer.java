@@ -112,7 +112,7 @@ public class StubServer {
         route("POST", "/app/sxj/shareBook", r -> books.markBook(r, "shares", "分享成功"));
         route("POST", "/app/mybook/addMyBooks", r -> books.markBook(r, "myBooks", "添加成功"));
 
-        // Reading training, reading barriers, subject themes and projects (issue 9): its routes are
+        // Reading training, reading barriers, subject themes and projects: its routes are
         // below; the web pages and the family home's cards use it too.
         final ReadTrainApi train = new ReadTrainApi(store, base);
         // home tab, published works, classes and students, topics, read plans (TeacherApi); the
@@ -189,7 +189,7 @@ public class StubServer {
         route("GET", "/app/cm/replyNoticeList", me::replyNoticeList);
         route("GET", "/app/cm/newReplyNo", me::newReplyNo);
 
-        // Reading circles and the family home (issue 8). The /app/system and homePage handlers
+        // Reading circles and the family home. The /app/system and homePage handlers
         // answer posts and parents; other requests go to the routes set before them.
         route("GET", "/app/act/me", req -> circleApi.me(req, accountApi.me(req)));
         route("POST", "/app/std/defaultStudent", circleApi::defaultStudent);
@@ -205,7 +205,7 @@ public class StubServer {
         routeOver("GET", "/app/system/replyList", circleApi::replyList);
         routeOver("POST", "/app/system/delContent", circleApi::delContent);
 
-        // Reading training, reading barriers, subject themes and projects (issue 9), and the
+        // Reading training, reading barriers, subject themes and projects, and the
         // project files to download (/files/NAME, no token).
         route("GET", "/app/activity/studentActivityRecord", train::studentActivityRecord);
         route("POST", "/app/activity/createActivityRecord", train::createActivityRecord);
