@@ -132,17 +132,17 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
     Long lastTimestamp = 0l;
 
     /**
-     * isRefresh false resets the cursor to 0 and replaces tasks. isRefresh true keeps the cursor
+     * loadMore false resets the cursor to 0 and replaces tasks. loadMore true keeps the cursor
      * and appends. For example, if the last task of a page has timestamp 1500, the next appending
      * call sends timestamp 1500.
      */
-    private void loadTasks(final boolean isRefresh) {
+    private void loadTasks(final boolean loadMore) {
 
 
         BasePageReq request = new BasePageReq();
         request.id = activityId;
 
-        request.timestamp = isRefresh ? lastTimestamp : 0l;
+        request.timestamp = loadMore ? lastTimestamp : 0l;
 
         CommonAppModel.taskList(request, new HttpResultListener() {
 
@@ -163,7 +163,7 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                 if(vo.isSuccess()) {
 
                     List<TaskVo> arr = vo.getTaskVoArr();
-                    if(!isRefresh) {
+                    if(!loadMore) {
                         lastTimestamp =0l;
                     }
                     if(arr != null && arr.size()>0) {
@@ -171,7 +171,7 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                         // unchanged.
                         lastTimestamp = arr.get(arr.size()-1).getTimestamp();
                     }
-                    if(!isRefresh) {
+                    if(!loadMore) {
                          // The first page becomes the list object itself, or an empty one when
                          // none came back. Later appends add to that same list.
                          tasks = arr != null ? arr : new ArrayList<TaskVo>();

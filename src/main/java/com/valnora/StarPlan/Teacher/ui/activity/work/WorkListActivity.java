@@ -47,12 +47,12 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
     private TextView classNameText;
 
     /**
-     * refresh is true for a load-more, which appends the next page. false reloads from the start.
+     * loadMore true appends the next page; false reloads from the start.
      */
-    private void loadWorks(final boolean refresh) {
+    private void loadWorks(final boolean loadMore) {
         BasePageReq req = new BasePageReq();
         req.id = workQuestion.getId();
-        req.timestamp = refresh ? this.timestamp : 0L;
+        req.timestamp = loadMore ? this.timestamp : 0L;
         TeacherNetApi.getWorkList(req, new HttpResultListener<UncommentedWorkResponseVo>() {
             @Override
             public void onSuccess(UncommentedWorkResponseVo responseVo) {
@@ -60,13 +60,13 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
                 // back to failure with type 8194.
                 loadUtil.loadSuccess();
                 if (responseVo.isSuccess()) {
-                    if (!refresh) {
+                    if (!loadMore) {
                         timestamp=0L;
                     }
                     if(responseVo.getWorkVoArr() != null && responseVo.getWorkVoArr().size()>0){
                         timestamp = responseVo.getWorkVoArr().get(responseVo.getWorkVoArr().size()-1).getTimestamp();
                     }
-                    if (!refresh) {
+                    if (!loadMore) {
                         if (responseVo.getWorkVoArr() == null || responseVo.getWorkVoArr().size() == 0) {
                             CustomException exception = new CustomException();
                             exception.setExceptionType(8194);
