@@ -56,13 +56,13 @@ public class StudentListAdapter extends BaseAdapter {
 
 
     /**
-     * Every chosen student gets certificate status 2 and is unchosen; other students are
-     * untouched.
+     * Every chosen student gets a certificate (HAS_CERTIFICATE) and is unchosen; other
+     * students are untouched.
      */
-    public void revokeSelectedCertificates() {
+    public void grantSelectedCertificates() {
         for (int i = students.size() - 1; i >= 0; i--) {
             if (students.get(i).isChoosed()) {
-                students.get(i).setCertificateStatus(2);
+                students.get(i).setCertificateStatus(CertificateStatusEnum.HAS_CERTIFICATE.getNo());
                 students.get(i).setChoosed(false);
             }
             notifyDataSetChanged();

@@ -261,10 +261,10 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
                 break;
             case R.id.btn_sure:
                 if(selectedIds.size()>0){
-                    // The request goes out first. revokeSelectedCertificates then updates the
+                    // The request goes out first. grantSelectedCertificates then updates the
                     // adapter without waiting for the reply.
                     grantCertificate();
-                    studentAdapter.revokeSelectedCertificates();
+                    studentAdapter.grantSelectedCertificates();
                     manageMode = !manageMode;
                     if (manageMode) {
                         rightButton.setText("取消");
