@@ -310,7 +310,7 @@ public class UiUtil {
         }
     }
 
-    public static void loadImageWithPadding(final ImageView imageView, String fileOrImageUrl, final int padding_dp) {
+    public static void loadImageWithPadding(final ImageView imageView, String fileOrImageUrl, final int padding_px) {
         if (!TextUtils.isEmpty(fileOrImageUrl)) {
             Glide.with(FFApplication.instance).load(fileOrImageUrl)
                     .asBitmap()
@@ -318,7 +318,7 @@ public class UiUtil {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
 
-                            imageView.setPadding(padding_dp, padding_dp, padding_dp, padding_dp);
+                            imageView.setPadding(padding_px, padding_px, padding_px, padding_px);
                             imageView.setImageBitmap(resource);
                         }
                     });
