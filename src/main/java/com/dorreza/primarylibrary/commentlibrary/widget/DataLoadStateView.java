@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * 加载数据的状态view
@@ -50,13 +51,13 @@ public class DataLoadStateView extends FrameLayout {
     }
 
     private void showExceptionState(int exceptionType) {
-        if (exceptionType == 8193) { // 无网络
+        if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) { // 无网络
             exceptionImage.setImageResource(Res.DrawableResIds.star_no_network_status);
             noDataText.setText(FFApplication.appContext.getString(Res.StringResIds.no_newworker_status));
-        } else if (exceptionType == 8194) { // 暂无数据
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_NO_DATA) { // 暂无数据
             exceptionImage.setImageResource(Res.DrawableResIds.cc_layout_no_data);
             noDataText.setText(noDataTip);
-        } else if (exceptionType == 8195) { // 加载失败
+        } else if (exceptionType == FFOkHttpHelper.EXCEPTION_LOAD_FAIL) { // 加载失败
             exceptionImage.setImageResource(Res.DrawableResIds.star_load_fail);
             noDataText.setText(FFApplication.appContext.getString(Res.StringResIds.loading_data_fail));
         }

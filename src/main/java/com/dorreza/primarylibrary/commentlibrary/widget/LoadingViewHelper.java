@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 
 /**
  * LoadingHelper
@@ -129,15 +130,15 @@ public class LoadingViewHelper {
      * Types other than these three codes leave the icon and text as showLoading last set them.
      */
     private void showStatus(int type){
-        if (type==8193){ // 无网络
+        if (type==FFOkHttpHelper.EXCEPTION_NO_NETWORKER){ // 无网络
             imageView.setImageResource(Res.DrawableResIds.star_no_network_status);
             tipsTextView.setText(FFApplication.context.getString(Res.StringResIds.no_newworker_status));
         }
-        else if (type==8194){ // 无数据
+        else if (type==FFOkHttpHelper.EXCEPTION_NO_DATA){ // 无数据
             imageView.setImageResource(noDataIconRes);
             tipsTextView.setText(noDataText);
         }
-        else if (type == 8195){ // 加载失败
+        else if (type == FFOkHttpHelper.EXCEPTION_LOAD_FAIL){ // 加载失败
             imageView.setImageResource(Res.DrawableResIds.star_load_fail);
             tipsTextView.setText(FFApplication.context.getString(Res.StringResIds.loading_data_fail));
         }

@@ -25,6 +25,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.CommentVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BookResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReserveResponseVo;
@@ -293,7 +294,7 @@ public class BookDetailsActivity2 extends BaseFragmentActivity implements View.O
                     showBook(result);
                 } else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showError(customException);
                     contentView.setVisibility(View.GONE);
                     modifyIcon.setVisibility(View.GONE);

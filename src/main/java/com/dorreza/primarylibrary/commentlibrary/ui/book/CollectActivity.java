@@ -11,6 +11,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.BookCollectVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CollectListResp;
@@ -136,7 +137,7 @@ public class CollectActivity extends BaseFragmentActivity {
                     loadUtil.showContent();
                 }else{
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips(FFApplication.instance.getString(Res.StringResIds.my_collect)+"无内容");
                     loadUtil.showError(exception);
                 }

@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.UnCardResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -94,7 +95,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         failTipsLayout.setVisibility(View.VISIBLE);
         if (exception != null && exception instanceof CustomException) {
             // 8193: no network
-            if (((CustomException) exception).getExceptionType() == 8193) {
+            if (((CustomException) exception).getExceptionType() == FFOkHttpHelper.EXCEPTION_NO_NETWORKER) {
                 loadImage.setImageResource(Res.DrawableResIds.star_no_network_status);
                 noDataText.setText(FFApplication.instance.getString(Res.StringResIds.no_newworker_status));
             } else {
@@ -180,7 +181,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
                     // Builds an exception so the no-card case reuses showLoadError. Its type is
                     // not 8193, so the generic failure icon and text are used.
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("借书码加载失败");
                     showLoadError(customException);
                 }

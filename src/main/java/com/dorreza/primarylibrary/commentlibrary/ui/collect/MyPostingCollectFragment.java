@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.bus.RxBus;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -104,7 +105,7 @@ public class MyPostingCollectFragment extends BaseFragment {
                     loadUtil.showContent();
                 else {
                     CustomException customException = new CustomException();
-                    customException.setExceptionType(8194);
+                    customException.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     customException.setExceptionTips("帖子收藏无内容");
                     loadUtil.showError(customException);
                 }

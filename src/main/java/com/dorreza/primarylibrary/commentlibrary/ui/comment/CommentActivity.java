@@ -10,6 +10,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.ContentTypeEn
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CommentListResponseVo;
@@ -108,7 +109,7 @@ public class CommentActivity extends BaseActivity {
                         if(comments.size() ==0)
                         {
                             CustomException excep = new CustomException();
-                            excep.setExceptionType(8194);
+                            excep.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             excep.setExceptionTips(allCommentsTitle + "无内容");
                             loadUtil.showError(excep);
                         }

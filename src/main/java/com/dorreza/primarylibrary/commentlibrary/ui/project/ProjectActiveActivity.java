@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ActivityVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
@@ -103,7 +104,7 @@ public class ProjectActiveActivity extends BaseFragmentActivity {
                 }else {
 
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips("活动详情无内容");
                     loadUtil.loadFailed(ex);
                 }

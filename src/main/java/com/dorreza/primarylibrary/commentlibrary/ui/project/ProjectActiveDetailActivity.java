@@ -18,6 +18,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TaskStatusEnu
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -194,7 +195,7 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
                     loadUtil.loadSuccess();
                 }else {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.loadFailed(ex);
                 }
             }

@@ -20,6 +20,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChanne
 import com.dorreza.primarylibrary.commentlibrary.db.SearchHistoryManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.RPSearchBookResp;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SearchBookReq;
@@ -199,7 +200,7 @@ public class RPSearchActivity extends BaseActivity implements View.OnClickListen
                         loadUtil.finishLoad();
                     } else {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("图书搜索无结果");
                         loadUtil.showError(exception);
                     }

@@ -11,6 +11,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadPlanListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadPlanListResponseVo;
@@ -85,7 +86,7 @@ public class ReadPlanListActivity extends BaseActivity{
                     // An empty list is reported through loadFailed with the empty-list tip, so the
                     // empty state shows instead of a blank list.
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips("往期读书计划无内容");
                     loadUtil.loadFailed(ex);
                 }

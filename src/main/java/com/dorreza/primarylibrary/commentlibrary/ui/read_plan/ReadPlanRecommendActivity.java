@@ -12,6 +12,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ThemeBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.InterestBookListResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -106,7 +107,7 @@ public class ReadPlanRecommendActivity extends BaseActivity {
                     loadUtil.loadComplete();
                 }else {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips("推荐书单无内容");
                     loadUtil.loadFailed(ex);
                 }

@@ -16,6 +16,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.LabelPostsListResponseVo;
@@ -122,7 +123,7 @@ public class ReadCircleClassActivity extends BaseActivity implements View.OnClic
                 // still shows the empty state.
                 if (postsList == null || postsList.size() <= 0) {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("班级圈无内容");
                     loadUtil.showError(e);
                 } else {

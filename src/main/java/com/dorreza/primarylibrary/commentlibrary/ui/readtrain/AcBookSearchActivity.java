@@ -25,6 +25,7 @@ import com.dorreza.primarylibrary.commentlibrary.db.SearchHistoryManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SearchAcBookReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -266,7 +267,7 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
                             loadUtil.finishLoad();
                         } else {
                             CustomException exception = new CustomException();
-                            exception.setExceptionType(8194);
+                            exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             exception.setExceptionTips("图书搜索无结果");
                             loadUtil.showError(exception);
                         }

@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ScoreVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ScoreResponseVo;
@@ -101,7 +102,7 @@ public class KindScoreActivity extends BaseFragmentActivity implements View.OnCl
                     loadUtil.showContent();
                 } else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips("积分记录无内容");
                     loadUtil.showError(e);
                 }

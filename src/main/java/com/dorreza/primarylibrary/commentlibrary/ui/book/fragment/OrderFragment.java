@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.BorrowVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BrrowingListResp;
@@ -112,7 +113,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     loadUtil.showContent();
                 } else {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     ex.setExceptionTips(FFApplication.instance.getString(Res.StringResIds.order) + "列表无内容");
                     loadUtil.showError(ex);
                 }

@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.BorrowVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BorrowedListResp;
@@ -116,7 +117,7 @@ public class OrderedFragment extends BaseFragment {
                     loadUtil.showContent();
                 } else {
                     CustomException exception = new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     exception.setExceptionTips(FFApplication.instance.getString(R.string.ordered) + "列表无内容");
                     loadUtil.showError(exception);
                 }

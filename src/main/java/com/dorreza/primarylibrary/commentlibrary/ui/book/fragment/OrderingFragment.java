@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReserveVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.CancelReserveResp;
@@ -110,7 +111,7 @@ public class OrderingFragment extends BaseFragment {
             loadUtil.showContent();
         } else {
             CustomException exception = new CustomException();
-            exception.setExceptionType(8194);
+            exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             exception.setExceptionTips(FFApplication.instance.getString(R.string.ordering) + "列表无内容");
             loadUtil.showError(exception);
         }

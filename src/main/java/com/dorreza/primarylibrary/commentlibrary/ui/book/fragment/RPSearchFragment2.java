@@ -23,6 +23,7 @@ import com.dorreza.primarylibrary.commentlibrary.db.SearchHistoryModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.HotSearchResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.RPSearchBookResp;
@@ -147,7 +148,7 @@ public class RPSearchFragment2 extends BaseFragment implements View.OnClickListe
                         loadUtil.showContent();
                     }else{
                         CustomException ex = new CustomException();
-                        ex.setExceptionType(8194);
+                        ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ex.setExceptionTips("图书搜索无结果");
                         loadUtil.showError(ex);
                     }

@@ -22,6 +22,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.PickRecommendBookLi
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AdvertTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.AdverReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.AdvertResponseVo;
@@ -296,7 +297,7 @@ public class Recomand2Fragment extends BaseFragment implements View.OnClickListe
         // Covers a null or empty list after success, and a failed response with no earlier books.
         if(bookList == null || bookList.size() <= 0){
             CustomException ex = new CustomException();
-            ex.setExceptionType(8194);
+            ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
             ex.setExceptionTips("图书推荐无内容");
             loadUtil.showError(ex);
         }

@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.GenericListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetMyInterestTagResp;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetRecomandBookResp;
@@ -249,7 +250,7 @@ public class RecomandFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     CustomException exception = new CustomException();
                     // Unlike the borrowed and reserved lists, no tip text is set here.
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showError(exception);
                 }
             }

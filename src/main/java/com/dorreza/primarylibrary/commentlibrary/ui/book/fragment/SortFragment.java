@@ -14,6 +14,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.BookLabelSortVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.GetTagResp;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -106,7 +107,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                       adapter.setSorts(labels);
                   }else{
                       CustomException excep = new CustomException();
-                      excep.setExceptionType(8194);
+                      excep.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                       excep.setExceptionTips("图书分类无内容");
                       loadUtil.showError(excep);
                   }

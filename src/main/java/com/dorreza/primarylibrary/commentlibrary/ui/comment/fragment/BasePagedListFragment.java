@@ -2,6 +2,7 @@ package com.dorreza.primarylibrary.commentlibrary.ui.comment.fragment;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
 
@@ -80,7 +81,7 @@ public abstract class BasePagedListFragment<T, R extends BaseResponseVo> extends
                     loadUtil.showContent();
                 } else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     e.setExceptionTips(emptyTips());
                     loadUtil.showError(e);
                 }

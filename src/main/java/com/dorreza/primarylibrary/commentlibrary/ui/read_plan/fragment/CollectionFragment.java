@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.RPCollectListResp;
@@ -85,7 +86,7 @@ public class CollectionFragment extends BaseFragment {
                     CustomException ex=new CustomException();
                     // An empty or null list goes to loadFailed with exception type 8194 rather
                     // than to loadSuccess.
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.loadFailed(ex);
                 }
             }

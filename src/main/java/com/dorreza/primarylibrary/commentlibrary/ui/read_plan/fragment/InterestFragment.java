@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.RPBookListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.AddBookChannelEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.RPSearchBookResp;
 import com.dorreza.primarylibrary.commentlibrary.framework.LogUtil;
@@ -89,7 +90,7 @@ public class InterestFragment extends BaseFragment {
                     loadUtil.loadSuccess();
                 }else{
                     CustomException ex=new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                    loadUtil.loadFailed(ex);
                 }
             }

@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingListResp
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadRankingVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadRankGetReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -158,7 +159,7 @@ public class ReadRankingFragment extends BaseFragment {
                     loadUtil.showContent();
                 else {
                     CustomException ex = new CustomException();
-                    ex.setExceptionType(8194);
+                    ex.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showError(ex);
                 }
             }

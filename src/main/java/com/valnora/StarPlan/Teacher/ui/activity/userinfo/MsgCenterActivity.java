@@ -9,6 +9,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgListReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgListResp;
@@ -100,7 +101,7 @@ public class MsgCenterActivity extends BaseFragmentActivity {
                     if (!isLoadMore) {
                         if(resp.msgVoArr.size()==0) {
                             CustomException exception = new CustomException();
-                            exception.setExceptionType(8194);
+                            exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             exception.setExceptionTips(FFApplication.instance.getString(R.string.msg_center) + "无内容");
                             stateView.showError(exception);
                         }

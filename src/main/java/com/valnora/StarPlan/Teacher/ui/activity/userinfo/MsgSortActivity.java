@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.MsgSortVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.NewMsgNoResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MsgSortResponseVo;
@@ -75,7 +76,7 @@ public class MsgSortActivity extends BaseFragmentActivity {
                     // stale rows are cleared.
                     if(sorts.size()==0) {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips(FFApplication.instance.getString(R.string.msg_center) + "无内容");
                         loadUtil.showError(exception);
                     }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseActivity;
@@ -76,7 +77,7 @@ public class NoDianPingWorkActivity extends BaseActivity {
                         loadUtil.hideLoading();
                     }else {
                         CustomException exception = new CustomException();
-                        exception.setExceptionType(8194);
+                        exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception.setExceptionTips("未点评活动无内容");
                         loadUtil.showError(exception);
                     }

@@ -13,6 +13,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.ClassesListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.CertificateStatusEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
 import com.dorreza.primarylibrary.commentlibrary.util.LoadUtil;
@@ -155,7 +156,7 @@ public class StudentManergerActivity extends BaseFragmentActivity implements Vie
                     loadUtil.loadSuccess();
                 } else {
                     CustomException exception=new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.loadFailed(exception);
                 }
 

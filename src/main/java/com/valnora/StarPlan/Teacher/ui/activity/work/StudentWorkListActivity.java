@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -96,7 +97,7 @@ public class StudentWorkListActivity extends BaseFragmentActivity {
                     loadUtil.loadSuccess();//加载成功，隐藏加载布局
                 } else {
                     CustomException exception=new CustomException();
-                    exception.setExceptionType(8194);
+                    exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.loadFailed(exception);
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkQuestionListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -69,7 +70,7 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
                     if (!loadMore) {
                         if (responseVo.getWorkVoArr() == null || responseVo.getWorkVoArr().size() == 0) {
                             CustomException exception = new CustomException();
-                            exception.setExceptionType(8194);
+                            exception.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             loadUtil.loadFailed(exception);
                         }
                         // The response list itself becomes works, so later pages are appended into

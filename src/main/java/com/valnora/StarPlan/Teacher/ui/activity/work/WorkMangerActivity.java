@@ -15,6 +15,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkQuestionListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.TListTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.WorkQuestionListReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragmentActivity;
@@ -156,7 +157,7 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
                     // blank list.
                     if(workList == null  || (workList != null && workList.size() <= 0)){
                         CustomException e = new CustomException();
-                        e.setExceptionType(8194);//表示没有数据用于显示
+                        e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);//表示没有数据用于显示
                         loadUtil.showError(e);
 
                     }else{

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.ReadPlanListVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.ReadPlanListResponseVo;
@@ -149,7 +150,7 @@ public class SDReadPlanFragment extends BaseFragment {
                     // instead of an empty list.
                     if(readPlans==null || readPlans.size()<=0){
                         CustomException ne = new CustomException();
-                        ne.setExceptionType(8194);
+                        ne.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ne.setExceptionTips("阅读计划无内容");
                         loadUtil.showError(ne);
                     }else{

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.framework.base.BaseFragment;
@@ -130,7 +131,7 @@ public class SDStudyRecordFragment extends BaseFragment {
                     // Both a null list and an empty list show the error view with the "无内容" tip.
                     if(works==null || works.size()<=0){
                         CustomException ne = new CustomException();
-                        ne.setExceptionType(8194);
+                        ne.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         ne.setExceptionTips("学习记录无内容");
                         loadUtil.showError(ne);
                     }else{

@@ -17,6 +17,7 @@ import com.dorreza.primarylibrary.commentlibrary.commentbean.WorkQuestionListVo;
 import com.dorreza.primarylibrary.commentlibrary.commentbean.enums.WorkTypeEnum;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.BaseResponseVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CustomException;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.FFOkHttpHelper;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.HttpResultListener;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.BasePageReq;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.SchoolClassesListResponseVo;
@@ -116,12 +117,12 @@ public class WorkHomeFragment extends BaseFragment implements View.OnClickListen
                             // An empty result goes through the same error view, with the same
                             // exception type, as a response that was not a success.
                             CustomException e = new CustomException();
-                            e.setExceptionType(8194);
+                            e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                             loadUtil.showError(e);
                         }
                 } else {
                     CustomException e = new CustomException();
-                    e.setExceptionType(8194);
+                    e.setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                     loadUtil.showError(e);
                 }
             }

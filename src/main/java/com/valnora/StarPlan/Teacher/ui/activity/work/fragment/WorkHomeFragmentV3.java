@@ -66,7 +66,7 @@ public class WorkHomeFragmentV3 extends BaseFragment implements View.OnClickList
                             || homeVoList.size() <= 0) {
                         CustomException exception = new CustomException();
                         exception
-                                .setExceptionType(8194);
+                                .setExceptionType(FFOkHttpHelper.EXCEPTION_NO_DATA);
                         exception
                                 .setExceptionTips("暂无内容");
 
