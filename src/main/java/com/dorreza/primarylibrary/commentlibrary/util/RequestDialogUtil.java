@@ -3,6 +3,7 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class RequestDialogUtil {
         Display d = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
         loadingDialog.setCancelable(false);
         lp.width = (int)((double)d.getWidth() * 0.6D);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         TextView message = (TextView)loadingDialog.findViewById(Res.IdResIds.tvLoad);
         if(msg != null && msg.length() != 0) {
             message.setText(msg);
