@@ -17,7 +17,7 @@ public class RequestDialogAltUtil {
         Dialog loadingDialog = new Dialog(context, Res.StyleResIds.dlg_request_style);
         loadingDialog.setContentView(Res.LayoutResIds.dlg_request1);
         WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
-        Display d = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+        Display d = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         loadingDialog.setCancelable(false);
         lp.width = (int)((double)d.getWidth() * 0.6D);
         lp.gravity = Gravity.CENTER;
