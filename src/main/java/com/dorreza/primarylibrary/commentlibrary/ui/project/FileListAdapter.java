@@ -495,7 +495,7 @@ public class FileListAdapter extends BaseAdapter {
                 rotator.end();
             }
             rotator = ObjectAnimator.ofFloat(loadingView, "rotation", new float[]{0.0F, 359.0F});
-            rotator.setRepeatCount(-1);
+            rotator.setRepeatCount(ObjectAnimator.INFINITE);
             rotator.setDuration(1000);
             rotator.setInterpolator(new LinearInterpolator());
             rotator.start();

@@ -311,7 +311,7 @@ public class TaskListAdapter extends BaseAdapter
             }
 
             objectAnimator = ObjectAnimator.ofFloat(audioLoadView, "rotation", 0.0f, 359.0f);
-            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.setDuration(1000L);
             objectAnimator.setInterpolator(new LinearInterpolator());
             objectAnimator.start();

@@ -293,7 +293,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 audioAnimator.end();
             }
             audioAnimator = ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
-            audioAnimator.setRepeatCount(-1);//表示循环
+            audioAnimator.setRepeatCount(ObjectAnimator.INFINITE);//表示循环
             audioAnimator.setDuration(1000L);//一次动画执行时间 单位毫秒
             audioAnimator.setInterpolator(new LinearInterpolator());//线性匀速动画
             audioAnimator.start();

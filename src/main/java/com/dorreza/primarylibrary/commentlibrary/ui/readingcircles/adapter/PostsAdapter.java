@@ -275,7 +275,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
             // Rotates the load indicator from 0 to 359 degrees over 1000 ms.
             animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0.0F,
                     359.0F});
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(com.nineoldandroids.animation.ObjectAnimator.INFINITE);
             animator.setDuration(1000L);
             // Linear, so the rotation speed stays constant.
             animator.setInterpolator(new LinearInterpolator());

@@ -269,7 +269,7 @@ public class ReadingCirclePostAdapter extends RecyclerView.Adapter {
             if (rotationAnimator != null)
                 rotationAnimator.end();
             rotationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
-            rotationAnimator.setRepeatCount(-1);
+            rotationAnimator.setRepeatCount(com.nineoldandroids.animation.ObjectAnimator.INFINITE);
             rotationAnimator.setDuration(1000);
             rotationAnimator.setInterpolator(new LinearInterpolator());
             rotationAnimator.start();

@@ -268,7 +268,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                 animator.end();
             }
             animator = ObjectAnimator.ofFloat(audioLoadView, "rotation", new float[]{0, 359});
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setDuration(1000l);
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
