@@ -178,7 +178,7 @@ public class TWebActivity extends BaseWebActivity implements View.OnClickListene
     protected void onCreate(Bundle bundle) {
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

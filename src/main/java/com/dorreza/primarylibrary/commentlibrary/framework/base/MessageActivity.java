@@ -48,7 +48,7 @@ public abstract class MessageActivity extends BaseFragmentActivity{
 		// Registered only between onStart and onStop, so stopped activities ignore the broadcast.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.sancloud.monitor");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver2, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver2, filter);

@@ -316,7 +316,7 @@ public class BookCustomDetailsActivity extends BaseFragmentActivity implements V
         StatusBarUtil.fitTitleBar(this, findViewById(R.id.title_bar));
 
         // The 500 ms fade enter transition is set only on API 21 and up, where Fade exists.
-        if (Build.VERSION.SDK_INT  >= 21) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP) {
             Fade fade  = new  Fade();
             fade.setDuration(500);
             getWindow().setEnterTransition(fade);

@@ -484,7 +484,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			finishAfterTransition();
 		} else {
 			finish();
@@ -595,7 +595,7 @@ public class BookDetailsActivity extends BaseFragmentActivity implements
 		bookId = (Long) this.getIntent().getLongExtra("bookId",0);
 		url = getIntent().getStringExtra("url");
 		//状态栏设置透明
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		StatusBarHelper2.adjustTitleBar(this,findViewById(Res.IdResIds.title_bar));

@@ -109,7 +109,7 @@ public class CollectAllActivity extends BaseFragmentActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
 
         // FLAG_TRANSLUCENT_STATUS only exists from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this, Color.WHITE, true);

@@ -130,7 +130,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView. FLAG_TRANSLUCENT_STATUS
         // exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this, -1, true);

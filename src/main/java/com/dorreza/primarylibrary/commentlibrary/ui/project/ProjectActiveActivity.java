@@ -116,7 +116,7 @@ public class ProjectActiveActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. The window flag and status bar mode are
         // applied before super.onCreate and setContentView.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

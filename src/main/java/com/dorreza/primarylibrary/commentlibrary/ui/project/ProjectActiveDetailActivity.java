@@ -205,7 +205,7 @@ public class ProjectActiveDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-      if(Build.VERSION.SDK_INT >= 19) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

@@ -321,11 +321,11 @@ public class AcBookSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @SuppressWarnings("ResourceType")
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // On API 19 and later the status bar is made translucent before the content view is set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -178,7 +178,7 @@ public class KindScoreActivity extends BaseFragmentActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status bar flag exists from API 19 on. It is set before the content view
         // is created.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

@@ -432,7 +432,7 @@ public class MediaThumbnailCache {
      * Extracts a frame and the duration of a media file and caches both
      * on disk and in memory.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private CacheEntry extractFrame(String file, int width, int height) throws IOException {
         // Any exception during extraction leaves bitmap and duration null. The retriever is
         // released in every case.
@@ -500,7 +500,7 @@ public class MediaThumbnailCache {
         return cacheEntry;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private CacheEntry loadMetadata(String file) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String duration = null;

@@ -88,7 +88,7 @@ public class VideoCoverLoader {
     /**
      * extract the media's duration
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private CacheEntry extractDuration(String file) throws IOException {
         // Duration is the millisecond string from METADATA_KEY_DURATION. Any exception leaves it
         // null, and the retriever is always released.
@@ -142,7 +142,7 @@ public class VideoCoverLoader {
     /**
      * extract a frame to a jpg file, together with the duration
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private CacheEntry extractFrameToFile(String file, int width, int height) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;

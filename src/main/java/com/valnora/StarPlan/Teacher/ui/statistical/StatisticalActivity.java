@@ -146,7 +146,7 @@ public class StatisticalActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         // Translucent status bar from API 19 on; window flags are set before super.onCreate and
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this,  Color.WHITE,true);

@@ -52,7 +52,7 @@ public class StudentChooseDialog extends Dialog{
         window.setGravity(Gravity.TOP);
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 onward.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

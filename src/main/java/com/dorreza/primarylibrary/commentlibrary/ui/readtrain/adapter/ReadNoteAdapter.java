@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -551,7 +552,7 @@ public class ReadNoteAdapter extends RecyclerView.Adapter {
                 });
 
                 expandText.setOnClickListener(new View.OnClickListener() {
-                    @TargetApi(16)
+                    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     public void onClick(View v) {
                         // maxLines of exactly 1000 marks the expanded state, and any other value

@@ -237,7 +237,7 @@ public class TGClassChooseActivity extends BaseActivity implements View.OnClickL
 
         // The translucent status bar flag exists from API 19. It is set before the content view is
         // created.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this, Color.WHITE, true);

@@ -170,7 +170,7 @@ public class TGClassManagerActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. Both status bar calls run before
         // super.onCreate.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this, Color.WHITE, true);

@@ -231,7 +231,7 @@ public class TGTopicDetailActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag exists from API 19. It is applied before super.onCreate and
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         StatusBarHelper.setStatusBarMode(this,-1,true);

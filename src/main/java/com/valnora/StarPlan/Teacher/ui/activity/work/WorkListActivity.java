@@ -154,7 +154,7 @@ public class WorkListActivity extends BaseFragmentActivity implements AdapterVie
 
         // The translucent status flag (API 19+) and the white status bar are set before
         // super.onCreate and setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

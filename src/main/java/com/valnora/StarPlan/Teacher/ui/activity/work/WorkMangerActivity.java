@@ -56,7 +56,7 @@ public class WorkMangerActivity extends BaseFragmentActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. It and the status bar mode are set
         // before super.onCreate and setContentView.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
