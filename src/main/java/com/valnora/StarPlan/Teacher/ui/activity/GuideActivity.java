@@ -23,11 +23,11 @@ public class GuideActivity extends BaseFragmentActivity implements ViewPager.OnP
     private Button closeButton;
 
     public static boolean shouldShowGuide(Context context) {
-        return context.getSharedPreferences("my_pref", 0).getBoolean("app_guide_activity", true);
+        return context.getSharedPreferences("my_pref", Context.MODE_PRIVATE).getBoolean("app_guide_activity", true);
     }
 
     public static void markGuideShown(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("my_pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
 
         editor.putBoolean("app_guide_activity", false);
         editor.commit();
