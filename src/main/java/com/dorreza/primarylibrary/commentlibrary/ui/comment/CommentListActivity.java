@@ -1,5 +1,6 @@
 package com.dorreza.primarylibrary.commentlibrary.ui.comment;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -133,7 +134,7 @@ public class CommentListActivity extends BaseFragmentActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        StatusBarHelper.setStatusBarMode(this, -1, true);
+        StatusBarHelper.setStatusBarMode(this, Color.WHITE, true);
 
         super.onCreate(savedInstanceState);
         setContentView(Res.LayoutResIds.activity_commentlist);

@@ -1,6 +1,7 @@
 package com.valnora.StarPlan.Teacher.ui.activity.guide;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -234,7 +235,7 @@ public class TGTopicDetailActivity extends BaseActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        StatusBarHelper.setStatusBarMode(this,-1,true);
+        StatusBarHelper.setStatusBarMode(this,Color.WHITE,true);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tgtopic_detail);
