@@ -400,8 +400,8 @@ public final class CameraRecorder {
             this.outputFile = new File(path, fileName + ".mp4");
             this.recorder.setCamera(this.camera);
             // 1 is VideoSource.CAMERA and 0 is AudioSource.DEFAULT.
-            this.recorder.setVideoSource(1);
-            this.recorder.setAudioSource(0);
+            this.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            this.recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
             this.recorder.setProfile(this.profile);
             this.recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 public void onInfo(MediaRecorder mr, int what, int extra) {
