@@ -67,7 +67,7 @@ public class AudioRecorder {
         recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
             @Override
             public void onInfo(MediaRecorder mr, int what, int extra) {
-                if (what == 800) {
+                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                     if (listener != null) {
                         listener.onRecordFinish();
                     }

@@ -407,7 +407,7 @@ public final class CameraRecorder {
                 public void onInfo(MediaRecorder mr, int what, int extra) {
                     // 800 is MEDIA_RECORDER_INFO_MAX_DURATION_REACHED. Reaching the size limit
                     // does not notify the listener.
-                    if (what == 800) {
+                    if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                         if (CameraRecorder.this.recordListener != null) {
                             CameraRecorder.this.recordListener.onRecordFinish();
                         }
