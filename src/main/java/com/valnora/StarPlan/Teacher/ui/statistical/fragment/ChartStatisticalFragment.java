@@ -103,7 +103,7 @@ public class ChartStatisticalFragment extends BaseFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txt_01) {
-            int height = -2;
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (itemNames.size() > 5) {
                 height = 5 * v.getHeight();
             }
