@@ -190,13 +190,9 @@ public class UiUtil {
                 if (listener != null) {
                     listener.onLoadFinish();
                 }
-                int p = webView.getProgress();
-
-                if (p != 100 || activity.loadError) {
-                    if (activity.loadError) {
-                        activity.showLoadFailure();
-                        activity.loadError = false;
-                    }
+                if (activity.loadError) {
+                    activity.showLoadFailure();
+                    activity.loadError = false;
                 }
             }
 

@@ -183,7 +183,7 @@ public class ReadRankingFragment extends BaseFragment {
             return min + "分钟";
         } else {
             BigDecimal bg = new BigDecimal(min).divide(new BigDecimal(60), 1, BigDecimal.ROUND_HALF_UP);
-            return bg.setScale(1, BigDecimal.ROUND_HALF_UP).toString().replace(".0", "") + "小时";
+            return bg.toString().replace(".0", "") + "小时";
         }
     }
 
