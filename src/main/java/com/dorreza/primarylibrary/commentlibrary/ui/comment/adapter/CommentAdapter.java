@@ -190,8 +190,8 @@ public class CommentAdapter extends RecyclerView.Adapter implements CommentViewH
                 c.getReplyVoArr().remove(reply);
                 if(listener!=null){
                     listener.onCommentDeleted();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
