@@ -63,6 +63,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super.onItemRangeRemoved(positionStart, itemCount);
             notifyItemRangeRemoved(getHeaderCount() + positionStart, itemCount);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+            notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
+        }
     };
 
     /**
@@ -125,7 +131,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return headers.size();
     }
 
-    // 头部类型从 Integer.MIN_VALUE 起，脚部从 Integer.MIN_VALUE + 1 起，内部适配器的类型加上 Integer.MAX_VALUE / 2
+    // 头部类型从 Integer.MIN_VALUE 起，脚部紧接在头部之后，内部适配器的类型加上 Integer.MAX_VALUE / 2
     @Override
     public int getItemViewType(int position) {
         int itemCount = innerAdapter.getItemCount();
@@ -144,7 +150,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return type + Integer.MAX_VALUE / 2;
         }
         else {
-            return Integer.MIN_VALUE + 1 + position - headerCount - itemCount;
+            return Integer.MIN_VALUE + position - itemCount;
         }
     }
 
@@ -155,8 +161,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType < Integer.MIN_VALUE + getHeaderCount()) {
             return new HeaderViewHolder(headers.get(viewType-Integer.MIN_VALUE));
         }
-        else if (viewType >= Integer.MIN_VALUE + 1 && viewType < Integer.MAX_VALUE / 2) {
-            return new HeaderViewHolder(footers.get(viewType-(Integer.MIN_VALUE + 1)));
+        else if (viewType < Integer.MAX_VALUE / 2) {
+            return new HeaderViewHolder(footers.get(viewType-(Integer.MIN_VALUE + getHeaderCount())));
         }
         else {
             return innerAdapter.onCreateViewHolder(parent, viewType-Integer.MAX_VALUE / 2);
