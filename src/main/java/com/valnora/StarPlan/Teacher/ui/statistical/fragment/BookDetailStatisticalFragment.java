@@ -51,5 +51,14 @@ public class BookDetailStatisticalFragment extends BaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            reportGroup = (ReportGroupVo) savedInstanceState.getSerializable("reportGroup");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("reportGroup", reportGroup);
     }
 }
