@@ -188,6 +188,8 @@ public final class CameraRecorder {
                 recorder.stop();
             } catch (Exception e) {
                 e.printStackTrace();
+                // a stop that fails (e.g. a very short clip) leaves no playable file
+                deleteOutputFile();
             }
         }
     }
