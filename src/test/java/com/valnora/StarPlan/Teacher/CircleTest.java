@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.dorreza.primarylibrary.commentlibrary.commentbean.PostsVo;
+import com.dorreza.primarylibrary.commentlibrary.commentbean.StudentVo;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonAppModel;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.reqresp.MeResponseVo;
@@ -245,6 +246,21 @@ public class CircleTest extends AppTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.NormalDialog);
         assertFalse(server.served().contains("POST /app/std/defaultStudent"));
+        assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
+    }
+
+    @Test
+    public void aChoiceTheServerCannotTakeMovesTheCheckBackToTheCurrentStudent() {
+        final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
+        home(fragment);
+        waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
+        fragment.getView().findViewById(R.id.tv_name).performClick();
+        ListView students = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_student);
+        server.stop();
+        students.performItemClick(row(students, 1), 1, 0);
+
+        waitFor(() -> ((StudentVo) students.getAdapter().getItem(0)).isDefaultMark());
+        assertFalse(((StudentVo) students.getAdapter().getItem(1)).isDefaultMark());
         assertEquals("陈小明", UserManager.getInstance().getCurrentStudent().getName());
     }
 

@@ -102,8 +102,8 @@ public class StudentChooseDialog extends Dialog{
                 } else {
                     // position indexes the adapter's student list directly.
                     final StudentVo student = studentAdapter.getStudents().get(position);
-                    // The highlight moves at once, before the request is sent. Nothing here
-                    // reverts it if the request fails.
+                    // The highlight moves at once, before the request is sent; a refused or
+                    // failed request moves it back to the current student.
                     studentAdapter.setDefaultStudent(student);
 
                     CommonAppModel.setDefaultStuInfo(student.id, "", new HttpResultListener<SettingDefaultStuResp>() {
@@ -121,12 +121,14 @@ public class StudentChooseDialog extends Dialog{
                                 if(listener != null){
                                     listener.onStudentSelected(student,position);
                                 }
+                            } else {
+                                studentAdapter.setDefaultStudent(UserManager.getInstance().getCurrentStudent());
                             }
                         }
 
                         @Override
                         public void onFailed(Exception exception, String msg) {
-
+                            studentAdapter.setDefaultStudent(UserManager.getInstance().getCurrentStudent());
                         }
                     });
                 }
