@@ -37,6 +37,7 @@ import com.valnora.StarPlan.Teacher.ui.activity.userinfo.MsgCenterActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.userinfo.MsgSortActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.userinfo.SettingActivity;
 import com.valnora.StarPlan.Teacher.ui.activity.userinfo.UserInfoUpdateActivity;
+import com.valnora.StarPlan.Teacher.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -207,6 +208,11 @@ public class MeTabTest extends TeacherScreens {
 
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor(() -> "王晓老师".equals(text(main, R.id.tv_name)));
+    }
+
+    @Test
+    public void aHeadPictureAddressEndingInLocalScriptIsEncodedToItsLastCharacter() {
+        assertEquals("/head/%E7%8E%8B%E8%80%81%E5%B8%88", CommonUtil.percentEncode("/head/王老师"));
     }
 
     @Test

@@ -26,10 +26,11 @@ public class CommonUtil {
 		{
 			StringBuilder sb = new StringBuilder();
 			String buff = "";
-			for (int i = 0; i < url.length(); i++)
+			// one step past the end, so a trailing run of wide characters is written out too
+			for (int i = 0; i <= url.length(); i++)
 			{
 
-				char x = url.charAt(i);
+				char x = i < url.length() ? url.charAt(i) : 0;
 				if (x > 256)
 				{
 					buff += x;
@@ -49,7 +50,8 @@ public class CommonUtil {
 						buff = "";
 					}
 
-					sb.append(x);
+					if (i < url.length())
+						sb.append(x);
 				}
 			}
 			url = sb.toString();
