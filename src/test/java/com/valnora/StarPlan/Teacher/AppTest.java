@@ -108,7 +108,8 @@ public abstract class AppTest {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(activity).getNextStartedActivity();
-                if (started[0] != null && GuideActivity.class.getName().equals(started[0].getComponent().getClassName())) {
+                if (started[0] != null && started[0].getComponent() != null
+                        && GuideActivity.class.getName().equals(started[0].getComponent().getClassName())) {
                     started[0] = null;
                 }
                 return started[0] != null;

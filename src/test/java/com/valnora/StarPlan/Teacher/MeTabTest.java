@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -246,7 +245,7 @@ public class MeTabTest extends TeacherScreens {
     }
 
     @Test
-    public void theVersionCheckOffersANewerVersionAndDownloadsItsPackage() {
+    public void theVersionCheckOffersANewerVersionAndDownloadsItsPackage() throws Exception {
         MainTabActivity main = me(TEACHER, TEACHER_PWD);
         click(main, R.id.iv_setting);
         SettingActivity setting = next(main, SettingActivity.class);
@@ -271,10 +270,11 @@ public class MeTabTest extends TeacherScreens {
         assertEquals("/app/system/file/starplan-teacher-1.1.0.apk", download.getStringExtra("url"));
 
         Robolectric.buildService(UpdateApkService.class, download).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = nextStarted(setting);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("StarPlan Teacher 1.1.0".length(), new File(install.getData().getPath()).length());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("StarPlan Teacher 1.1.0", new Scanner(RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(install.getData()), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test
