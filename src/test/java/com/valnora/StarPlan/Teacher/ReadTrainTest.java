@@ -11,11 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.audio.AudioPlayer;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.ui.WebActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectActiveDetailActivity;
 import com.dorreza.primarylibrary.commentlibrary.ui.project.ProjectSubmitActivity;
@@ -319,6 +324,22 @@ public class ReadTrainTest extends AppTest {
         assertTrue(page.getStringExtra("URL").endsWith("/h5/barrier?id=3"));
 
         assertEquals("闯关结果无效", text(barrierResult("not json"), Res.IdResIds.barrier_result_score));
+    }
+
+    @Test
+    public void aLinkOnTheBarrierPageToAnotherHostOpensInTheBrowserNotInTheAppsPage() {
+        WebActivity page = start(WebActivity.class, new Intent().putExtra("URL", CommonUrlManager.getCommonUrl("/h5/barrier?id=3")));
+        WebView web = (WebView) ((ViewGroup) page.findViewById(Res.IdResIds.containViewId)).getChildAt(0);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String ranking = CommonUrlManager.getCommonUrl("/h5/ranking");
+        assertTrue(client.shouldOverrideUrlLoading(web, ranking));
+        assertEquals(ranking, shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.org/page"));
+        assertEquals(ranking, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/page", browser.getDataString());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -27,6 +29,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorreza.primarylibrary.Res;
 import com.dorreza.primarylibrary.commentlibrary.FFApplication;
+import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
 import com.dorreza.primarylibrary.commentlibrary.framework.LogUtil;
 import com.dorreza.primarylibrary.commentlibrary.ui.BaseWebActivity;
 import com.google.zxing.BarcodeFormat;
@@ -225,6 +228,14 @@ public class UiUtil {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                // Only the app's server and the page's own host stay here, with the FFAndroid
+                // bridge; a link to any other host opens in the browser.
+                String host = Uri.parse(s).getHost();
+                if (host != null && !host.equals(CommonUrlManager.COMMON_URL_BASE)
+                        && !host.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    return true;
+                }
                 webView.loadUrl(s);
                 LogUtil.logWithTag("webUrl", "webView调试URL=====" + s);
                 return true;
