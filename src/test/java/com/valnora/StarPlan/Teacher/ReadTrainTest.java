@@ -279,6 +279,8 @@ public class ReadTrainTest extends AppTest {
         rowWith(rows, "童话里的勇气").findViewById(Res.IdResIds.workParentId).performClick();
         TaskWorkDoneListActivity done = start(TaskWorkDoneListActivity.class, shadowOf(records).getNextStartedActivity());
         ListView works = (ListView) done.findViewById(Res.IdResIds.task_work_done_list);
+        // the first row on screen, as the window lays it out: 陈小明's three lines offer the full text
+        waitFor(() -> works.getChildCount() > 0 && works.getChildAt(0).findViewById(Res.IdResIds.txt_all).getVisibility() == View.VISIBLE);
         assertTrue(waitShown(works, "写得很用心。").contains("赵子轩"));
         rowWith(works, "刘晓雨").findViewById(Res.IdResIds.reply_zan).performClick();
         waitFor(() -> text(rowWith(works, "刘晓雨"), Res.IdResIds.reply_zan).equals("3"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -240,12 +241,20 @@ public class WorkListAdapter extends BaseAdapter {
 
 
             // 是否展示全部
-            if (contentView.getLineCount() <= 2) {
-                // Uses the line count from the TextView's current layout. The expand toggle shows
-                // only when the text spans more than 2 lines.
-                expandView.setVisibility(View.GONE);
-            } else
-                expandView.setVisibility(View.VISIBLE);
+            // The line count is known only once the row is laid out with this text, so the check
+            // waits for the next pre-draw. The expand toggle shows only when the text spans more
+            // than 2 lines.
+            contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    contentView.getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (contentView.getLineCount() <= 2) {
+                        expandView.setVisibility(View.GONE);
+                    } else
+                        expandView.setVisibility(View.VISIBLE);
+                    return false;
+                }
+            });
 
             // isExtend is flipped by the expand click. Expanded rows allow up to 100 lines and
             // collapsed rows allow 2.
