@@ -2,6 +2,7 @@ package com.valnora.StarPlan.Teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,18 @@ public class HomeTabTest extends TeacherScreens {
         AdapterView<?> cards = list(open(MainTabActivity.class, new Intent(submissions, MainTabActivity.class)), R.id.lv_home);
         waitForRows(cards, 4);
         assertEquals("0", text(rowWith(cards, "主题阅读"), R.id.hw_tx_04));
+    }
+
+    @Test
+    public void aSubmissionLongerThanTwoLinesOffersItsFullText() {
+        WorkMangerActivity works = works("主题阅读");
+        tapRow(list(works, R.id.lv_pull), "童话里的勇气");
+        WorkListActivity submissions = next(works, WorkListActivity.class);
+        AdapterView<?> list = list(submissions, R.id.lv_pull);
+        waitForRows(list, 2);
+        // the row on screen, laid out: 陈小明's three lines
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.txt_all).getVisibility() == View.VISIBLE);
+        assertTrue(texts(list.getChildAt(0)).contains("陈小明"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public class WorkListAdapter extends BaseAdapter implements View.OnClickListener
             holder.dianpingButton.setOnClickListener(this);
             holder.recommendButton.setOnClickListener(this);
         }
-        WorkViewHolder holder = (WorkViewHolder)convertView.getTag();
+        final WorkViewHolder holder = (WorkViewHolder)convertView.getTag();
 
         currentWork = works.get(position);
 
@@ -139,14 +140,21 @@ public class WorkListAdapter extends BaseAdapter implements View.OnClickListener
         }
 
         //判断内容的是否能全文
-        if(holder.contentText.getLineCount() <= 2){
-            // getLineCount comes from the TextView's current layout, which reports 0 lines before
-            // the row has been laid out.
-            holder.expandText.setVisibility(View.GONE);
+        // getLineCount comes from the TextView's current layout, which reports 0 lines before the
+        // row has been laid out, so the check waits for the next pre-draw.
+        holder.contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                holder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
+                if(holder.contentText.getLineCount() <= 2){
+                    holder.expandText.setVisibility(View.GONE);
 
-        }else{
-            holder.expandText.setVisibility(View.VISIBLE);
-        }
+                }else{
+                    holder.expandText.setVisibility(View.VISIBLE);
+                }
+                return false;
+            }
+        });
         //是否扩容/展开
         if(currentWork.isExtend==true)
             holder.contentText.setMaxLines(100);
