@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +53,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** The reading training, the reading barriers and the project pages of the library. */
@@ -215,6 +219,25 @@ public class ReadTrainTest extends AppTest {
         rowWith(files, "plant-song.mp3").findViewById(Res.IdResIds.mp3FileParentId).performClick();
         waitFor(() -> AudioPlayer.getInstance().isPlaying());
         assertEquals(song, AudioPlayer.getInstance().getSource());
+    }
+
+    @Test
+    public void aProjectFileOpensInAViewerThatReadsItThroughTheAppsFileProvider() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewActivity");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(viewer);
+        IntentFilter anyFile = new IntentFilter(Intent.ACTION_VIEW);
+        anyFile.addDataType("*/*");
+        apps.addIntentFilterForActivity(viewer, anyFile);
+        ProjectActiveActivity activity = start(ProjectActiveActivity.class, new Intent().putExtra("ID_LONG", 1L));
+        waitShown(activity.findViewById(Res.IdResIds.list_01), "plant-song.mp3");
+        click(activity, Res.IdResIds.otherFileParentId);
+
+        Intent view = nextStarted(activity);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(new String(Files.readAllBytes(new File("stubs/server/files/reading-task.txt").toPath()), "UTF-8"),
+                new Scanner(activity.getContentResolver().openInputStream(view.getData()), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test

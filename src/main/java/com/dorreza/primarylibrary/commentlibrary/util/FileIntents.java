@@ -3,7 +3,11 @@ package com.dorreza.primarylibrary.commentlibrary.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
+
+import com.dorreza.primarylibrary.commentlibrary.FFApplication;
 
 import java.io.File;
 
@@ -17,7 +21,11 @@ public class FileIntents {
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*");
+        // From Android 7 another app reads the private save folder only through the app's FileProvider
+        Context app = FFApplication.instance;
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(path)) : Uri.fromFile(new File(path));
+        intent.setDataAndType(uri, type != null ? type : "*/*");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
