@@ -3,12 +3,11 @@ package com.dorreza.primarylibrary.commentlibrary.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.dorreza.primarylibrary.commentlibrary.engin.commentnet.CommonUrlManager;
+import com.dorreza.primarylibrary.commentlibrary.util.FileIntents;
 import com.dorreza.primarylibrary.commentlibrary.util.ToastHelper;
 
 import java.io.File;
@@ -59,10 +58,7 @@ public class UpdateApkService extends IntentService {
             return;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
-        // From Android 7 the installer reads the private cache only through the app's FileProvider
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
-        install.setDataAndType(uri, "application/vnd.android.package-archive");
+        install.setDataAndType(FileIntents.getShareUri(apk), "application/vnd.android.package-archive");
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
     }

@@ -21,13 +21,19 @@ public class FileIntents {
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // From Android 7 another app reads the private save folder only through the app's FileProvider
-        Context app = FFApplication.instance;
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(path)) : Uri.fromFile(new File(path));
-        intent.setDataAndType(uri, type != null ? type : "*/*");
+        intent.setDataAndType(getShareUri(new File(path)), type != null ? type : "*/*");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
+    }
+
+    /**
+     * The address another app reads the file by: from Android 7 it reads the app's private folders
+     * only through the app's FileProvider.
+     */
+    public static Uri getShareUri(File file) {
+        Context app = FFApplication.instance;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 
     public static boolean isIntentAvailable(Context context, Intent intent) {
