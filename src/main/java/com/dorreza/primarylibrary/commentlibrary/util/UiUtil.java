@@ -230,10 +230,11 @@ public class UiUtil {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Only the app's server and the page's own host stay here, with the FFAndroid
                 // bridge; a link to any other host opens in the browser.
-                String host = Uri.parse(s).getHost();
+                Uri link = Uri.parse(s);
+                String host = link.getHost();
                 if (host != null && !host.equals(CommonUrlManager.COMMON_URL_BASE)
                         && !host.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, link));
                     return true;
                 }
                 webView.loadUrl(s);
