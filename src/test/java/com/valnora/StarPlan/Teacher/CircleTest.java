@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -215,15 +214,18 @@ public class CircleTest extends AppTest {
         waitShown(train.findViewById(R.id.read_train_list), "夏洛的网");
     }
 
+    /** The student list of the chooser that the home page's name opens. */
+    private static ListView chooser(ReadPlanHomeFragmentV3 fragment) {
+        fragment.getView().findViewById(R.id.tv_name).performClick();
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_student);
+    }
+
     @Test
     public void choosingAnotherStudentSwitchesTheDefaultOnTheServer() {
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
         home(fragment);
         waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
-        fragment.getView().findViewById(R.id.tv_name).performClick();
-
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        ListView students = (ListView) chooser.findViewById(R.id.lv_student);
+        ListView students = chooser(fragment);
         assertEquals(2, students.getAdapter().getCount());
         students.performItemClick(row(students, 1), 1, 0);
         waitFor(() -> "孙悦".equals(text(fragment.getView(), R.id.tv_name)) && cards(fragment).getAdapter().getCount() == 1);
@@ -239,8 +241,7 @@ public class CircleTest extends AppTest {
         PrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), SharedKeys.alarmIsRunningKey, true);
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
         home(fragment);
-        fragment.getView().findViewById(R.id.tv_name).performClick();
-        ListView students = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_student);
+        ListView students = chooser(fragment);
         students.performItemClick(row(students, 1), 1, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
@@ -254,8 +255,7 @@ public class CircleTest extends AppTest {
         final ReadPlanHomeFragmentV3 fragment = new ReadPlanHomeFragmentV3();
         home(fragment);
         waitFor(() -> cards(fragment).getAdapter().getCount() == 5);
-        fragment.getView().findViewById(R.id.tv_name).performClick();
-        ListView students = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_student);
+        ListView students = chooser(fragment);
         server.stop();
         students.performItemClick(row(students, 1), 1, 0);
 

@@ -77,13 +77,19 @@ public class HomeTabTest extends TeacherScreens {
         assertEquals(View.VISIBLE, rowWith(list, "童话里的勇气").findViewById(R.id.btn_finish).getVisibility());
     }
 
-    @Test
-    public void aCommentAndLevelShowAsCommentedAndLowerTheUncommentedCount() {
+    /** The submissions to 童话里的勇气, opened from the theme-reading card, once both have arrived. */
+    private WorkListActivity submissions() {
         WorkMangerActivity works = works("主题阅读");
         tapRow(list(works, R.id.lv_pull), "童话里的勇气");
         WorkListActivity submissions = next(works, WorkListActivity.class);
+        waitForRows(list(submissions, R.id.lv_pull), 2);
+        return submissions;
+    }
+
+    @Test
+    public void aCommentAndLevelShowAsCommentedAndLowerTheUncommentedCount() {
+        WorkListActivity submissions = submissions();
         AdapterView<?> list = list(submissions, R.id.lv_pull);
-        waitForRows(list, 2);
         rowWith(list, "陈小明").findViewById(R.id.btn_dianping).performClick();
         Intent asked = shadowOf(submissions).getNextStartedActivityForResult().intent;
         TGCommentActivity comment = open(TGCommentActivity.class, asked);
@@ -105,11 +111,8 @@ public class HomeTabTest extends TeacherScreens {
 
     @Test
     public void aSubmissionLongerThanTwoLinesOffersItsFullText() {
-        WorkMangerActivity works = works("主题阅读");
-        tapRow(list(works, R.id.lv_pull), "童话里的勇气");
-        WorkListActivity submissions = next(works, WorkListActivity.class);
+        WorkListActivity submissions = submissions();
         AdapterView<?> list = list(submissions, R.id.lv_pull);
-        waitForRows(list, 2);
         // the row on screen, laid out: 陈小明's three lines
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.txt_all).getVisibility() == View.VISIBLE);
         assertTrue(texts(list.getChildAt(0)).contains("陈小明"));
